@@ -1,0 +1,13 @@
+package com.calberio.repository.core.data.transport.userpreferences.model
+
+/**
+ * database_id defaults to 0 so entities can be built without an id.
+ */
+data class TripPlannerEntity(
+    val database_id: Long = 0L,
+    val bike_profile: String,
+    val walk_profile: String,
+    val excluded_modes: List<String>,
+    val show_accessibility: Boolean,
+    val wheelchair_accessible: Boolean
+)

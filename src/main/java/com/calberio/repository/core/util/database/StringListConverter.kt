@@ -1,0 +1,14 @@
+package com.calberio.repository.core.util.database
+
+/**
+ * A type converter used for the database.
+ * Stores a list of strings as a single '|' separated string.
+ */
+internal class StringListConverter {
+    /**
+     * An empty string yields one empty element, not an empty list.
+     */
+    fun toStringList(strings: String): List<String> = strings.split('|')
+
+    fun toString(list: List<String>): String = list.joinToString("|")
+}

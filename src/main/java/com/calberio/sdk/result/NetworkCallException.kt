@@ -1,0 +1,8 @@
+package com.calberio.sdk.result
+
+import java.io.IOException
+
+/**
+ * Being an IOException, it is caught by handlers of I/O failures; the cause must be given.
+ */
+class NetworkCallException(message: String? = null, cause: Throwable) : IOException(message, cause)

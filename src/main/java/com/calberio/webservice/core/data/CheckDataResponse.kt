@@ -1,0 +1,16 @@
+package com.calberio.webservice.core.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these by reflection, so a missing key can leave them null despite their non-null
+ * types.
+ */
+data class CheckDataResponse(
+
+    @SerializedName("timestamp")
+    val timestamp: String,
+
+    @SerializedName("data")
+    val data: List<DataResponse>
+)

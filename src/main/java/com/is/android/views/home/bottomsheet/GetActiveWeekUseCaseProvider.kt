@@ -1,0 +1,17 @@
+package com.`is`.android.views.home.bottomsheet
+
+import com.`is`.android.domain.usecases.GetActiveWeekUseCase
+import org.koin.core.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Gives a GetActiveWeekUseCase from the Koin root scope on each call, not from any narrower scope.
+ */
+class GetActiveWeekUseCaseProvider(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> Any {
+
+    override operator fun invoke(): Any {
+        // Qualifier and parameters are passed through as given; null means none.
+        return component.getKoin()._scopeRegistry.rootScope.get(GetActiveWeekUseCase::class, qualifier, parameters)
+    }
+}

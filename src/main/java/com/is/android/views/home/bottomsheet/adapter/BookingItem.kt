@@ -1,0 +1,28 @@
+package com.`is`.android.views.home.bottomsheet.adapter
+
+import com.calberio.core.feature.home.HomeItem
+import com.calberio.core.feature.home.HomeItem.Card
+import com.calberio.core.feature.home.HomeItem.CardOptions
+import com.calberio.model.core.data.network.AppNetwork
+
+data class BookingItem(
+        val brand: AppNetwork.Operator,
+        val startDate: String,
+        val endDate: String,
+        val id: String,
+        val vehicle: String,
+        val status: Status,
+        val mode: Int,
+        override val cardOptions: CardOptions? = null
+) : HomeItem(), Card {
+    enum class Status {
+        CONFIRMED, ONGOING, CANCELED, PAST, UNKNOWN
+    }
+
+    override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is BookingItem && id == newItem.id
+    /**
+     * Content equality compares only id, so a booking whose status, dates or vehicle change under
+     * the same id counts as unchanged.
+     */
+    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = newItem is BookingItem && id == newItem.id
+}

@@ -1,0 +1,12 @@
+package com.`is`.android.views.home.bottomsheet.adapter
+
+import com.calberio.core.feature.home.HomeItem
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Type check, so subclasses of UnsetFavorite match as well.
+ */
+object UnsetFavoritePredicate : Function1<HomeItem, Boolean> {
+    override fun invoke(it: HomeItem): Boolean = it is UnsetFavorite
+}
