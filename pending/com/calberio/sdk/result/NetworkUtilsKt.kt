@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import org.koin.core.context.KoinContextHandler
 import retrofit2.Response
 
-fun <T> safeApiCall(call: () -> Result<T>, errorMessageResource: Int): Result<T> {
+fun <T : Any> safeApiCall(call: () -> Result<T>, errorMessageResource: Int): Result<T> {
     // Looked up before the call, so the string is resolved even when the call succeeds.
     var errorMessage = KoinContextHandler.get().get<Context>().getString(errorMessageResource)
     return try {
@@ -27,7 +27,7 @@ fun <T> safeApiCall(call: () -> Result<T>, errorMessageResource: Int): Result<T>
 }
 
 
-fun <T> safeApiCall(call: () -> Result<T>, errorMessage: String): Result<T> {
+fun <T : Any> safeApiCall(call: () -> Result<T>, errorMessage: String): Result<T> {
     var errorMessage = errorMessage
     return try {
         call()
@@ -50,7 +50,7 @@ fun <T> Response<T>.getOrElse(block: (response: Response<T>) -> T): T {
     }
 }
 
-fun <T> Response<T>.getAsResult(): Result<T> {
+fun <T : Any> Response<T>.getAsResult(): Result<T> {
     return if (this.isSuccessful) {
         // A successful response with a null body becomes an Error, never a Success.
         this.body()?.let { return Result.Success(it) }

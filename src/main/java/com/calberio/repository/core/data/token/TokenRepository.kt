@@ -22,3 +22,6 @@ interface TokenRepository {
     suspend fun hasConnectedUser(): Boolean
 
 }
+
+/** The Store key of the user token kept on the device; any other key is a refresh token to send. */
+fun local(): String = "local"

@@ -10,6 +10,11 @@ object RoadMapFeature : Feature.FeatureInfo {
 
     override val name: String = "roadmap"
 
+    /**
+     * This is exposed as preferenceName, and changing it would lose the stored setting.
+     */
+    private const val PREFERENCE_NAME = "pref_new_roadmap"
+
     /** Preference name for this feature */
     override val preferenceName: String = PREFERENCE_NAME
 
@@ -23,8 +28,4 @@ object RoadMapFeature : Feature.FeatureInfo {
 
     /** Intent keys */
     const val INTENT_JOURNEY_ID = "com.calberio.roadmap.ui.RoadMapFragment.INTENT_JOURNEY_ID"
-    /**
-     * This is exposed as preferenceName, and changing it would lose the stored setting.
-     */
-    private const val PREFERENCE_NAME = "pref_new_roadmap"
 }

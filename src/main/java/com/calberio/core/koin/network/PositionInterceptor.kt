@@ -13,7 +13,7 @@ class PositionInterceptor(koin: Koin) {
             // The client is looked up on every request. With no client or no position, the request
             // is sent unchanged.
             val fusedLocation: FusedLocationClient? = koin.getOrNull()
-            val location = fusedLocation?.fastLastPositionNoBounds
+            val location = fusedLocation?.getFastLastPositionNoBounds()
 
             val response =
                 if (location != null) {

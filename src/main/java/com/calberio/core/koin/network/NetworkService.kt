@@ -14,7 +14,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import java.util.concurrent.TimeUnit
 
-val networkModule =
+fun getNetworkModule() =
   module {
     // factory builds a new client, with new interceptors, on every get().
     factory {

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import java.io.IOException
 import retrofit2.Response
 
-fun <T> Response<T>.parse(): Result<T> {
+fun <T : Any> Response<T>.parse(): Result<T> {
     return if (this.isSuccessful) Result.Success(this.body()!!) else this.parseError()
 }
 

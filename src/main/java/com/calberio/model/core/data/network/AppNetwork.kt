@@ -1,0 +1,48 @@
+package com.calberio.model.core.data.network
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+/** The transport network the app runs on: its area, operators, contacts, options and screen layouts. */
+data class AppNetwork(
+    val id: Int,
+    val name: String,
+    val position: LatLng?,
+    val bounds: LatLngBounds,
+    val operators: List<Operator> = emptyList(),
+    val contacts: List<Contact> = emptyList(),
+    val options: List<Option> = emptyList(),
+    val layouts: Layouts = Layouts()
+) {
+    data class Operator(val id: String, val name: String, val logoUrl: String?, val primaryColor: Int?)
+
+    enum class ContactType { EMAIL, PHONE, WEB }
+
+    data class Contact(
+        val id: String,
+        val title: String,
+        val value: String,
+        val type: ContactType,
+        val order: Int,
+        val lang: String
+    )
+
+    sealed class Option {
+        abstract val id: String
+
+        data class StringOption(override val id: String, val value: String) : Option()
+        data class IntOption(override val id: String, val value: Int) : Option()
+    }
+
+    data class Layouts(
+        val homePanel: List<HomePanelItems> = emptyList(),
+        val proximities: List<Proximity> = emptyList(),
+        val networkMapsTabNames: List<String>? = null
+    ) {
+        enum class HomePanelItems { BANNERS }
+
+        data class Proximity(val category: Category, val operators: List<String> = emptyList()) {
+            enum class Category { NONE, INFO, TRAFFIC, WORK }
+        }
+    }
+}

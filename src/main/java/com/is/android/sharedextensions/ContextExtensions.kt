@@ -1,0 +1,32 @@
+package com.`is`.android.sharedextensions
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import androidx.annotation.BoolRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.pm.PackageInfoCompat
+import androidx.preference.PreferenceManager
+
+fun getSharedBool(context: Context, key: String, default: Boolean): Boolean =
+    PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, default)
+
+/** A parameter of this build, from the bool resources. */
+fun Context.hasParameter(@BoolRes id: Int): Boolean = resources.getBoolean(id)
+
+val Context.versionCode: Long
+    get() = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
+
+fun Context.getCompatDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
+
+fun Drawable.toBitmap(): Bitmap {
+    val bitmap = Bitmap.createBitmap(intrinsicWidth.coerceAtLeast(1), intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    setBounds(0, 0, canvas.width, canvas.height)
+    draw(canvas)
+    return bitmap
+}
+
+fun Bitmap.createScaledBitmap(width: Int, height: Int): Bitmap = Bitmap.createScaledBitmap(this, width, height, true)
