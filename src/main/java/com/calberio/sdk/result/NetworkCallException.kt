@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Being an IOException, it is caught by handlers of I/O failures; the cause must be given.
  */
-class NetworkCallException(message: String? = null, cause: Throwable) : IOException(message, cause)
+class NetworkCallException(message: String? = null, exception: Throwable) : IOException(message, exception)

@@ -1,0 +1,6 @@
+package com.calberio.repository.proximity.koin
+
+import org.koin.dsl.module
+
+fun getProximityModule() = module {
+}

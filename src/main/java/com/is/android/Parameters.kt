@@ -1,0 +1,16 @@
+package com.`is`.android
+
+import android.content.Context
+import com.calberio.core.util.Feature
+import com.calberio.core.util.hasFeature
+
+/** The parameters of this build (resources) and of the user's features. */
+object Parameters {
+    @JvmStatic fun isRidesharingMode(context: Context) = context.hasFeature(Feature.Ridesharing)
+    @JvmStatic fun hasGuiding(context: Context) = context.resources.getBoolean(R.bool.has_guiding)
+    @JvmStatic fun hasSubNetworks(context: Context) = context.resources.getBoolean(R.bool.has_sub_networks)
+    @JvmStatic fun hasLoginFeature(context: Context) = context.resources.getBoolean(R.bool.has_login_feature)
+
+    /** The push topic of this network, or null when it has none. */
+    @JvmStatic fun getTopicName(context: Context): String? = context.getString(R.string.firebase_topic).ifEmpty { null }
+}

@@ -1,0 +1,9 @@
+package com.`is`.android.koin
+
+import org.koin.dsl.module
+
+val remoteDataSourceModule = module {
+}
+
+@JvmName("remoteDataSourceModuleFunction")
+fun getRemoteDataSourceModule() = remoteDataSourceModule

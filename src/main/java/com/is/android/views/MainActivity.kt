@@ -1,0 +1,67 @@
+package com.`is`.android.views
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.calberio.sdk.result.EventObserver
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.`is`.android.R
+import com.`is`.android.domain.bottombar.BottomNavigationViewMapper
+import com.`is`.android.domain.usecases.GetIfLocalNetworkExistUseCase
+import com.`is`.android.domain.usecases.GetNetworkUseCase
+import com.ncapdevi.fragnav.NavigationFragment
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The app's screen: the bottom bar and the screen of its selected item, after the start flow. */
+class MainActivity : AppCompatActivity() {
+    private val viewModel: MainActivityViewModel by viewModel()
+    private val mapper: BottomNavigationViewMapper by inject()
+    private val getIfLocalNetworkExist: GetIfLocalNetworkExistUseCase by inject()
+    private val getNetwork: GetNetworkUseCase by inject()
+    private lateinit var bottomBar: BottomNavigationView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        bottomBar = findViewById(R.id.bottom_navigation)
+        bottomBar.inflateMenu(viewModel.resourcesDelegate.bottomNavigationMenu)
+        bottomBar.setOnItemSelectedListener(::open)
+        supportFragmentManager.addOnBackStackChangedListener(::showBottomBarForScreen)
+        viewModel.startFlow.observe(this, EventObserver { steps ->
+            // the first step ends on top, the next ones show as each is left
+            steps.asReversed().forEach { show(it) }
+        })
+        if (savedInstanceState == null) {
+            open(bottomBar.menu.getItem(0))
+            if (!getIfLocalNetworkExist()) lifecycleScope.launch { getNetwork() }
+            viewModel.runStartFlow()
+        }
+    }
+
+    private fun open(item: MenuItem): Boolean {
+        val fragment = mapper.getFragmentFromMenuItem(item, this)?.newInstance() as? Fragment ?: return false
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        showBottomBarForScreen()
+        return true
+    }
+
+    private fun show(fragment: NavigationFragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
+    }
+
+    private fun showBottomBarForScreen() {
+        val screen = supportFragmentManager.findFragmentById(R.id.container) as? NavigationFragment
+        bottomBar.visibility = if (screen?.showBottomNavigation == false) View.GONE else View.VISIBLE
+    }
+
+    override fun onBackPressed() {
+        val screen = supportFragmentManager.findFragmentById(R.id.container) as? NavigationFragment
+        if (screen?.onBackPressed() != true) super.onBackPressed()
+    }
+}

@@ -1,0 +1,6 @@
+package com.`is`.android.views.disruptions
+
+import org.koin.dsl.module
+
+fun getDisruptionModule() = module {
+}

@@ -1,0 +1,6 @@
+package com.`is`.android.views.home.bottomsheet
+
+import org.koin.dsl.module
+
+fun getBottomSheetModule() = module {
+}

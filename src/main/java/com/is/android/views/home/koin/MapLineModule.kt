@@ -1,0 +1,6 @@
+package com.`is`.android.views.home.koin
+
+import org.koin.dsl.module
+
+fun getMapLineModule() = module {
+}

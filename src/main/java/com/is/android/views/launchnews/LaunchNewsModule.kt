@@ -1,0 +1,6 @@
+package com.`is`.android.views.launchnews
+
+import org.koin.dsl.module
+
+fun getLaunchNewsModule() = module {
+}

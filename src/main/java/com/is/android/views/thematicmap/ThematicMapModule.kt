@@ -1,0 +1,6 @@
+package com.`is`.android.views.thematicmap
+
+import org.koin.dsl.module
+
+fun getThematicMapModule() = module {
+}

@@ -1,0 +1,6 @@
+package com.`is`.android.views.user
+
+import org.koin.dsl.module
+
+fun getUserModule() = module {
+}
