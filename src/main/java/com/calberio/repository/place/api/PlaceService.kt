@@ -1,0 +1,43 @@
+package com.calberio.repository.place.api
+
+import com.calberio.webservice.core.data.StopPointsResponse
+import com.calberio.webservice.core.data.place.CarSharingStationsResponse
+import com.calberio.webservice.core.data.place.ChargingStationsResponse
+import com.calberio.webservice.core.data.place.KickScooterStationsResponse
+import com.calberio.webservice.core.data.place.ParkResponse
+import com.calberio.webservice.core.data.place.WsSchedulesResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** Place details and upcoming departures of a network (V3). */
+interface PlaceService {
+    @GET("networks/{networkId}/carSharingStations/{id}")
+    suspend fun getCarSharingStationAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<CarSharingStationsResponse>
+
+    @GET("networks/{networkId}/parkings/{id}")
+    suspend fun getParkingAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<ParkResponse>
+
+    @GET("networks/{networkId}/chargingStations/{id}")
+    suspend fun getChargingStationAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<ChargingStationsResponse>
+
+    @GET("networks/{networkId}/kickScooterStations/{id}")
+    suspend fun getKickScooterStationAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<KickScooterStationsResponse>
+
+    @GET("networks/{networkId}/stopPoints/{id}")
+    suspend fun getStopPointAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<StopPointsResponse>
+
+    @GET("networks/{networkId}/lines/{lineId}/stopPoints/{stopPointId}/schedules")
+    suspend fun getStopPointSchedule(
+        @Path("networkId") networkId: Int,
+        @Path("lineId") lineId: String,
+        @Path("stopPointId") stopPointId: String
+    ): Response<WsSchedulesResponse>
+
+    @GET("networks/{networkId}/lines/{lineId}/stopAreas/{stopAreaId}/schedules")
+    suspend fun getStopAreaSchedule(
+        @Path("networkId") networkId: Int,
+        @Path("lineId") lineId: String,
+        @Path("stopAreaId") stopAreaId: String
+    ): Response<WsSchedulesResponse>
+}

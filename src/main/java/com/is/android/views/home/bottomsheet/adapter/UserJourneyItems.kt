@@ -1,0 +1,42 @@
+package com.`is`.android.views.home.bottomsheet.adapter
+
+import com.`is`.android.data.userjourney.model.TripKind
+import com.`is`.android.data.userjourney.model.TripStatus
+import com.`is`.android.data.userjourney.model.UserJourneyResponse
+import com.google.gson.JsonElement
+
+/** A transport-on-demand trip of the user; times are the server's strings. */
+data class UserJourneyTod(
+    val id: String,
+    val title: String,
+    val departure: String?,
+    val arrival: String?,
+    val earliestDeparture: String,
+    val latestDeparture: String,
+    val earliestArrival: String,
+    val latestArrival: String,
+    val fromAddress: String?,
+    val toAddress: String?,
+    val tripKind: TripKind,
+    val from: UserJourneyResponse.Address,
+    val to: UserJourneyResponse.Address,
+    val steps: List<UserJourneyResponse.Step>,
+    val order: Int,
+    val vehicle: JsonElement?,
+    val contactPhone: String?,
+    val status: TripStatus
+)
+
+/** A ride-sharing trip of the user. */
+data class UserJourneyRidesharing(
+    val id: String,
+    val tripKind: TripKind,
+    val status: TripStatus,
+    val isReady: Boolean,
+    val requests: JsonElement?,
+    val ridesharingtype: String,
+    val ridesharingad: JsonElement
+)
+
+/** The user's ride-sharing trips of one day. */
+data class ActiveWeek(val day: String, val userJourneys: List<UserJourneyRidesharing>)
