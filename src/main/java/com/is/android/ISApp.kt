@@ -32,7 +32,7 @@ import com.`is`.android.favorites.FavoritesConfigurationProvidingApp
 import com.`is`.android.favorites.koin.getFavoriteModule
 import com.`is`.android.nornetor.getNornetorModule
 import com.`is`.android.helper.tracking.mixpanel.MixPanelAdapter
-import com.`is`.android.infrastructure.location.FusedLocationClient
+import com.calberio.core.util.location.FusedLocationClient
 import com.`is`.android.infrastructure.receiver.JourneyNotificationAlarm
 import com.`is`.android.koin.getRemoteDataSourceModule
 import com.`is`.android.sharedextensions.getSharedBool
