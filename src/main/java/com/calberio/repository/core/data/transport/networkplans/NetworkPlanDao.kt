@@ -21,10 +21,10 @@ interface NetworkPlanDao {
     /**
      * Returns null when no row has that url.
      */
-    @Query("SELECT * FROM network_plans WHERE remote_url = :url")
+    @Query("SELECT * FROM network_plans WHERE link = :url")
     fun get(url: String): PlanEntity?
 
-    @Query("UPDATE network_plans SET last_saved_timestamp = :lastTimestamp WHERE remote_url = :url")
+    @Query("UPDATE network_plans SET lastSavedTimestamp = :lastTimestamp WHERE link = :url")
     fun updateLastSaved(url: String, lastTimestamp: Long)
 
     /**

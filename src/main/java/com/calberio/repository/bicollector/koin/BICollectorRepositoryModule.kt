@@ -18,16 +18,16 @@ val biCollectorRepositoryModule = module {
 	// Single, so the app shares one Room database and one Retrofit service for its whole lifetime.
 	single<BIRepository> {
 		BIRepository(
-			biDataSource = BIDataSource(
-				appNetworkManager = get<AppNetworkManager>(),
-				biService = Retrofit.Builder()
+			remote = BIDataSource(
+				networkManager = get<AppNetworkManager>(),
+				service = Retrofit.Builder()
 					.baseUrl((get<BaseUrlString.V3>() as BaseUrlString).url)
 					.addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
 					.client(get<OkHttpClient>())
 					.build()
 					.create(BIService::class.java)
 			),
-			localBIDatabase = Room.databaseBuilder(
+			local = Room.databaseBuilder(
 				androidApplication(),
 				BIDatabase::class.java,
 				"bidatabase.db"

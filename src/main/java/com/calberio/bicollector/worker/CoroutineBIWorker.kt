@@ -14,7 +14,7 @@ import com.calberio.log.Timber
 import kotlin.LazyThreadSafetyMode
 
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 class CoroutineBIWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params), KoinComponent {
 
@@ -29,11 +29,11 @@ class CoroutineBIWorker(context: Context, params: WorkerParameters) : CoroutineW
     /**
      * Resolved lazily without locking, on first use in doWork.
      */
-    val syncTagBI by inject<SyncTagBIUseCase>(mode = LazyThreadSafetyMode.NONE)
+    val syncTagBI by lazy(LazyThreadSafetyMode.NONE) { get<SyncTagBIUseCase>() }
 
-    val getBITagIds by inject<GetBITagIdsUseCase>(mode = LazyThreadSafetyMode.NONE)
+    val getBITagIds by lazy(LazyThreadSafetyMode.NONE) { get<GetBITagIdsUseCase>() }
 
-    val deleteTagBI by inject<DeleteTagBIUseCase>(mode = LazyThreadSafetyMode.NONE)
+    val deleteTagBI by lazy(LazyThreadSafetyMode.NONE) { get<DeleteTagBIUseCase>() }
 
     override suspend fun doWork(): ListenableWorker.Result {
         val listTagIds = getBITagIds.invoke()

@@ -1,12 +1,13 @@
 package com.calberio.repository.core.data.transport.networkplans
 
+import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.SourceOfTruth
 import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.StoreBuilder
-import com.dropbox.android.external.store4.nonFlowValueFetcher
 import com.calberio.model.core.data.plans.PlanInfo
 import com.calberio.sdk.result.Result
 import java.io.File
+import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.flow.flow
 
 class DefaultNetworkPlanRepository(
@@ -17,11 +18,11 @@ class DefaultNetworkPlanRepository(
      * Only successful results are written, so a failed refresh keeps the previously saved maps.
      */
     override val maps: Store<Unit, Result<List<PlanInfo>>> = StoreBuilder.from(
-        fetcher = nonFlowValueFetcher {
+        fetcher = Fetcher.of { _: Unit ->
             remote.getNetworkMaps()
         },
         sourceOfTruth = SourceOfTruth
-            .from(
+            .of(
                 reader = {
                     local.getNetworkMaps()
                 },
@@ -37,20 +38,21 @@ class DefaultNetworkPlanRepository(
     /**
      * Cache policy is null, so there is no in-memory layer and every read goes through loadPlan.
      */
+    @OptIn(ExperimentalTime::class)
     override val mapFile: Store<MapFileQuery, Result<File>> = StoreBuilder
         .from(
-            fetcher = nonFlowValueFetcher { query ->
+            fetcher = Fetcher.of { query: MapFileQuery ->
                 remote.getPlanBytes(query.plan).also { result ->
                     if (result is Result.Error) throw result.exception
                 }
             },
-            sourceOfTruth = SourceOfTruth.from(
+            sourceOfTruth = SourceOfTruth.of<MapFileQuery, Result<ByteArray>, Result<File>>(
                 reader = { query ->
                     flow {
                         val result = local.loadPlan(
                             location = query.location,
-                            url = query.plan.url,
-                            lastTimestamp = query.plan.lastModifiedAt
+                            planUrl = query.plan.url,
+                            planTimestamp = query.plan.lastModifiedAt
                         )
                         // A null from the reader tells the Store nothing is cached, which triggers
                         // a fetch.
@@ -67,9 +69,9 @@ class DefaultNetworkPlanRepository(
                         // through loadPlan.
                         local.savePlanBytes(
                             location = query.location,
-                            url = query.plan.url,
-                            lastTimestamp = query.plan.lastModifiedAt,
-                            data = res.data
+                            planUrl = query.plan.url,
+                            planTimestamp = query.plan.lastModifiedAt,
+                            bytes = res.data
                         )
                     }
                 }

@@ -24,7 +24,7 @@ class RemoteNetworkPlanDataSource(
     private val httpClient: OkHttpClient
 ) {
     suspend fun getNetworkMaps(): Result<List<PlanInfo>> {
-        val result = parse(service.getNetworkMaps(appNetworkManager.network.id))
+        val result = service.getNetworkMaps(appNetworkManager.network.id).parse()
         // A failed request is returned unchanged; no partial list is built.
         if (result is Result.Error) {
             return result

@@ -145,7 +145,7 @@ class LocalNetworkPlanDataSource(private val database: TransportDatabase) {
 
         if (planTimestamp != null) {
             if (!file.exists()) {
-                file = getFileForPlan(location, planUrl, planTimestamp)
+                file = getFileForPlan(location, planUrl, null)
             }
         }
 

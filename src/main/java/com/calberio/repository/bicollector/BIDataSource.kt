@@ -36,7 +36,7 @@ class BIDataSource(
     }
 
     private suspend fun executeSendTagsRequest(request: BIRequest): Result<Unit> {
-        val networkId = networkManager.getId()
+        val networkId = networkManager.id
 
         return service.sendTagsBI(networkId, request).parse()
     }

@@ -1,0 +1,3 @@
+package com.calberio.model.bicollector.data
+
+data class BITag(val tag: String, val events: List<BIContent>)
