@@ -7,7 +7,6 @@ import com.dropbox.android.external.store4.StoreBuilder
 import com.calberio.model.core.data.plans.PlanInfo
 import com.calberio.sdk.result.Result
 import java.io.File
-import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.flow.flow
 
 class DefaultNetworkPlanRepository(
@@ -38,7 +37,6 @@ class DefaultNetworkPlanRepository(
     /**
      * Cache policy is null, so there is no in-memory layer and every read goes through loadPlan.
      */
-    @OptIn(ExperimentalTime::class)
     override val mapFile: Store<MapFileQuery, Result<File>> = StoreBuilder
         .from(
             fetcher = Fetcher.of { query: MapFileQuery ->
