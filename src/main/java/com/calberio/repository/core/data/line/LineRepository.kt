@@ -3,7 +3,7 @@ package com.calberio.repository.core.data.line
 import com.dropbox.android.external.store4.MemoryPolicy
 import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.StoreBuilder
-import com.dropbox.android.external.store4.nonFlowValueFetcher
+import com.dropbox.android.external.store4.Fetcher
 import com.calberio.log.Timber
 import com.calberio.model.core.data.transport.Direction
 import com.calberio.model.core.data.transport.VehiclesDirection
@@ -12,7 +12,7 @@ import com.calberio.sdk.result.Result
 import com.calberio.webservice.core.data.toDirection
 import com.calberio.webservice.core.data.toVehiclesJourney
 import com.calberio.webservice.core.data.place.toZoneTod
-import kotlin.time.minutes
+import kotlin.time.Duration.Companion.minutes
 
 class LineRepository(
     private val remote: LineRemoteDataSource,
@@ -75,7 +75,7 @@ class LineRepository(
      * success.
      */
     val twitterFeed: Store<String, Result<String>> = StoreBuilder
-        .from(fetcher = nonFlowValueFetcher { transportId: String -> remote.getTwitterFeed(transportId) })
+        .from(fetcher = Fetcher.of { transportId: String -> remote.getTwitterFeed(transportId) })
         .cachePolicy(
             MemoryPolicy.builder<Any, Any>()
                 .setExpireAfterWrite(1.minutes)

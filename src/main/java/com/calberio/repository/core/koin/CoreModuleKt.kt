@@ -28,7 +28,7 @@ import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.data.commons.createJsonConverterFactory
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.module.Module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Koin creates each single lazily on first lookup, so declaration order here does not matter; a
  * missing dependency fails only when first requested.
  */
-internal val coreModule: Module.() -> Unit = {
+val coreModule = module {
     single {
         // Each core service gets its own Retrofit with its own base URL but shares the single
         // OkHttpClient. Retrofit rejects a base URL whose path does not end in "/".
@@ -64,27 +64,27 @@ internal val coreModule: Module.() -> Unit = {
 
     single {
         LineRemoteDataSource(
-            coreService = get(),
-            networkManager = get()
+            service = get(),
+            appNetworkManager = get()
         )
     }
 
     single {
         LineRepository(
-            lineRemoteDataSource = get()
+            remote = get()
         )
     }
 
     single {
         CheckDataSource(
-            instantCoreServiceV3 = get(),
-            networkManager = get()
+            service = get(),
+            appNetworkManager = get()
         )
     }
 
     single {
         CheckDataRepository(
-            checkDataSource = get()
+            remote = get()
         )
     }
 
@@ -172,22 +172,25 @@ internal val coreModule: Module.() -> Unit = {
 
     single {
         RemoteNetworkPlanDataSource(
-            instantCoreServiceV3 = get(),
-            networkManager = get(),
+            service = get(),
+            appNetworkManager = get(),
             httpClient = get()
         )
     }
 
     single {
         LocalNetworkPlanDataSource(
-            transportDatabase = get()
+            database = get()
         )
     }
 
     single<NetworkPlanRepository> {
         DefaultNetworkPlanRepository(
-            remoteDataSource = get(),
-            localDataSource = get()
+            remote = get(),
+            local = get()
         )
     }
 }
+
+@JvmName("coreModuleFunction")
+fun getCoreModule() = coreModule

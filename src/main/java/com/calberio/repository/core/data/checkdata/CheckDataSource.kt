@@ -54,5 +54,5 @@ class CheckDataSource(private val service: InstantCoreServiceV3, private val app
 	 * Read on every call, so each request uses the current network id.
 	 */
 	private val networkId: Int
-		get() = appNetworkManager.getId()
+		get() = appNetworkManager.id
 }
