@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.google.gson.annotations.Expose
+import com.calberio.model.core.data.journey.Profile
 import com.calberio.model.core.data.transport.Modes
 
 @Deprecated("Do not use")

@@ -17,7 +17,7 @@ interface TokenRepository {
      */
     val appToken: Store<Unit, AppToken>
 
-    suspend fun setUserToken(userToken: UserToken)
+    suspend fun setUserToken(userToken: UserToken?)
 
     suspend fun hasConnectedUser(): Boolean
 

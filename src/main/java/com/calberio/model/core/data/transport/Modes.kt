@@ -1,0 +1,7 @@
+package com.calberio.model.core.data.transport
+
+/** Transport modes, by the names the server and the local store use. */
+enum class Modes {
+    BUS, TRAIN, WALK, PARK, VTC, BIKESHARINGSTATION, CARRENTALCHECKIN, RIDESHARING, RIDESHARINGCHECKIN,
+    RIDESHARINGCHECKOUT, FREEFLOATINGVEHICLECHECKIN, FREEFLOATINGVEHICLECHECKOUT, FREEFLOATINGVEHICLEINFORMATION
+}

@@ -1,0 +1,10 @@
+package com.calberio.repository.core.data.token
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.calberio.repository.core.data.token.model.TokenEntity
+
+@Database(entities = [TokenEntity::class], version = 1, exportSchema = false)
+internal abstract class TokenDatabase : RoomDatabase() {
+    abstract fun dao(): TokenDao
+}
