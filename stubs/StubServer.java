@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backends (V1/V2/V3/User/OAuth/MaaS/MTicket): one JDK 17 server; data from stubs/data/, posted state kept in memory.
 // Usage: java stubs/StubServer.java [port] [tokenTtlSeconds]   (defaults 8089 and 3600; binds 127.0.0.1; run from the project root or pass -Dstub.data=DIR)
 // Base URLs: http://127.0.0.1:<port>/<kind>/ with kind = v1, v2, v3, user, oauth, maas or mticket; the route table is printed at start.
-// Stub-only: GET /stub/state (users, vehicles, codes, BI tags, uploads) and GET /stub/places/{kind}/{id}; unknown routes answer 404 and are logged.
+// Stub-only: GET /stub/state (users, vehicles, codes, BI tags, uploads); unknown routes answer 404 and are logged.
 // New endpoint: on("METHOD", "/kind/path/{param}", x -> ...) in routes(); return a Map/List (JSON, 200) or new Reply(...); throw fail(status, code, message).
 import com.sun.net.httpserver.*;
 import java.net.*;
@@ -57,10 +57,7 @@ public class StubServer {
     on("GET", "/v1/GetNetwork", x -> NET);
     on("GET", "/v1/networks/{networkId}/banners", x -> {
       net(x); var out = new ArrayList<>();
-      for (O b : os(DIS.get("banners"))) if (active(b)) {
-        O c = copy(b); c.remove("startDay"); c.remove("endDay");
-        c.putAll(m("startDate", iso(day(b, "startDay")), "endDate", iso(day(b, "endDay")))); out.add(c);
-      }
+      for (O b : os(DIS.get("banners"))) if (active(b)) { O c = copy(b); c.remove("startDay"); c.remove("endDay"); out.add(c); }
       return m("banners", out);
     });
     on("GET", "/v3/networks/{networkId}/disruptions/boards/lines", StubServer::board);
@@ -82,10 +79,10 @@ public class StubServer {
     on("GET", "/v3/networks/{networkId}/lines/{lineId}/todInformation", x -> {
       O l = line(x), t = l.o("tod");
       if (t == null) throw fail(404, "NO_TOD_ZONE", "line " + l.s("id") + " has no on-demand zone");
-      var f = m("type", "Feature", "properties", m(), "geometry", m("type", "Polygon", "coordinates", List.of(t.get("polygon"))));
+      var f = m("type", "Feature", "geometry", m("type", "Polygon", "coordinates", List.of(t.get("polygon"))));
       return m("id", l.get("id"), "lName", l.get("lName"), "operatorId", l.get("operatorId"), "zoneColor", t.get("zoneColor"),
           "opacity", t.get("opacity"), "bookingInfo", t.get("bookingInfo"), "actions", List.of(),
-          "geometries", m("type", "FeatureCollection", "features", List.of(f)));
+          "geometries", Json.write(m("type", "FeatureCollection", "features", List.of(f))));   // a GeoJSON string
     });
     on("GET", "/v3/networks/{networkId}/lines/{lineId}/twitter", x -> {
       O l = line(x); var h = new StringBuilder();
@@ -102,12 +99,24 @@ public class StubServer {
       return out;
     });
     on("GET", "/v3/networks/{networkId}/journeySchedules", StubServer::schedules);
+    for (String id : List.of("stopPointId", "stopAreaId"))   // next departures of one line at a stop point / stop area
+      on("GET", "/v3/networks/{networkId}/lines/{lineId}/" + id.replace("Id", "s") + "/{" + id + "}/schedules", x -> {
+        line(x); x.q.clear(); x.q.putAll(Map.of("lineId", x.p("lineId"), id, x.p(id)));
+        return schedules(x);
+      });
+    for (String k : List.of("carSharingStations", "parkings", "chargingStations", "kickScooterStations", "stopPoints"))
+      on("GET", "/v3/networks/{networkId}/" + k + "/{id}", x -> { net(x); return place(k, x.p("id")); });
     on("POST", "/v3/networks/{networkId}/journeys/{mode}", StubServer::journeys);
     on("POST", "/v3/networks/{networkId}/CheckData", StubServer::checkData);
     on("POST", "/v3/networks/{networkId}/frontendTags/", x -> {
       O b = x.json();
       if (b.get("tag") == null) throw fail(400, "MISSING_TAG", "tag is required");
       BI.add(m("networkId", net(x).get("id"), "userId", x.h("User-Id"), "receivedAt", iso(now()), "tag", b.get("tag"), "events", b.get("events")));
+      return m();
+    });
+    on("POST", "/v3/networks/{networkId}/logout", x -> {   // LogoutBodyRequest {subscriber:{id}, refreshToken}
+      net(x); Tok t = REFRESH.remove(String.valueOf(x.json().get("refreshToken")));
+      if (t != null) TOKENS.remove(t.access);
       return m();
     });
     on("POST", "/oauth/oauth/token", x -> {
@@ -227,7 +236,6 @@ public class StubServer {
       if (!n.matches("[\\w-]+\\.(pdf|png|jpg|svg)") || !Files.exists(DATA.resolve(n))) throw fail(404, "NO_FILE", n);
       return new Reply(200, Files.readAllBytes(DATA.resolve(n)), n.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
     });
-    on("GET", "/stub/places/{kind}/{id}", x -> place(x.p("kind"), x.p("id")));
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length));
@@ -275,7 +283,7 @@ public class StubServer {
 
   static O userJson(User u) {
     O o = m("id", u.id); o.putAll(u.prof);
-    return o.m("firstname", u.prof.get("firstName"), "lastname", u.prof.get("lastName"), "vehicles", new ArrayList<>(u.cars.values()));
+    return o.m("vehicles", new ArrayList<>(u.cars.values()));
   }
 
   static void merge(O into, String k, Object v) {
@@ -376,7 +384,8 @@ public class StubServer {
     return m("direction", dir(r), "destinationId", last(st).get("id"), "destinationDisplay", last(st).get("name"), "vehicleJourneys", v);
   }
 
-  /** The next n departures of line l from stop area a in one direction, or null if it does not leave from a that way. */
+  /** The next n departures of line l from stop area a in one direction, or null if it does not leave from a that way.
+   *  realTime is a RealTimeStatus name: REALTIME once the trip has left its first stop (as in vehicleJourneys), else THEORETIC. */
   static O times(O l, O a, boolean r, ZonedDateTime from, int n) {
     var st = stops(l, r); int i = st.indexOf(a), h = (int) l.d("headwayMin");
     if (i < 0 || i == st.size() - 1) return null;
@@ -387,8 +396,8 @@ public class StubServer {
       ts.add(m("businessDate", s0.format(DateTimeFormatter.BASIC_ISO_DATE).substring(0, 8), "vehicleJourneyId", l.s("id") + (r ? ":R:" : ":A:") + j,
           "vehicleJourneyName", l.s("sName") + " " + s0.toLocalTime(), "destinationId", end.get("id"), "destinationDisplay", end.get("name"),
           "stopAreaId", a.get("id"), "stopPointId", p.get("id"), "stopPointName", a.get("name"), "stopPointLat", p.get("lat"), "stopPointlon", p.get("lon"),
-          "departureDateTime", iso(t), "departureWait", Math.max(0, Duration.between(now, t).toMinutes()), "precision", 0, "boarding", "yes",
-          "alighting", "yes", "realTime", 0, "maj", iso(now), "majIso8601", iso(now), "departureDet", null, "info", null));
+          "departureDateTime", iso(t), "departureWait", Math.max(0, Duration.between(now, t).toMinutes()), "precision", "0", "boarding", "yes",
+          "alighting", "yes", "realTime", s0.isAfter(now) ? "THEORETIC" : "REALTIME", "maj", iso(now), "majIso8601", iso(now), "departureDet", null, "info", null));
     }
     return m("direction", m("direction", dir(r), "display", end.get("name")), "times", ts);
   }
@@ -406,6 +415,7 @@ public class StubServer {
       for (boolean r : BOTH) {
         var st = stops(l, r); O end = last(st), t = times(l, a, r, from, 4);
         if (t != null && (dv == null || dv.equalsIgnoreCase(dir(r)) || dv.equals(end.get("id"))) && (disp == null || disp.equals(end.get("name")))
+            && (x.q("stopAreaId") != null || sp(a, r).get("id").equals(fid))
             && (b == null || st.indexOf(b) > st.indexOf(a))) dirs.add(t);
       }
       if (!dirs.isEmpty()) lines.add(m("line", lineJson(l), "type", "DIRECTION", "times", List.of(), "directions", dirs));
@@ -525,16 +535,12 @@ public class StubServer {
 
   static O placeJson(O p) { return m("id", p.get("id"), "name", p.getOrDefault("name", p.get("id")), "lat", p.get("lat"), "lon", p.get("lon")); }
 
-  /** Places as the (missing) place service would answer: {kind: [item]} or {kind: []}; a parking is the bare object. */
+  /** A place as PlaceService reads it: {kind: [item]} or {kind: []}; a parking is the bare object (404 when unknown). */
   static Object place(String kind, String id) {
     if (kind.equals("stopPoints")) {
       O a = area(id), p = a == null ? null : find(a.l("stopPoints"), id);
-      if (p == null) return m("stopPoints", List.of());
-      var ls = new ArrayList<>();
-      for (O l : os(TR.get("lines"))) if (l.l("stops").contains(a.get("id"))) ls.add(lineJson(l));
-      return m("stopPoints", List.of(spJson(a, p).m("lines", ls)));
+      return m("stopPoints", p == null ? List.of() : List.of(spJson(a, p).m("actions", List.of())));
     }
-    if (!PLACES.containsKey(kind)) throw fail(404, "UNKNOWN_KIND", "no place kind " + kind);
     O p = find(PLACES.l(kind), id);
     if (!kind.equals("parkings")) return m(kind, p == null ? List.of() : List.of(p));
     if (p == null) throw fail(404, "UNKNOWN_PLACE", "no parking " + id);
@@ -542,7 +548,8 @@ public class StubServer {
   }
 
   // ------------------------------------------------------------------ time and geometry
-  static final DateTimeFormatter OUT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"), IN = new DateTimeFormatterBuilder()
+  // Dates go out as 2024-01-05T10:00:00+01:00: the app's String.toDate() ("...ssXXX") needs the colon; its Gson Date adapter accepts it too.
+  static final DateTimeFormatter OUT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"), IN = new DateTimeFormatterBuilder()
       .appendPattern("yyyy-MM-dd'T'HH:mm[:ss]").optionalStart().appendFraction(ChronoField.NANO_OF_SECOND, 0, 9, true).optionalEnd()
       .appendPattern("[XXX][XX]").toFormatter();
 

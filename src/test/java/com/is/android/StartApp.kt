@@ -5,6 +5,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.`is`.android.views.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,8 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
+        // the host's part: Robolectric starts no manifest provider, so WorkManager's own start is done here
+        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
         val root = activity.window.decorView

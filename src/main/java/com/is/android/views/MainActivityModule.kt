@@ -15,7 +15,7 @@ import org.koin.dsl.module
  * Singletons share one StartFlowDelegate, mapper and ResourcesDelegate across every injection
  * point.
  */
-val mainActivityModule = module {
+fun getMainActivityModule() = module {
     single<BottomNavigationViewMapper> { bottomNavigationViewMapper() }
     // Both arguments resolve from the graph as Application and SharedPreferences, matching the
     // constructor order.

@@ -7,7 +7,7 @@ import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.TestServer
-import com.calberio.repository.authentication.NoTripPlannerDatabase
+import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.repository.authentication.data.AuthenticationDatabase
 import com.calberio.repository.authentication.data.DefaultUserRepository
 import com.calberio.repository.authentication.data.UserLocalDataSource
@@ -74,7 +74,7 @@ class UserInterceptorTest {
         val users = DefaultUserRepository(
             dispatchers,
             UserRemoteDataSource(createWebService(client, server.url), createWebService(client, server.url), network),
-            UserLocalDataSource(userDb, NoTripPlannerDatabase()),
+            UserLocalDataSource(userDb, androidx.room.Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TransportDatabase::class.java).build()),
             prefs,
             tokens
         )

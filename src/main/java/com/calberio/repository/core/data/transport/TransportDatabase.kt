@@ -17,17 +17,6 @@ import com.calberio.repository.core.data.transport.userpreferences.TripPlannerDa
 import com.calberio.repository.core.data.transport.userpreferences.model.TripPlannerEntity
 import com.calberio.repository.core.util.database.StringListConverter
 
-@Database(
-    entities = [
-        IgnoredDisruptionNotification::class,
-        DbDisruption::class,
-        IgnoredBanner::class,
-        TripPlannerEntity::class,
-        PlanEntity::class
-    ],
-    version = 4,
-    exportSchema = false
-)
 @TypeConverters(StringListConverter::class)
 abstract class TransportDatabase : RoomDatabase() {
     abstract fun ignoredDisruptionsDao(): IgnoredDisruptionDao
@@ -50,4 +39,19 @@ abstract class TransportDatabase : RoomDatabase() {
             }
         }
     }
+
+    /** Room's processor reads the schema here and writes the DAOs; the database is the first commit's TransportDatabase_Impl. */
+    @Database(
+        entities = [
+            IgnoredDisruptionNotification::class,
+            DbDisruption::class,
+            IgnoredBanner::class,
+            TripPlannerEntity::class,
+            PlanEntity::class
+        ],
+        version = 4,
+        exportSchema = false
+    )
+    @TypeConverters(StringListConverter::class)
+    internal abstract class Schema : TransportDatabase()
 }

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calberio.authentication.webservice.data.user.UserResponse
 import com.calberio.model.authentication.data.user.Vehicle
 import com.calberio.repository.TestServer
-import com.calberio.repository.authentication.NoTripPlannerDatabase
+import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.repository.authentication.data.AuthenticationDatabase
 import com.calberio.repository.authentication.data.UserLocalDataSource
 import com.calberio.repository.authentication.extension.toUserWithRideSharingEntity
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class DefaultVehicleRepositoryTest {
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AuthenticationDatabase::class.java).build()
     private val server = TestServer { _, _ -> 200 to "{}" }
-    private val local = UserLocalDataSource(db, NoTripPlannerDatabase())
+    private val local = UserLocalDataSource(db, Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TransportDatabase::class.java).build())
     private val repository = DefaultVehicleRepository(VehicleRemoteDataSource(createWebService(OkHttpClient(), server.url)), local)
     private val user = UserResponse(id = 42, lastName = "Doe", firstName = "Jane", email = "jane@doe.fr", vehicles = listOf(UserVehicleResponse(id = 1, nbSeats = 4)))
 

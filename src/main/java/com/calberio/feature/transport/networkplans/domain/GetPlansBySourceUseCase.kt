@@ -22,11 +22,11 @@ class GetPlansBySourceUseCase(
      * NoResult.
      */
     fun stream(source: PlanInfo.Source): Flow<Result<List<NetworkPlan>>> =
-        repo.getMaps()
+        repo.maps
             .stream(StoreRequest.cached(Unit, refresh = true))
             .map { response ->
                 when (response) {
-                    is StoreResponse.Loading -> Result.Success(emptyList())
+                    is StoreResponse.Loading, is StoreResponse.NoNewData -> Result.Success(emptyList())
                     is StoreResponse.Error -> Result.Success(listOf(NetworkPlan.NoResult))
                     is StoreResponse.Data -> {
                         val result = response.value
@@ -55,8 +55,8 @@ class GetPlansBySourceUseCase(
 fun PlanInfo.toGroupItem(): NetworkPlan.GroupItem =
     NetworkPlan.GroupItem(
         name = this.name,
-        networkProviderCode = this.code,
+        code = this.code,
         maps = this.maps.map {
-            Plan(it.url, it.label, it.lastModifiedAt, it.sizeInMb, it.savedFileName)
+            PlanInfo.Plan(it.url, it.label, it.lastModifiedAt, it.sizeInMb, it.savedFileName)
         },
     )

@@ -82,7 +82,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -119,7 +119,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
       // makes every open fail.
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsIgnoredDisruption = new HashMap<String, TableInfo.Column>(1);
         _columnsIgnoredDisruption.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));

@@ -10,18 +10,18 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val transportModule = module {
+fun getTransportModule() = module {
     // Use cases are registered as factories, so every injection builds a fresh instance over the
     // shared repository.
     factory {
-        GetPlansBySourceUseCase(planRepository = get())
+        GetPlansBySourceUseCase(repo = get())
     }
     factory {
-        GetPlansBySourceAndNameUseCase(planRepository = get())
+        GetPlansBySourceAndNameUseCase(repo = get())
     }
 
     factory {
-        GetPlanDataUseCase(planRepository = get())
+        GetPlanDataUseCase(repo = get())
     }
 
     // Callers must supply source and lastSelectedNetworkId as parameters in this order, since the
@@ -34,7 +34,7 @@ val transportModule = module {
             get(),
             get(),
             get(),
-            coroutinesDispatcherProvider = get()
+            dispatcherProvider = get()
         )
     }
 

@@ -19,7 +19,7 @@ class GetPlanDataUseCase(
     suspend operator fun invoke(location: String, plan: PlanInfo.Plan): Result<File> {
         return withContext(Dispatchers.IO) {
             try {
-                repo.getMapFile().get(MapFileQuery(location = location, plan = plan))
+                repo.mapFile.get(MapFileQuery(location = location, plan = plan))
             } catch (t: Throwable) {
                 Result.Error(t)
             }

@@ -57,7 +57,7 @@ internal class NetworkPlansViewModel(
                     // Items are matched by plan url, so every item that shares that url gets the
                     // same flag.
                     if (networkPlanItem.plan.url == plan.plan.url)
-                        networkPlanItem.copy(isDownloading = isDownloading)
+                        networkPlanItem.copy(downloading = isDownloading)
                     else
                         networkPlanItem
                 }

@@ -27,11 +27,11 @@ class GetPlansBySourceAndNameUseCase(
      * through unchanged.
      */
     fun stream(source: PlanInfo.Source, name: String?): Flow<Result<List<NetworkPlan>>> =
-        repo.getMaps()
+        repo.maps
             .stream(StoreRequest.cached(Unit, refresh = false))
             .map { response ->
                 when (response) {
-                    is StoreResponse.Loading -> Result.Success(emptyList())
+                    is StoreResponse.Loading, is StoreResponse.NoNewData -> Result.Success(emptyList())
                     is StoreResponse.Error -> Result.Success(listOf(NetworkPlan.NoResult))
                     is StoreResponse.Data -> response.value
                         .map { planInfos -> planInfos.performFilter(source = source, name = name) }
