@@ -19,6 +19,7 @@ class NotificationChannelManager(private val context: Context) {
     private var carPoolingChannel: NotificationChannel? = null
     private var guidingChannel: NotificationChannel? = null
     private var planDownloadChannel: NotificationChannel? = null
+    private var todChannel: NotificationChannel? = null
 
 
     fun addFavoriteJourneyChannel() {
@@ -99,15 +100,15 @@ class NotificationChannelManager(private val context: Context) {
         val name = context.getString(R.string.tod_notification_channel_name)
         val description =
             context.getString(R.string.tod_notification_channel_description)
-        guidingChannel = NotificationChannel(
+        todChannel = NotificationChannel(
             TOD_CHANNEL_ID,
             name,
             TOD_CHANNEL_IMPORTANCE
         )
-        guidingChannel!!.description = description
-        guidingChannel!!.setSound(
+        todChannel!!.description = description
+        todChannel!!.setSound(
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
-            guidingChannel!!.audioAttributes
+            todChannel!!.audioAttributes
         )
     }
 
@@ -146,6 +147,9 @@ class NotificationChannelManager(private val context: Context) {
                 notificationManager.createNotificationChannel(it)
             }
             planDownloadChannel?.let {
+                notificationManager.createNotificationChannel(it)
+            }
+            todChannel?.let {
                 notificationManager.createNotificationChannel(it)
             }
         }
