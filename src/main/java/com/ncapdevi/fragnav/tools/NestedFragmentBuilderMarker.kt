@@ -1,0 +1,4 @@
+package com.ncapdevi.fragnav.tools
+
+@DslMarker
+annotation class NestedFragmentBuilderMarker
