@@ -4,48 +4,47 @@ import android.content.Context
 import com.calberio.model.core.data.journey.AvoidLine
 import com.calberio.model.core.data.journey.JourneyRequest
 import com.calberio.model.core.data.place.Poi
-import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.repository.journey.koin.getJourneyModule
-import com.calberio.sdk.data.commons.BaseUrlString
-import com.calberio.sdk.data.commons.createWebService
 import com.calberio.sdk.models.ISTag
 import com.calberio.sdk.result.Result
 import com.calberio.sdktagmanager.SDKTagDelegate
 import com.calberio.sdktagmanager.SDKTagManager
-import com.calberio.sdktagmanager.koin.getSdkTagManagerModule
 import com.calberio.testing.JsonServer
-import com.calberio.testing.TestNetworkManager
+import com.calberio.testing.initWorkManager
+import com.calberio.testing.useStubs
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.startKoin
+import org.koin.core.KoinComponent
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class DefaultJourneyRepositoryTest {
+class DefaultJourneyRepositoryTest : KoinComponent {
     private var status = 200
     private val server = JsonServer { status to JOURNEYS }
     private val tags = mutableListOf<ISTag<*>>()
-    private val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE)
-    private val repository = DefaultJourneyRepository(
-        SDKTagManager(listOf(object : SDKTagDelegate {
+    private val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("avoided_journey_items", Context.MODE_PRIVATE)
+    private val repository by lazy {
+        useStubs(v3 = server.url)
+        DefaultJourneyRepository(SDKTagManager(listOf(object : SDKTagDelegate {
             override fun track(key: String, type: String?, tags: List<ISTag<*>>?, updatePeople: Boolean) { this@DefaultJourneyRepositoryTest.tags += tags!! }
-        })),
-        JourneyRemoteDataSource(createWebService(OkHttpClient(), server.url), TestNetworkManager()),
-        TestNetworkManager(),
-        AvoidJourneyDataSource(preferences)
-    )
-    private val request = JourneyRequest(JourneyRequest.From(Poi("A", LatLng(45.1, 4.1))), JourneyRequest.To(Poi("B", LatLng(45.2, 4.2))))
+        })), get(), get(), get())
+    }
+    private val request = JourneyRequest(JourneyRequest.From(Poi("A", LatLng(45.76, 4.83))), JourneyRequest.To(Poi("B", LatLng(45.77, 4.86))))
+
+    // journey search is in no module of the app's list yet
+    @Before
+    fun setUp() = loadKoinModules(getJourneyModule())
 
     @After
     fun tearDown() {
@@ -54,20 +53,17 @@ class DefaultJourneyRepositoryTest {
     }
 
     @Test
-    fun journeyModuleServesTheRepository() = runBlocking {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(getJourneyModule(), getSdkTagManagerModule(), module {
-                single { OkHttpClient() }; single { BaseUrlString.V3(server.url) }; single<AppNetworkManager> { TestNetworkManager() }
-            })
-        }
-        assert(KoinContextHandler.get().get<JourneyRepository>().getJourney("PT", 1, request) is Result.Success)
+    fun aJourneySearchReachesTheBackend() = runBlocking {
+        useStubs()
+        initWorkManager()
+        val groups = (get<JourneyRepository>().getJourney("PT", 1, request) as Result.Success).data
+        assertTrue(groups.flatMap { it.journeys }.isNotEmpty())
     }
 
     @Test
     fun searchThenStartTheRoadMapOfAJourney() = runBlocking {
         val groups = (repository.getJourney("PT", 1, request) as Result.Success).data
-        assertEquals(listOf("POST /networks/1/journeys/PT"), server.requests)
+        assertEquals("[POST /networks/1/journeys/PT]", "${server.requests}")
         assertEquals(listOf("J1", "J2"), groups.single().journeys.map { it.id })
 
         val item = repository.startRoadMapWithJourneyItem("PT", "J2")!!

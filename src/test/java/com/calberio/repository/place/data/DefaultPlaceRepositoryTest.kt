@@ -1,38 +1,30 @@
 package com.calberio.repository.place.data
 
-import android.content.Context
-import com.calberio.model.core.data.network.AppNetworkManager
-import com.calberio.repository.searchplace.koin.getPlaceModule
-import com.calberio.sdk.data.commons.BaseUrlString
-import com.calberio.sdk.data.commons.createWebService
 import com.calberio.sdk.result.Result
 import com.calberio.testing.JsonServer
-import com.calberio.testing.TestNetworkManager
+import com.calberio.testing.useStubs
 import com.dropbox.android.external.store4.get
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.startKoin
+import org.koin.core.KoinComponent
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class DefaultPlaceRepositoryTest {
-    private val server = JsonServer { path ->
-        when (path) {
+class DefaultPlaceRepositoryTest : KoinComponent {
+    private val server = JsonServer {
+        when (it.path) {
             "/networks/1/lines/L1/stopPoints/SP1/schedules" -> 200 to SCHEDULES
             "/networks/1/carSharingStations/CS1" -> 200 to CAR_SHARING
             "/networks/1/carSharingStations/CS2" -> 200 to """{"carSharingStations":[]}"""
             else -> 500 to "{}"
         }
     }
-    private val repository = DefaultPlaceRepository(PlaceRemoteDataSource(createWebService(OkHttpClient(), server.url), TestNetworkManager()))
+    private val repository by lazy { get<PlaceRepository>() }
 
     @After
     fun tearDown() {
@@ -41,23 +33,25 @@ class DefaultPlaceRepositoryTest {
     }
 
     @Test
-    fun placeModuleServesTheRepository() = runBlocking {
-        startKoin { modules(getPlaceModule(), module { single { OkHttpClient() }; single { BaseUrlString.V3(server.url) }; single<AppNetworkManager> { TestNetworkManager() } }) }
-        assertEquals("Gare", (KoinContextHandler.get().get<PlaceRepository>().getCarSharingStation("CS1") as Result.Success).data.name)
+    fun aCarSharingStationComesFromTheBackend() = runBlocking {
+        useStubs()
+        assertEquals("AutoPartage Gare", (repository.getCarSharingStation("CS1") as Result.Success).data.name)
     }
 
     @Test
     fun upcomingDeparturesOfAStopPointPreferDirectionTimes() = runBlocking {
+        useStubs(v3 = server.url)
         // built the way the around-me detail builds it
         val key = UpcomingDeparturesKey(lineId = "L1", stopPointId = "SP1", type = UpcomingDeparturesKey.Type.StopPoint)
         val departures = (repository.upcomingDepartures.get(key) as Result.Success).data
-        assertEquals(listOf("GET /networks/1/lines/L1/stopPoints/SP1/schedules"), server.requests)
+        assertEquals("[GET /networks/1/lines/L1/stopPoints/SP1/schedules]", "${server.requests}")
         // 10:00 comes from the direction (blank destination → its display), the bad time is dropped
         assertEquals(listOf("Plain 10:15" to null, "Centre" to "OUTWARD"), departures.map { it.destinationDisplay to it.direction })
     }
 
     @Test
     fun carSharingStationDropsIncompleteVehiclesAndReportsMissingOnes() = runBlocking {
+        useStubs(v3 = server.url)
         val station = (repository.getCarSharingStation("CS1") as Result.Success).data
         assertEquals(listOf("V1"), station.vehicles?.map { it.vehicleId })
         assertEquals(2, station.vehicleCount)
@@ -68,10 +62,8 @@ class DefaultPlaceRepositoryTest {
 
     @Test
     fun unreachableServerGivesTheNotConnectedMessage() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        startKoin { modules(module { single<Context> { context } }) }
-        val offline = DefaultPlaceRepository(PlaceRemoteDataSource(createWebService(OkHttpClient(), "http://127.0.0.1:1/"), TestNetworkManager()))
-        assertEquals("No network connection", (offline.getKickScooterStation("KS1") as Result.Error).exception.message)
+        useStubs(v3 = "http://127.0.0.1:1/")
+        assertEquals("No network connection", (repository.getKickScooterStation("KS1") as Result.Error).exception.message)
     }
 
     private companion object {

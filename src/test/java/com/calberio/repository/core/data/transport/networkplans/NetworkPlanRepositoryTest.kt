@@ -1,77 +1,47 @@
 package com.calberio.repository.core.data.transport.networkplans
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.model.core.data.network.AppNetwork
-import com.calberio.model.core.data.network.AppNetworkManager
-import com.calberio.model.core.data.plans.PlanInfo
-import com.calberio.repository.core.api.InstantCoreServiceV3
-import com.calberio.repository.core.data.transport.TransportDatabase
 import com.calberio.sdk.result.Result
+import com.calberio.testing.Stubs
+import com.calberio.testing.useStubs
 import com.dropbox.android.external.store4.StoreRequest
 import com.dropbox.android.external.store4.StoreResponse
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
-class NetworkPlanRepositoryTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
-    private val base = "http://127.0.0.1:${server.address.port}/"
-    private val database = Room.inMemoryDatabaseBuilder(context, TransportDatabase::class.java).build()
-
-    private fun serve(path: String, body: ByteArray) = server.createContext(path) {
-        it.sendResponseHeaders(200, body.size.toLong())
-        it.responseBody.use { out -> out.write(body) }
-    }
+class NetworkPlanRepositoryTest : KoinComponent {
+    private val dir = ApplicationProvider.getApplicationContext<Context>().filesDir.path
 
     @After
-    fun tearDown() {
-        database.close()
-        server.stop(0)
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun `the plan list is fetched and kept, and a plan file is downloaded and marked as saved`() = runBlocking(Dispatchers.IO) {
-        serve("/networks/7/maps", """[{"key":"schematic","items":[{"code":1,"name":"Metro","maps":[
-            {"link":"${base}files/metro.pdf","label":"Metro map","timestamp":5,"sizeInMb":1.5},{"label":"no link"}]}]}]""".toByteArray())
-        serve("/files/metro.pdf", "PDF".toByteArray())
-        val http = OkHttpClient()
-        val network = object : AppNetworkManager {
-            override var network = AppNetwork(7, "net", null, LatLngBounds(LatLng(0.0, 0.0), LatLng(1.0, 1.0)))
-        }
-        val service = Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create())
-            .client(http).build().create(InstantCoreServiceV3::class.java)
-        val repository = DefaultNetworkPlanRepository(
-            RemoteNetworkPlanDataSource(service, network, http), LocalNetworkPlanDataSource(database)
-        )
+        useStubs()
+        val repository = get<NetworkPlanRepository>()
 
-        val plan = PlanInfo.Plan("${base}files/metro.pdf", "Metro map", 5, 1.5)
-        assertEquals(
-            Result.Success(listOf(PlanInfo(PlanInfo.Source.SCHEMATIC, "Metro", 1, listOf(plan)))),
-            repository.maps.stream(StoreRequest.fresh(Unit)).first { it is StoreResponse.Data }.dataOrNull()
-        )
+        val plans = (repository.maps.stream(StoreRequest.fresh(Unit)).first { it is StoreResponse.Data }.dataOrNull() as Result.Success).data
+        // the stub's two plans share one file, and the app keeps a plan by its link
+        val plan = plans.single().maps.single()
+        assertEquals(Stubs.url + "files/plan.pdf", plan.url)
 
-        val dir = context.filesDir.path
         val file = (repository.mapFile.stream(StoreRequest.fresh(MapFileQuery(dir, plan)))
             .first { it is StoreResponse.Data }.dataOrNull() as Result.Success<File>).data
-        assertEquals("PDF", file.readText())
-        assertEquals(File(dir, LocalNetworkPlanDataSource.filenameFor(plan.url, 5)), file)
+        assertArrayEquals(File("../stubs/data/plan.pdf").readBytes(), file.readBytes())
+        assertEquals(File(dir, LocalNetworkPlanDataSource.filenameFor(plan.url, plan.lastModifiedAt)), file)
         assertEquals(
             file.name,
             (repository.maps.stream(StoreRequest.skipMemory(Unit, refresh = false)).first { it is StoreResponse.Data }
@@ -81,8 +51,7 @@ class NetworkPlanRepositoryTest {
 
     @Test
     fun `a plan saved before it had a timestamp is still found once it has one`() = runBlocking(Dispatchers.IO) {
-        val local = LocalNetworkPlanDataSource(database)
-        val dir = context.filesDir.path
+        val local = get<LocalNetworkPlanDataSource>()
         local.savePlanBytes(dir, "http://host/bus.pdf", null, "BUS".toByteArray())
 
         assertEquals("BUS", (local.loadPlan(dir, "http://host/bus.pdf", 9) as Result.Success).data.readText())

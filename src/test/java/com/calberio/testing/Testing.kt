@@ -1,0 +1,92 @@
+package com.calberio.testing
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
+import com.calberio.sdk.data.commons.BaseUrlString
+import com.sun.net.httpserver.Headers
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
+import java.util.Collections
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+
+/** A local server for one test: [answer] gives the status and JSON body of each request, which it keeps. */
+class JsonServer(private val answer: (Request) -> Pair<Int, String>) : AutoCloseable {
+    class Request(val method: String, val uri: URI, val headers: Headers, val body: String) {
+        val path: String get() = uri.path
+        override fun toString() = "$method $path"
+    }
+
+    val requests: MutableList<Request> = Collections.synchronizedList(mutableListOf())
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { x ->
+            val request = Request(x.requestMethod, x.requestURI, x.requestHeaders, x.requestBody.readBytes().decodeToString())
+            requests += request
+            val (status, json) = answer(request)
+            val bytes = json.toByteArray()
+            x.responseHeaders.add("Content-Type", "application/json")
+            x.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            x.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+    val url = "http://127.0.0.1:${server.address.port}/"
+
+    override fun close() = server.stop(0)
+}
+
+/** The stubs/ server of this checkout, started once per test JVM on a free port (its output: target/stubs-test.log). */
+object Stubs {
+    val url: String by lazy { System.getProperty("stubs.url") ?: start().also { System.setProperty("stubs.url", it) } }
+
+    private fun start(): String {
+        val port = ServerSocket(0).use { it.localPort }
+        val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/StubServer.java", "$port")
+            .directory(File("..").canonicalFile) // surefire runs in app/
+            .redirectErrorStream(true).redirectOutput(File("target/stubs-test.log")).start()
+        Runtime.getRuntime().addShutdownHook(Thread(process::destroy))
+        repeat(600) {
+            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return "http://127.0.0.1:$port/"
+            check(process.isAlive) { "the stubs/ server stopped, see target/stubs-test.log" }
+            Thread.sleep(100)
+        }
+        error("the stubs/ server did not start")
+    }
+
+    /** A call made by the test itself (setup or a look at the stub's state), [json] posted when given. */
+    fun call(path: String, json: String? = null): JSONObject = OkHttpClient().newCall(
+        Request.Builder().url(url + path).apply { json?.let { post(it.toRequestBody("application/json".toMediaType())) } }.build()
+    ).execute().use { JSONObject(it.body!!.string()) }
+
+    /** Registers a new user; answers its OAuth tokens (access_token, refresh_token) and its email. */
+    fun register(): JSONObject = "u${System.nanoTime()}@test.invalid".let { email ->
+        call("user/users", """{"email":"$email","firstname":"Jane","lastname":"Doe","password":"pw"}""").put("email", email)
+    }
+}
+
+/** Points the app's servers (the base URLs of its Koin graph) at the stubs/ server, V3 at [v3] when given. */
+fun useStubs(v3: String = Stubs.url + "v3/") = loadKoinModules(module(override = true) {
+    single { BaseUrlString.V1(Stubs.url + "v1/") }
+    single { BaseUrlString.V3(v3) }
+    single { BaseUrlString.User(Stubs.url + "user/") }
+    single { BaseUrlString.Oauth(Stubs.url + "oauth/") }
+})
+
+/** WorkManager as its library's manifest would start it (Robolectric starts no provider), work run in the calling thread. */
+fun initWorkManager() {
+    WorkManagerImpl.setDelegate(null)
+    WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+}
