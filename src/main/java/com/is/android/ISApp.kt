@@ -21,6 +21,7 @@ import com.calberio.feature.transport.getTransportModule
 import com.calberio.log.Timber
 import com.calberio.repository.core.koin.getCoreModule as getRepositoryCoreModule
 import com.calberio.repository.core.koin.getTokenModule
+import com.calberio.repository.journey.koin.getJourneyModule
 import com.calberio.repository.proximity.koin.getProximityModule
 import com.calberio.repository.searchplace.koin.getPlaceModule
 import com.calberio.sdktagmanager.koin.getSdkTagManagerModule
@@ -185,6 +186,7 @@ open class ISApp : MultiDexApplication(), FavoritesConfigurationProvidingApp, IS
         getServerActionViewModule(),
         getProximityModule(),
         getPlaceModule(),
+        getJourneyModule(),
         getMenuModule(),
         getRocketModule(),
         getMapLineModule(),

@@ -4,7 +4,6 @@ import android.content.Context
 import com.calberio.model.core.data.journey.AvoidLine
 import com.calberio.model.core.data.journey.JourneyRequest
 import com.calberio.model.core.data.place.Poi
-import com.calberio.repository.journey.koin.getJourneyModule
 import com.calberio.sdk.models.ISTag
 import com.calberio.sdk.result.Result
 import com.calberio.sdktagmanager.SDKTagDelegate
@@ -41,10 +40,6 @@ class DefaultJourneyRepositoryTest : KoinComponent {
         })), get(), get(), get())
     }
     private val request = JourneyRequest(JourneyRequest.From(Poi("A", LatLng(45.76, 4.83))), JourneyRequest.To(Poi("B", LatLng(45.77, 4.86))))
-
-    // journey search is in no module of the app's list yet
-    @Before
-    fun setUp() = loadKoinModules(getJourneyModule())
 
     @After
     fun tearDown() {

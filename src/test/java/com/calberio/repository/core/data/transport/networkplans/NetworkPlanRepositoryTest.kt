@@ -16,6 +16,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.calberio.model.core.data.plans.PlanInfo
 import org.koin.core.KoinComponent
 import org.koin.core.context.stopKoin
 import org.koin.core.get
@@ -34,8 +35,8 @@ class NetworkPlanRepositoryTest : KoinComponent {
         val repository = get<NetworkPlanRepository>()
 
         val plans = (repository.maps.stream(StoreRequest.fresh(Unit)).first { it is StoreResponse.Data }.dataOrNull() as Result.Success).data
-        // the stub's two plans share one file, and the app keeps a plan by its link
-        val plan = plans.single().maps.single()
+        assertEquals(setOf(PlanInfo.Source.SCHEMATIC, PlanInfo.Source.LOCAL), plans.map { it.source }.toSet())
+        val plan = plans.first { it.source == PlanInfo.Source.SCHEMATIC }.maps.single()
         assertEquals(Stubs.url + "files/plan.pdf", plan.url)
 
         val file = (repository.mapFile.stream(StoreRequest.fresh(MapFileQuery(dir, plan)))
@@ -45,7 +46,7 @@ class NetworkPlanRepositoryTest : KoinComponent {
         assertEquals(
             file.name,
             (repository.maps.stream(StoreRequest.skipMemory(Unit, refresh = false)).first { it is StoreResponse.Data }
-                .dataOrNull() as Result.Success).data.single().maps.single().savedFileName
+                .dataOrNull() as Result.Success).data.first { it.source == PlanInfo.Source.SCHEMATIC }.maps.single().savedFileName
         )
     }
 
