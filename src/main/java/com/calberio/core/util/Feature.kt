@@ -1,8 +1,19 @@
 package com.calberio.core.util
 
+import android.content.ComponentCallbacks
 import android.content.Context
 import androidx.preference.PreferenceManager
 import com.calberio.core.R
+import com.calberio.model.core.data.place.CheckPlacePoi
+import com.calberio.model.core.data.place.Poi
+import com.calberio.model.search.data.toPoi
+import com.calberio.model.search.data.toSearchPlace
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import kotlin.reflect.KClass
 
 /** The optional parts of the app; those of this build are named by R.array.enabled_features. */
@@ -43,6 +54,24 @@ object Feature {
     object OnBoarding : FeatureInfo {
         override val name = "onboarding"
         override val preferenceName = "pref_feature_onboarding"
+    }
+
+    object Search : FeatureInfo {
+        override val name = "search"
+        override val preferenceName = "pref_feature_search"
+
+        /** Loads the feature's definitions into Koin; the recent items are read and written through them. */
+        fun Search() = loadKoinModules(module(override = true) { single { RecentSearches(androidContext()) } })
+
+        suspend fun getRecentItems(context: Context, max: Int = Int.MAX_VALUE): List<Poi> =
+            withContext(Dispatchers.IO) { recents(context).items.take(max).map { it.toPoi() } }
+
+        /** Each recent item with the id of an old poi becomes its new poi. */
+        fun updateRecentItems(context: Context, items: List<CheckPlacePoi>) = recents(context).let { recents ->
+            recents.items = recents.items.map { item -> items.firstOrNull { it.oldPoi.id == item.id }?.newPoi?.toSearchPlace() ?: item }
+        }
+
+        private fun recents(context: Context) = (context.applicationContext as ComponentCallbacks).get<RecentSearches>()
     }
 }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 data class Poi(
     val name: String,
     val latLng: LatLng,
-    val id: String? = null,
+    var id: String? = null,
     val type: String = "",
     val city: String? = null,
     val postalCode: String? = null,

@@ -1,0 +1,38 @@
+package com.`is`.android.domain.favorites
+
+import com.`is`.android.domain.network.location.Place
+import com.`is`.android.favorites.domain.ISPlace
+import com.`is`.android.favorites.repository.local.db.FavoritesDatabase
+import com.`is`.android.favorites.repository.local.db.entity.FavoriteLine
+import com.`is`.android.favorites.repository.local.db.entity.FavoritePlace
+import com.`is`.android.favorites.repository.local.db.entity.FavoriteSchedule
+import com.`is`.android.favorites.repository.local.db.entity.FavoriteSearch
+
+/** The user's favourite places, searches, schedules and lines, as stored on the device. */
+class FavoritesManager(internal val database: FavoritesDatabase)
+
+val FavoritesManager.favPlaces: List<FavoritePlace> get() = database.favoritePlaceDao().fetchAll()
+
+val FavoritesManager.favSearches: List<FavoriteSearch> get() = database.favoriteJourneyDao().fetchAll()
+
+val FavoritesManager.favSchedules: List<FavoriteSchedule> get() = database.favoriteScheduleDao().fetchAll()
+
+val FavoritesManager.favLines: List<FavoriteLine> get() = database.favoriteLineDao().fetchAll()
+
+fun FavoritesManager.deleteFavoriteLine(id: String?) {
+    id?.let { database.favoriteLineDao().deleteById(it) }
+}
+
+/** Moves every favourite at a changed place to its new id, name and position; of checked places sharing an id, the first counts. */
+fun FavoritesManager.updateFavoritesAfterCheckPlaces(checkData: List<Place>) {
+    fun ISPlace.update(): Boolean = checkData.firstOrNull { it.id == id }?.takeIf { it.haschanged == 1 }?.let {
+        id = it.newid ?: id
+        name = it.newname ?: name
+        lat = it.newlat
+        lon = it.newlon
+        true
+    } ?: false
+    favPlaces.filter { it.data.update() }.forEach { database.favoritePlaceDao().update(it) }
+    favSchedules.filter { it.stopArea?.update() == true }.forEach { database.favoriteScheduleDao().update(it) }
+    favSearches.filter { it.from.update() or it.to.update() }.forEach { database.favoriteJourneyDao().update(it) }
+}
