@@ -465,7 +465,7 @@ public class StubServer {
     net(x); O b = x.json(); var out = new ArrayList<>();
     for (O p : os(b.get("places"))) {
       O r = m("id", p.get("id"), "type", p.get("type"), "name", p.get("name"), "lat", p.get("lat"), "lon", p.get("lon"), "extid", null,
-          "hasChanged", false, "isDeprecated", false), a = area(p.s("id"));
+          "hasChanged", false, "isDeprecated", false, "newtype", p.get("type"), "newid", p.get("id"), "newlat", p.get("lat"), "newlon", p.get("lon"), "newname", p.get("name")), a = area(p.s("id"));
       boolean stop = "STOPAREA".equals(p.get("type"));
       if (stop && a == null) r.put("isDeprecated", true);
       else if (stop && (!a.get("name").equals(p.get("name")) || p.get("lat") == null || dist(a, p) > 10))

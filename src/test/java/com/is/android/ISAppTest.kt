@@ -24,6 +24,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.`is`.android.helper.tracking.mixpanel.MixPanelAdapter
 import java.util.Locale
+import androidx.work.WorkManager
+import com.`is`.android.views.CheckDataWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -55,6 +57,8 @@ class ISAppTest : KoinComponent {
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(4, bar.menu.size())
         assertEquals(View.VISIBLE, bar.visibility)
+        // the start checks the stored items with the servers in the background
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(CheckDataWorker::class.java.name).get().size)
     }
 
     @Test

@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.calberio.sdk.result.Event
 import com.`is`.android.views._start.StartFlowHelper
@@ -23,6 +26,15 @@ class MainActivityViewModel(
 
     /** The start screens to go through, in order. */
     val startFlow: LiveData<Event<List<NavigationFragment>>> = _startFlow
+
+    init {
+        // stored favourites, recents and avoided lines are checked once a start, when online
+        workManager.enqueue(
+            OneTimeWorkRequest.Builder(CheckDataWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+        )
+    }
 
     fun runStartFlow() {
         startFlowDelegate.initializeDefaultPreferences()
