@@ -8,4 +8,4 @@ java stubs/StubServer.java 8089 > app/target/stubs.log 2>&1 &
 server=$!
 trap 'kill $server' EXIT
 ./build.sh -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
-cat app/target/screen.txt
+cat app/target/screen.txt; echo
