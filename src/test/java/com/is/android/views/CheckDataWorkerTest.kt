@@ -2,25 +2,20 @@ package com.`is`.android.views
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
-import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.calberio.core.util.RecentSearches
 import com.calberio.model.core.data.journey.AvoidLine
-import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.search.data.SearchPlace
-import com.calberio.repository.TestServer
 import com.calberio.repository.journey.data.JourneyRepository
-import com.calberio.repository.journey.koin.getJourneyModule
-import com.calberio.sdk.data.commons.BaseUrlString
-import com.calberio.testing.TestNetworkManager
+import com.calberio.testing.JsonServer
+import com.calberio.testing.initWorkManager
+import com.calberio.testing.useStubs
 import com.google.android.gms.maps.model.LatLng
 import com.`is`.android.domain.favorites.FavoritesManager
 import com.`is`.android.domain.favorites.favLines
@@ -40,36 +35,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import java.io.File
-import java.net.ServerSocket
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class CheckDataWorkerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private var stub: Process? = null
     private val database get() = KoinContextHandler.get().get<FavoritesDatabase>()
     private val favorites get() = KoinContextHandler.get().get<FavoritesManager>()
 
     @Before
-    fun setUp() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
+    fun setUp() = initWorkManager()
 
     @After
-    fun tearDown() {
-        stub?.destroy()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun renamedStopAreasAreUpdatedInFavoritesAndRecents() = onIo {
-        useServer(startStub())
+        useStubs()
         database.favoritePlaceDao().insert(FavoritePlace().apply { favoriteId = "f1"; data = ISPlace("SA:GARE", ISPlace.Type.STOPAREA, "Gare", 45.7605, 4.859) })
         database.favoriteScheduleDao().insert(FavoriteSchedule().apply { favoriteId = "s1"; stopArea = ISStopArea("SA:PORT", "Porte", 45.77, 4.81) })
         RecentSearches(app).items = listOf(SearchPlace("SA:HDV", "HDV", SearchPlace.PlaceType.STOPAREA, "Lumen", null, LatLng(45.7674, 4.8343), "STOPAREA", null))
@@ -83,7 +67,7 @@ class CheckDataWorkerTest {
 
     @Test
     fun linesMarkedToDeleteLeaveFavoritesAndAvoidedLines() = onIo {
-        useServer(startStub())
+        useStubs()
         listOf("LUM:T1", "OLD:9").forEach { line -> database.favoriteLineDao().insert(FavoriteLine().apply { id = line; operatorId = "LUM" }) }
         val journeys = KoinContextHandler.get().get<JourneyRepository>()
         journeys.avoidLine(AvoidLine("OLD:9", "Old line", "LUM"))
@@ -96,8 +80,8 @@ class CheckDataWorkerTest {
 
     @Test
     fun nothingIsSentWhenNothingIsStored() = onIo {
-        TestServer { _, _ -> 200 to """{"timestamp":"","data":[]}""" }.use { server ->
-            useServer(server.url)
+        JsonServer { 200 to """{"timestamp":"","data":[]}""" }.use { server ->
+            useStubs(v3 = server.url + "v3/")
             worker().doWork()
             assertEquals(0, server.requests.size)
         }
@@ -105,24 +89,6 @@ class CheckDataWorkerTest {
 
     /** Room refuses the main thread, which is Robolectric's test thread. */
     private fun onIo(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
-
-    private fun useServer(url: String) {
-        loadKoinModules(module(override = true) {
-            single { BaseUrlString.V3("${url}v3/") }
-            single<AppNetworkManager> { TestNetworkManager() }
-        })
-        // the worker injects the JourneyRepository, which the app's module list may not hold yet
-        if (KoinContextHandler.get().getOrNull<JourneyRepository>() == null) loadKoinModules(getJourneyModule())
-    }
-
-    /** The stubs/ server of the project, run from its root; answers once it prints its address. */
-    private fun startStub(): String {
-        val port = ServerSocket(0).use { it.localPort }
-        stub = ProcessBuilder("${System.getProperty("java.home")}/bin/java", "stubs/StubServer.java", "$port")
-            .directory(File("..")).redirectErrorStream(true).start()
-        stub!!.inputStream.bufferedReader().lineSequence().first { it.startsWith("stub server on") }
-        return "http://127.0.0.1:$port/"
-    }
 
     private fun worker() = CheckDataWorker(app, WorkerParameters(
         UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, SynchronousExecutor(),
