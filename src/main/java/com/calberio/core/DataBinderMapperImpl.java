@@ -154,23 +154,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 10 matches the ten mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.calberio.log.DataBinderMapperImpl());
-    result.add(new com.calberio.model.authentication.DataBinderMapperImpl());
-    result.add(new com.calberio.model.core.DataBinderMapperImpl());
-    result.add(new com.calberio.repository.core.DataBinderMapperImpl());
-    result.add(new com.calberio.sdk.DataBinderMapperImpl());
-    result.add(new com.calberio.sdktagmanager.DataBinderMapperImpl());
-    result.add(new com.calberio.tagmanager.DataBinderMapperImpl());
-    result.add(new com.is.android.sharedextensions.DataBinderMapperImpl());
     result.add(new com.ncapdevi.fragnav.DataBinderMapperImpl());
     return result;
   }
 
   /**
-   * Only local ids 0 to 3 have names. Any other id makes convertBrIdToString return null.
+   * Only the ids of this module's variables have names. Any other id makes convertBrIdToString
+   * return null.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(4);
@@ -178,8 +170,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "data");
-      sKeys.put(2, "title");
-      sKeys.put(3, "viewModel");
+      sKeys.put(14, "title");
+      sKeys.put(15, "viewModel");
     }
   }
 
