@@ -41,6 +41,18 @@ class CoreBindingTest {
     }
 
     @Test
+    fun `the detail sheet, a card, shows its info and hides what it lacks`() {
+        val binding = DataBindingUtil.inflate<BottomSheetDetailModularBinding>(inflater, R.layout.bottom_sheet_detail_modular, null, false)
+
+        binding.data = DetailViewInfo("Gare Centrale", type = "Stop area")
+        binding.executePendingBindings()
+
+        assertEquals("Gare Centrale", binding.title.text.toString())
+        assertEquals(android.view.View.VISIBLE, binding.type.visibility)
+        assertEquals(android.view.View.GONE, binding.address.visibility)
+    }
+
+    @Test
     fun `info blocks are added to the flow as bound block views, in order`() {
         val flow = FlowLayout(context)
 
