@@ -3,5 +3,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.calberio.core.DataBinderMapperImpl());
+    addMapper(new com.calberio.bicollector.DataBinderMapperImpl());
+    addMapper(new com.calberio.repository.searchplace.DataBinderMapperImpl());
   }
 }

@@ -154,8 +154,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // Capacity 10 matches the ten mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.calberio.log.DataBinderMapperImpl());
+    result.add(new com.calberio.model.authentication.DataBinderMapperImpl());
+    result.add(new com.calberio.model.core.DataBinderMapperImpl());
+    result.add(new com.calberio.repository.core.DataBinderMapperImpl());
+    result.add(new com.calberio.sdk.DataBinderMapperImpl());
+    result.add(new com.calberio.sdktagmanager.DataBinderMapperImpl());
+    result.add(new com.calberio.tagmanager.DataBinderMapperImpl());
+    result.add(new com.is.android.sharedextensions.DataBinderMapperImpl());
     result.add(new com.ncapdevi.fragnav.DataBinderMapperImpl());
     return result;
   }
