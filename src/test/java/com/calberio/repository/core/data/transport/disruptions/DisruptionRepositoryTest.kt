@@ -1,0 +1,40 @@
+package com.calberio.repository.core.data.transport.disruptions
+
+import com.calberio.repository.core.data.transport.TransportDatabase
+import com.calberio.repository.core.extensions.skipMemory
+import com.calberio.testing.useStubs
+import com.dropbox.android.external.store4.fresh
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.get
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DisruptionRepositoryTest : KoinComponent {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun `the network's disruptions replace the stored ones in the transport database`() = runBlocking(Dispatchers.IO) {
+        useStubs()
+        val dao = get<TransportDatabase>().disruptionsDao()
+        dao.replaceAll(listOf(DbDisruption("LINE", "INFO", "MINOR", "OLD", "LUM", "Gone", "", emptyList())))
+        val repository = get<DisruptionRepository>()
+
+        val fresh = repository.disruptions.fresh(1)
+
+        assertEquals(listOf("D1", "D2"), fresh.map { it.id }.sorted())
+        val works = fresh.single { it.id == "D1" }
+        assertEquals(listOf("WORK", "MEDIUM", "Works at Place Bellerive"), listOf(works.category, works.criticity, works.title))
+        assertEquals(2, works.messages.size)
+        assertEquals(listOf("D1", "D2"), dao.all().first().map { it.id }.sorted())
+        assertEquals(fresh.toSet(), repository.disruptions.skipMemory(1).toSet())
+    }
+}
