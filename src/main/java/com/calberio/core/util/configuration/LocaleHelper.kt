@@ -9,7 +9,7 @@ import java.util.Locale
 
 /** The language the user chose in the settings; index 0 of R.array.settings_languages_codes is the device's. */
 object LocaleHelper {
-    private const val PREF_LOCALE = "pref_app_locale_language"
+    const val PREF_LOCALE = "pref_app_locale_language"
 
     fun localeFromLanguageSelector(context: Context, defaultIndex: Int): Locale? {
         val index = PreferenceManager.getDefaultSharedPreferences(context)

@@ -19,23 +19,23 @@ class MenuFragmentIlevia : MenuFragment() {
         // Add a settings section in menu
         add(
             ISMenuItem(
-                title = R.string.settings,
-                textColor = R.color.text_secondary_menu_item,
+                titleId = R.string.settings,
+                titleColorId = R.color.text_secondary_menu_item,
                 action = ISMenuItem.Action.SWITCH_FRAGMENT,
                 fragmentClass = SettingsFragment::class,
                 sectionType = ISMenuItem.SectionType.SECONDARY,
-                tag = MixPanelTags.MENU_SETTINGS.tag
+                mixPanelTag = MixPanelTags.MENU_SETTINGS.tag
             )
         )
         // Contact goes right after favorite. If favorite is absent, the index is 0 and contact
         // goes first.
         ISMenuItem(
-            icon = R.drawable.ic_menu_contact,
-            textColor = R.color.text_primary_menu_item,
-            title = R.string.menu_item_contact_us,
-            action = ISMenuItem.Action.CONTACT,
+            iconId = R.drawable.ic_menu_contact,
+            titleColorId = R.color.text_primary_menu_item,
+            titleId = R.string.menu_item_contact_us,
+            action = ISMenuItem.Action.CUSTOM_CONTACT,
             sectionType = ISMenuItem.SectionType.PRIMARY,
-            tag = MixPanelTags.MENU_CONTACT.tag
+            mixPanelTag = MixPanelTags.MENU_CONTACT.tag
         ).run {
             val index = this@applyNetworkModuleChanges.indexOf(MenuItem.Primary.favorite) + 1
             this@applyNetworkModuleChanges.add(index, this)
