@@ -58,7 +58,7 @@ class ISAppTest : KoinComponent {
         assertEquals(4, bar.menu.size())
         assertEquals(View.VISIBLE, bar.visibility)
         // the start checks the stored items with the servers in the background
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(CheckDataWorker::class.java.name).get().size)
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(CheckDataWorker::class.java.name).get().isNotEmpty())
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.`is`.android.views
 
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.sdk.result.EventObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.`is`.android.R
@@ -24,6 +26,8 @@ class MainActivity : AppCompatActivity() {
     private val getIfLocalNetworkExist: GetIfLocalNetworkExistUseCase by inject()
     private val getNetwork: GetNetworkUseCase by inject()
     private lateinit var bottomBar: BottomNavigationView
+
+    override fun attachBaseContext(base: Context) = super.attachBaseContext(LocaleHelper.setDefaultLocale(base))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
