@@ -224,9 +224,20 @@ public class StubServer {
       return m();
     });
     on("DELETE", "/user/gcm/{token}", x -> { PUSH_OFF.add(x.p("token")); return m(); });
+    // ride-sharing notifications of each user: one per ride-sharing event the stub sees (a vehicle added); read and archived ones stay stored
+    Map<Long, List<O>> notes = new HashMap<>();
+    java.util.function.BiConsumer<User, String> note = (u, text) -> notes.computeIfAbsent(u.id, k -> new ArrayList<>()).add(m("id", "n" + seq++,
+        "from", null, "to", null, "imageUrl", u.prof.get("imageUrl"), "message", text, "date", iso(now()), "read", false, "archived", false));
+    java.util.function.Function<X, O> myNote = x -> notes.getOrDefault(me(x).id, List.of()).stream().filter(n -> n.s("id").equals(x.p("id")))
+        .findFirst().orElseThrow(() -> fail(404, "NOTIFICATION_NOT_FOUND", "no notification " + x.p("id")));
+    on("GET", "/user/users/me/notifications", x -> notes.getOrDefault(me(x).id, List.of()).stream().filter(n -> n.get("archived").equals(false)).toList());
+    on("POST", "/user/users/me/notifications/read", x -> { notes.getOrDefault(me(x).id, List.of()).forEach(n -> n.put("read", true)); return m(); });
+    on("POST", "/user/users/me/notifications/{id}/read", x -> { myNote.apply(x).put("read", true); return m(); });
+    on("POST", "/user/users/me/notifications/{id}/archive", x -> { myNote.apply(x).put("archived", true); return m(); });
     on("PUT", "/user/users/me/vehicles/", x -> {
       User u = me(x); long id = nextCar++;
       u.cars.put(id, car(m("id", id, "imageUrl", null), x.json()));
+      note.accept(u, "Vehicle " + (blank(x.json().get("brand")) ? "" : x.json().s("brand") + " ") + "added to your profile");
       return m();
     });
     on("POST", "/user/users/me/vehicles/{vehicleId}/", x -> { car(myCar(x), x.json()); return m(); });

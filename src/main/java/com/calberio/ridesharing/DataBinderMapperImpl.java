@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calberio.ridesharing.databinding.NotificationListItemLayoutBindingImpl;
 import com.calberio.ridesharing.databinding.NotificationsFragmentBindingImpl;
-import com.calberio.ridesharing.databinding.RidesharingUserProfileHeaderViewBindingImpl;
-import com.calberio.ridesharing.databinding.RidesharingUserProfileViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,18 +67,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for notifications_fragment is invalid. Received: " + tag);
         }
-        case  LAYOUT_RIDESHARINGUSERPROFILEHEADERVIEW: {
-          if ("layout/ridesharing_user_profile_header_view_0".equals(tag)) {
-            return new RidesharingUserProfileHeaderViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ridesharing_user_profile_header_view is invalid. Received: " + tag);
-        }
-        case  LAYOUT_RIDESHARINGUSERPROFILEVIEW: {
-          if ("layout/ridesharing_user_profile_view_0".equals(tag)) {
-            return new RidesharingUserProfileViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ridesharing_user_profile_view is invalid. Received: " + tag);
-        }
       }
     }
     return null;
@@ -124,10 +110,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 16 matches the sixteen mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
+    // Capacity 14 matches the fourteen mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.calberio.authentication.DataBinderMapperImpl());
     result.add(new com.calberio.core.DataBinderMapperImpl());
     result.add(new com.calberio.log.DataBinderMapperImpl());
     result.add(new com.calberio.model.authentication.DataBinderMapperImpl());
@@ -138,7 +123,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.calberio.sdk.DataBinderMapperImpl());
     result.add(new com.calberio.sdktagmanager.DataBinderMapperImpl());
     result.add(new com.calberio.tagmanager.DataBinderMapperImpl());
-    result.add(new com.is.android.DataBinderMapperImpl());
     result.add(new com.is.android.favorites.DataBinderMapperImpl());
     result.add(new com.is.android.sharedextensions.DataBinderMapperImpl());
     result.add(new com.ncapdevi.fragnav.DataBinderMapperImpl());
@@ -157,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(14);
+    static final SparseArray<String> sKeys = new SparseArray<String>(16);
 
     static {
       sKeys.put(0, "_all");
@@ -166,14 +150,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(3, "handler");
       sKeys.put(4, "hideWhenWebLogin");
       sKeys.put(5, "item");
-      sKeys.put(6, "listener");
-      sKeys.put(7, "liveService");
-      sKeys.put(8, "mapViewModel");
-      sKeys.put(9, "mustHide");
-      sKeys.put(10, "schedule");
-      sKeys.put(11, "text");
-      sKeys.put(12, "title");
-      sKeys.put(13, "viewModel");
+      sKeys.put(6, "line");
+      sKeys.put(7, "listener");
+      sKeys.put(8, "liveService");
+      sKeys.put(9, "mapViewModel");
+      sKeys.put(10, "mustHide");
+      sKeys.put(11, "schedule");
+      sKeys.put(12, "section");
+      sKeys.put(13, "text");
+      sKeys.put(14, "title");
+      sKeys.put(15, "viewModel");
     }
   }
 }

@@ -105,13 +105,12 @@ class NotificationViewModel(
   }
 
   fun archiveNotification(notification: Notification) {
-    val notifications = notificationsLiveData.value
     viewModelScope.task {
       request {
         archiveRidesharingNotifications(notification.id)
       }
       success {
-        _notificationsLiveData.value = notifications.orEmpty().filter {
+        _notificationsLiveData.value = _notificationsLiveData.value.orEmpty().filter {
           it.id != notification.id
         }
       }

@@ -11,7 +11,7 @@ class GetVehicleByIdUseCase(private val repository: UserRepository) {
     suspend operator fun invoke(id: Long): Result<Vehicle> {
         // Store4's get serves cached or freshly fetched data and throws on failure, so store
         // errors escape this function instead of becoming Result.Error.
-        val userRS: UserInfo.RideSharing = repository.getUserRideSharing().get(Unit)
+        val userRS: UserInfo.RideSharing = repository.userRideSharing.get(Unit)
 
         // An empty list or no matching id yields NoDataException; with duplicate ids, the first
         // match wins.

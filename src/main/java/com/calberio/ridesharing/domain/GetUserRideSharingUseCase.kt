@@ -14,7 +14,7 @@ class GetUserRideSharingUseCase(
      * unlike GetCommunitiesUseCase.
      */
     operator fun invoke(): Flow<StoreResponse<UserInfo.RideSharing>> {
-        return repo.getUserRideSharing()
+        return repo.userRideSharing
             .stream(StoreRequest.cached(
                 key = Unit,
                 refresh = false,

@@ -1,0 +1,23 @@
+package com.calberio.repository.ridesharing.koin
+
+import com.calberio.repository.ridesharing.api.RidesharingNotificationService
+import com.calberio.repository.ridesharing.data.notifications.DefaultRidesharingNotificationRepository
+import com.calberio.repository.ridesharing.data.notifications.RidesharingNotificationRepository
+import com.calberio.sdk.data.commons.BaseUrlString
+import com.calberio.sdk.data.commons.createJsonConverterFactory
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The ride-sharing repositories, on the User base URL and the app's HTTP client. */
+val ridesharingModule = module {
+    single {
+        Retrofit.Builder()
+            .baseUrl(get<BaseUrlString.User>().url)
+            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
+            .client(get())
+            .build()
+            .create(RidesharingNotificationService::class.java)
+    }
+    single<RidesharingNotificationRepository> { DefaultRidesharingNotificationRepository(get()) }
+}
