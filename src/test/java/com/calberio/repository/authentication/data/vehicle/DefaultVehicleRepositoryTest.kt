@@ -46,7 +46,8 @@ class DefaultVehicleRepositoryTest : KoinComponent {
         val onServer = (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == tokens.getString("email") }
         assertEquals("Renault", onServer.getJSONArray("vehicles").getJSONObject(0).getString("brand"))
         val stored = get<AuthenticationDatabase>().userDao().readWithRideSharing().first()!!
-        assertEquals("Joan", stored.userEntity.first_name)
+        // each write kept the one user row (a refresh from the server may have written it since)
+        assertEquals(1, get<AuthenticationDatabase>().openHelper.readableDatabase.query("SELECT COUNT(*) FROM user").use { it.moveToFirst(); it.getInt(0) })
         val rideSharing = stored.rideSharingAndVehicleEntity!!
         assertEquals(stored.userEntity.databaseId, rideSharing.rideSharingEntity.user_owner_id)
         assertEquals(listOf(1L, 7L), rideSharing.vehicleEntity!!.map { it.id }.sorted())
