@@ -236,6 +236,21 @@ public class StubServer {
       if (!n.matches("[\\w-]+\\.(pdf|png|jpg|svg)") || !Files.exists(DATA.resolve(n))) throw fail(404, "NO_FILE", n);
       return new Reply(200, Files.readAllBytes(DATA.resolve(n)), n.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
     });
+    // ride-sharing trips of a user: stubs/data/trips.json by the user's email, dayOffset in days from today
+    on("GET", "/user/users/{id}/userjourneys", x -> {
+      var out = new ArrayList<>();
+      for (O t : trips(x.p("id").equals("me") ? me(x) : USERS.get(Long.parseLong(x.p("id"))))) { O c = copy(t); c.remove("dayOffset"); out.add(c); }
+      return m("timestamp", iso(now()), "userjourneys", out);
+    });
+    on("GET", "/user/users/me/userjourneys/days", x -> {   // the coming week, days with trips only
+      List<O> ts = trips(me(x)); var days = new ArrayList<>();
+      for (int d = 0; d < 7; d++) {
+        var js = new ArrayList<>();
+        for (O t : ts) if (t.d("dayOffset") == d) { O c = copy(t); c.remove("dayOffset"); js.add(c); }
+        if (!js.isEmpty()) days.add(m("day", now().plusDays(d).toLocalDate().toString(), "userJourneys", js));
+      }
+      return m("timestamp", iso(now()), "userJourneys_days", days);
+    });
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length));
@@ -244,6 +259,11 @@ public class StubServer {
   }
 
   // ------------------------------------------------------------------ users and tokens
+  static List<O> trips(User u) throws Exception {
+    if (u == null) throw fail(404, "USER_NOT_FOUND", "no such user");
+    return os(((O) load("trips.json")).o("trips").get(u.prof.s("email").toLowerCase()));
+  }
+
   static O issue(Long user) {
     String a = rnd(), r = user == null ? null : rnd();
     Tok t = new Tok(user, System.currentTimeMillis() + TTL * 1000, a);

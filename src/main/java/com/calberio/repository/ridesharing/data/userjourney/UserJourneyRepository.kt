@@ -1,0 +1,13 @@
+package com.calberio.repository.ridesharing.data.userjourney
+
+import com.calberio.sdk.result.Result
+import com.`is`.android.views.home.bottomsheet.adapter.ActiveWeek
+import com.`is`.android.views.home.bottomsheet.adapter.UserJourneyRidesharing
+
+/** The ride-sharing trips of the users. */
+interface UserJourneyRepository {
+    suspend fun getUserJourneys(userId: Long, id: String): Result<List<UserJourneyRidesharing>>
+
+    /** The connected user's trips of the coming days, grouped per day. */
+    suspend fun getActiveWeek(): Result<List<ActiveWeek>>
+}
