@@ -23,7 +23,7 @@ public class StubServer {
     List<Object> l(String k) { return get(k) instanceof List<?> v ? (List<Object>) v : new ArrayList<>(); }
     O m(Object... kv) { for (int i = 0; i < kv.length; i += 2) put((String) kv[i], kv[i + 1]); return this; }
   }
-  static class User { long id; String pw, kyc = "ANY", kycInfo; byte[] image; int imgV; O prof = new O(); Map<Long,O> cars = new LinkedHashMap<>(); }
+  static class User { long id; String pw, kyc = "ANY", kycInfo; byte[] image; int imgV; O prof = new O(); Map<Long,O> cars = new LinkedHashMap<>(); List<Object> ads = new ArrayList<>(); }
   record Tok(Long user, long exp, String access) {}
 
   static Path DATA; static long TTL = 3600; static ZoneId ZONE; static O NET, TR, DIS, PLACES; static List<Object> PLANS;
@@ -231,6 +231,12 @@ public class StubServer {
     });
     on("POST", "/user/users/me/vehicles/{vehicleId}/", x -> { car(myCar(x), x.json()); return m(); });
     on("DELETE", "/user/users/me/vehicles/{vehicleId}/", x -> { myCar(x); me(x).cars.remove(Long.parseLong(x.p("vehicleId"))); return m(); });
+    on("POST", "/user/users/{userId}/ridesharingads", x -> {   // RideSharingAdRequest, kept with its user
+      User u = me(x);
+      if (u.id != Long.parseLong(x.p("userId"))) throw fail(403, "FORBIDDEN", "another user's ads");
+      String id = "AD" + seq++; u.ads.add(x.json().m("id", id));
+      return m("errorcode", "0", "ridesharingadid", id);
+    });
     on("GET", "/files/{name}", x -> {
       String n = x.p("name");
       if (!n.matches("[\\w-]+\\.(pdf|png|jpg|svg)") || !Files.exists(DATA.resolve(n))) throw fail(404, "NO_FILE", n);
@@ -238,7 +244,7 @@ public class StubServer {
     });
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
-      for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length));
+      for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));
       return m("users", us, "liveTokens", TOKENS.size(), "codes", CODES, "validated", VALIDATED, "biTags", BI, "uploads", UPLOADS, "unregisteredPushTokens", PUSH_OFF);
     });
   }

@@ -1,6 +1,9 @@
 package com.`is`.android
 
+import android.app.Activity
 import android.content.Context
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
 import com.calberio.core.util.Feature
 import com.calberio.core.util.hasFeature
 
@@ -10,6 +13,11 @@ object Parameters {
     @JvmStatic fun hasGuiding(context: Context) = context.resources.getBoolean(R.bool.has_guiding)
     @JvmStatic fun hasSubNetworks(context: Context) = context.resources.getBoolean(R.bool.has_sub_networks)
     @JvmStatic fun hasLoginFeature(context: Context) = context.resources.getBoolean(R.bool.has_login_feature)
+
+    /** Whether the quick ad creation was shown to the user. */
+    @JvmStatic fun setQuickCreateAdView(activity: Activity?, shown: Boolean) {
+        activity?.let { PreferenceManager.getDefaultSharedPreferences(it).edit { putBoolean("quick_create_ad_view", shown) } }
+    }
 
     /** The push topic of this network, or null when it has none. */
     @JvmStatic fun getTopicName(context: Context): String? = context.getString(R.string.firebase_topic).ifEmpty { null }

@@ -120,6 +120,14 @@ class FusedLocationClient(
         }
     }
 
+    /** Starts a look-up of the device's last fix, kept when inside the network. */
+    @SuppressLint("MissingPermission")
+    fun getLastKnownLocation() {
+        if (checkLocationPermission()) client.lastLocation.addOnSuccessListener { location ->
+            if (location != null && network.bounds.contains(location.toLatLng())) lastKnownLocation = location
+        }
+    }
+
     fun getLastLocation() : Location? {
         return lastKnownLocation
     }

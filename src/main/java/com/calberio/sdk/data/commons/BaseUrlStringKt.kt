@@ -5,6 +5,7 @@ package com.calberio.sdk.data.commons
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.Date
+import java.util.concurrent.Executor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,11 +16,13 @@ inline fun <reified T> createWebService(okHttpClient: OkHttpClient, url: BaseUrl
 
 inline fun <reified T> createWebService(
     okHttpClient: OkHttpClient,
-    url: String
+    url: String,
+    callbackExecutor: Executor? = null
 ): T {
     // Retrofit rejects a base URL whose path does not end in '/'.
     val retrofit = Retrofit.Builder().baseUrl(url)
-        .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory())).client(okHttpClient).build()
+        .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory())).client(okHttpClient)
+        .apply { callbackExecutor?.let { callbackExecutor(it) } }.build()
 
     return retrofit.create(T::class.java)
 }

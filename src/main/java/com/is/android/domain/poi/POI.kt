@@ -3,11 +3,18 @@ package com.`is`.android.domain.poi
 import com.calberio.model.core.data.place.Poi
 import com.google.android.gms.maps.model.LatLng
 import com.`is`.android.domain.network.location.Place
+import com.`is`.android.domain.network.location.parks.Park
+import com.`is`.android.domain.network.location.parks.ParkAndRide
 import com.`is`.android.favorites.domain.ISPlace
+import java.io.Serializable
 
 /** A place picked by the user; mode is its ISPlace.Type ordinal plus one. */
-class POI(val data: Place) {
+class POI(val data: Place) : Serializable {
     var mode = 0
+
+    constructor(mode: Int, data: Place) : this(data) {
+        this.mode = mode
+    }
 
     fun toNewPoi() = Poi(data.name.orEmpty(), LatLng(data.lat!!, data.lon!!), data.id, data.type, data.city, data.postCode)
 
@@ -22,6 +29,17 @@ class POI(val data: Place) {
             city = poi.city
             postCode = poi.postalCode
         }).apply { mode = ISPlace.Type.valueOf(poi.type).ordinal + 1 }
+
+        @JvmStatic
+        fun fromPark(park: Park) = POI(Place().apply {
+            id = park.id
+            name = park.name
+            lat = park.lat
+            lon = park.lon
+        })
+
+        @JvmStatic
+        fun fromParkAndRide(park: ParkAndRide) = fromPark(park)
 
         @JvmStatic
         fun setPlaceType(poi: POI) {

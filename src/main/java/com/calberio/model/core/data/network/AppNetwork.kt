@@ -14,6 +14,11 @@ data class AppNetwork(
     val options: List<Option> = emptyList(),
     val layouts: Layouts = Layouts()
 ) {
+    fun enableCommunities() = flag("ENABLE_COMMUNITIES")
+    fun isRideSharingFree() = flag("RIDESHARING_FREE")
+    fun enableWallet() = flag("ENABLE_WALLET")
+    private fun flag(id: String) = options.any { it.id == id && (it as? Option.IntOption)?.value == 1 }
+
     data class Operator(val id: String, val name: String, val logoUrl: String?, val primaryColor: Int?)
 
     enum class ContactType { EMAIL, PHONE, WEB }

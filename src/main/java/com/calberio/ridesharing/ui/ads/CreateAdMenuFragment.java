@@ -48,7 +48,7 @@ import com.is.android.domain.trip.TripParameter;
 import com.is.android.domain.trip.results.Journey;
 import com.is.android.domain.trip.results.Path;
 import com.is.android.domain.user.User;
-import com.is.android.infrastructure.location.FusedLocationClient;
+import com.calberio.core.util.location.FusedLocationClient;
 import com.is.android.tools.NavigationTools;
 import com.is.android.tools.StringTools;
 import com.is.android.tools.Tools;

@@ -1,0 +1,12 @@
+package com.`is`.android.data.remote
+
+import com.`is`.android.domain.JourneysReponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The V3 services of the app's network. */
+interface InstantServicev3 {
+    @GET("journeys/car")
+    fun getJourneysCar(@Query("from") from: String?, @Query("to") to: String?, @Query("options") options: String): Call<JourneysReponse>
+}

@@ -1,0 +1,3 @@
+package com.`is`.android.data.remote.exception
+
+class ErrorResponse(val error: String)

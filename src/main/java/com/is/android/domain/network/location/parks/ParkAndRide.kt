@@ -1,0 +1,3 @@
+package com.`is`.android.domain.network.location.parks
+
+class ParkAndRide : Park()

@@ -1,0 +1,5 @@
+package com.`is`.android.tools
+
+object StringTools {
+    @JvmStatic fun isEmpty(text: String?) = text.isNullOrEmpty()
+}

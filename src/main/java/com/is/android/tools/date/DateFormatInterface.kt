@@ -1,0 +1,6 @@
+package com.`is`.android.tools.date
+
+/** A SimpleDateFormat pattern. */
+interface DateFormatInterface {
+    fun getDateFormat(): String
+}

@@ -1,0 +1,18 @@
+package com.`is`.android.tools.date
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object DateTools {
+    @JvmStatic fun getHours(date: Date): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date)
+
+    @JvmStatic fun getDateAsString(date: Date, format: DateFormatInterface): String =
+        SimpleDateFormat(format.getDateFormat(), Locale.getDefault()).format(date)
+
+    @JvmStatic fun addMin(date: Date, minutes: Int) = Date(date.time + minutes * 60_000L)
+
+    /** Now, cut to the precision of [format]. */
+    @JvmStatic fun getNowDate(format: DateFormatInterface): Date =
+        SimpleDateFormat(format.getDateFormat(), Locale.getDefault()).run { parse(format(Date()))!! }
+}

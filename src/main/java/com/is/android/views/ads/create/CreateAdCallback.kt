@@ -1,0 +1,5 @@
+package com.`is`.android.views.ads.create
+
+interface CreateAdCallback {
+    fun adCreated()
+}
