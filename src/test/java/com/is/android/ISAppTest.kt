@@ -26,6 +26,8 @@ import com.`is`.android.helper.tracking.mixpanel.MixPanelAdapter
 import java.util.Locale
 import androidx.work.WorkManager
 import com.`is`.android.views.CheckDataWorker
+import androidx.fragment.app.FragmentActivity
+import com.calberio.ridesharing.ui.UserJourneysTabMenuFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -57,6 +59,8 @@ class ISAppTest : KoinComponent {
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(4, bar.menu.size())
         assertEquals(View.VISIBLE, bar.visibility)
+        // the app's own bottom-bar mapper opens the first item's tab
+        assertTrue((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is UserJourneysTabMenuFragment)
         // the start checks the stored items with the servers in the background
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(CheckDataWorker::class.java.name).get().isNotEmpty())
     }
