@@ -248,6 +248,13 @@ public class StubServer {
       String id = "AD" + seq++; u.ads.add(x.json().m("id", id));
       return m("errorcode", "0", "ridesharingadid", id);
     });
+    on("GET", "/user/users/{userId}/ridesharingads", x -> {   // the user's ads, as posted
+      User u = me(x);
+      if (u.id != Long.parseLong(x.p("userId"))) throw fail(403, "FORBIDDEN", "another user's ads");
+      return m("ridesharingads", u.ads);
+    });
+    on("GET", "/user/communities", x -> List.of(m("id", "C1", "name", "Campus", "imageUrl", "http://127.0.0.1/files/campus.png", "membershipRule", "OPEN"),
+        m("id", "C2", "name", "Hospital staff", "imageUrl", "https://127.0.0.1/files/hospital.png", "membershipRule", "EMAIL_AND_CODE")));
     on("GET", "/files/{name}", x -> {
       String n = x.p("name");
       if (!n.matches("[\\w-]+\\.(pdf|png|jpg|svg)") || !Files.exists(DATA.resolve(n))) throw fail(404, "NO_FILE", n);

@@ -28,6 +28,10 @@ import androidx.work.WorkManager
 import com.`is`.android.views.CheckDataWorker
 import androidx.fragment.app.FragmentActivity
 import com.calberio.ridesharing.ui.UserJourneysTabMenuFragment
+import com.calberio.ridesharing.ui.notifications.NotificationsFragment
+import com.`is`.android.views.MainActivity
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -66,6 +70,18 @@ class ISAppTest : KoinComponent {
     }
 
     @Test
+    fun `the notifications tab opens from the bottom bar`() {
+        useStubs()
+        initWorkManager()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_notification
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is NotificationsFragment)
+    }
+
+    @Test
     fun `the language chosen in the settings gives the app its locale`() {
         val default = Locale.getDefault()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_app_locale_language", "2").commit()
@@ -95,7 +111,7 @@ class ISAppTest : KoinComponent {
 
     @Test
     fun `the start creates the channels of this build, car pooling when ride sharing is on`() {
-        assertEquals(setOf(DISRUPTION_CHANNEL_ID, FAVORITE_JOURNEY_CHANNEL_ID, PLAN_DOWNLOAD_CHANNEL_ID), channels)
+        assertEquals(setOf(DISRUPTION_CHANNEL_ID, FAVORITE_JOURNEY_CHANNEL_ID, PLAN_DOWNLOAD_CHANNEL_ID, CAR_POOLING_CHANNEL_ID), channels)
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(Feature.Ridesharing.preferenceName, true).commit()
         app.getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel("3", "old", NotificationManager.IMPORTANCE_LOW))

@@ -10,12 +10,7 @@ import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.ridesharing.data.notifications.RidesharingNotificationRepository
-import com.calberio.repository.ridesharing.koin.ridesharingModule
 import com.calberio.ridesharing.databinding.NotificationListItemLayoutBinding
-import com.calberio.ridesharing.domain.ArchiveNotificationUseCase
-import com.calberio.ridesharing.domain.GetRidesharingNotificationsUseCase
-import com.calberio.ridesharing.domain.ReadNotificationUseCase
-import com.calberio.ridesharing.domain.ReadNotificationsUseCase
 import com.calberio.ridesharing.domain.profile.vehicle.AddVehicleUseCase
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
@@ -28,12 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinComponent
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -49,10 +42,8 @@ class NotificationsFragmentTest : KoinComponent {
     @Before
     fun setUp() = runBlocking {
         useStubs()
-        // the ride-sharing feature's definitions: its RideSharingServiceModule waits in pending/
-        loadKoinModules(listOf(getAuthRepositoryModule(), ridesharingModule, module {
-            viewModel { NotificationViewModel(get(), GetRidesharingNotificationsUseCase(get()), ReadNotificationsUseCase(get()), ReadNotificationUseCase(get()), ArchiveNotificationUseCase(get())) }
-        }))
+        // the ride-sharing feature is on in this build; the vehicles come from the authentication feature's repositories
+        loadKoinModules(getAuthRepositoryModule())
         val tokens = Stubs.register()
         get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer"))
         // each vehicle added is a ride-sharing event the server tells the user of

@@ -18,6 +18,8 @@ class DefaultUserJourneyRepository(
     override suspend fun getUserJourneys(userId: Long, id: String) =
         call { service.getUserJourneys(userId, id) }.map { it.toUserJourneys() }
 
+    override suspend fun getUserJourneys(ridesharingAdId: String, id: String) = call { service.getAdJourneys(ridesharingAdId, id) }
+
     override suspend fun getActiveWeek() = call { service.getActiveWeek(network.id) }.map { it.toActiveWeek() }
 
     private suspend fun <T : Any> call(request: suspend () -> Response<T>): Result<T> = try {

@@ -16,6 +16,7 @@ import com.calberio.authentication.ui.profile.display.UserProfileViewModel
 import com.calberio.core.util.coroutines.task
 import com.calberio.log.Timber
 import com.calberio.model.authentication.data.profile.StatusKyc
+import com.calberio.model.authentication.data.profile.UserDocumentStatus
 import com.calberio.model.authentication.data.user.UserInfo
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.ridesharing.R
@@ -53,7 +54,7 @@ internal class RideSharingUserProfileViewModel(
                 Timber.d(status.errorMessageOrNull())
                 null
             }
-            is StoreResponse.Loading -> {
+            is StoreResponse.Loading, is StoreResponse.NoNewData -> {
                 null
             }
         }
@@ -132,13 +133,13 @@ internal class RideSharingUserProfileViewModel(
     }.asLiveData(viewModelScope.coroutineContext)
 
     fun loadDocumentInformation() {
-        task(viewModelScope) {
+        task<UserDocumentStatus>(viewModelScope) {
             request {
                 documentStatus()
             }
             success {
                 // postValue is used because the task callbacks may not run on the main thread.
-                _documentInformation.postValue(getStringResByDocumentStatus(statusKyc))
+                _documentInformation.postValue(getStringResByDocumentStatus(it.statusKyc))
             }
             error {
                 _documentInformation.postValue(R.string.error_generic)

@@ -21,7 +21,7 @@ class GetCommunitiesUseCase(
                 // see lists.
                 when (it) {
                     is StoreResponse.Data -> it.value
-                    is StoreResponse.Loading -> null
+                    is StoreResponse.Loading, is StoreResponse.NoNewData -> null
                     is StoreResponse.Error -> {
                         // Errors are logged and otherwise swallowed.
                         Timber.d(it.errorMessageOrNull())

@@ -37,7 +37,7 @@ open class UserProfileViewModel(
             // only Message errors reach the user.
             when (it) {
                 is StoreResponse.Data -> it.value
-                is StoreResponse.Loading -> null
+                is StoreResponse.Loading, is StoreResponse.NoNewData -> null
                 is StoreResponse.Error.Exception -> {
                     Timber.d(it.errorMessageOrNull())
                     null
@@ -87,7 +87,7 @@ open class UserProfileViewModel(
         viewModelScope.task(loading = _loading) {
             request { deleteAccount() }
             success { _accountDeletedEvent.value = Event(Unit) }
-            error { _showErrorEvent.value = Event(it.localizedMessage) }
+            error { _showErrorEvent.value = Event(it.localizedMessage.orEmpty()) }
         }
     }
 

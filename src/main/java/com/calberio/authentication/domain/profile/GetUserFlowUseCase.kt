@@ -13,5 +13,5 @@ class GetUserFlowUseCase(private val repo: UserRepository) {
      * cache miss.
      */
     operator fun invoke(): Flow<StoreResponse<UserInfo.Default>> =
-        repo.getUser().stream(StoreRequest.cached(Unit, refresh = false))
+        repo.user.stream(StoreRequest.cached(Unit, refresh = false))
 }

@@ -51,7 +51,7 @@ class UserVehicleUpdateViewModel(
         // emits.
         if (vehicleId != null) {
             viewModelScope.task(
-                progress = _progress
+                loading = _progress
             ) {
                 request { getVehicleById(vehicleId) }
                 success { _vehicle.value = Event(it) }
@@ -62,7 +62,7 @@ class UserVehicleUpdateViewModel(
 
     fun addVehicle(vehicle: Vehicle) {
         viewModelScope.task(
-            progress = _progress
+            loading = _progress
         ) {
             // The use case property shares its name with this function, so invoke it explicitly
             request { addVehicle.invoke(vehicle) }
@@ -74,7 +74,7 @@ class UserVehicleUpdateViewModel(
 
     fun updateVehicle(id: Long, vehicle: Vehicle) {
         viewModelScope.task(
-            progress = _progress
+            loading = _progress
         ) {
             // As in addVehicle, the explicit invoke keeps this call on the use case; a plain
             // updateVehicle(id, vehicle) would resolve to this function.
@@ -86,7 +86,7 @@ class UserVehicleUpdateViewModel(
 
     fun deleteVehicle(id: Long) {
         viewModelScope.task(
-            progress = _progress
+            loading = _progress
         ) {
             // Explicit invoke for the same name clash with the use case property.
             request { deleteVehicle.invoke(id) }

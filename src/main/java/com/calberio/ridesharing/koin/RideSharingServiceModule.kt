@@ -33,6 +33,7 @@ import com.calberio.ridesharing.ui.notifications.NotificationViewModel
 import com.calberio.ridesharing.ui.profile.display.RideSharingUserProfileViewModel
 import com.calberio.ridesharing.ui.profile.edit.UserVehicleUpdateViewModel
 import com.calberio.sdk.feature.auth.UserRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -80,6 +81,8 @@ val rideSharingModule: List<Module> = module {
     factory<com.`is`.android.domain.usecases.GetRideSharingUserJourneyUseCase>(override = true) {
         GetRideSharingUserJourneyUseCase(get<UserJourneyRepository>())
     }
+
+    single { androidContext().resources }
 
     viewModel {
         RideSharingUserProfileViewModel(

@@ -8,8 +8,7 @@ class GetUserDocumentStatusUseCase(
     private val repository: UserRepository
 ) {
 
-    suspend operator fun invoke(): Result<UserDocumentStatus?> {
-        // A Success may carry null, so callers must handle a missing status.
+    suspend operator fun invoke(): Result<UserDocumentStatus> {
         return repository.getUserDocumentStatus()
     }
 }
