@@ -22,10 +22,10 @@ class BannersRepositoryTest : KoinComponent {
     fun `the network's banners are shown until the user dismisses one`() = runBlocking(Dispatchers.IO) {
         useStubs()
         val repository = get<BannersRepository>()
-        assertEquals(listOf("B1" to "New on-demand line TAD4"), repository.banners.get(1).map { it.id to it.title })
+        assertEquals(listOf("B1" to "New on-demand line TAD4", "B2" to ""), repository.banners.get(1).map { it.id to it.title })
 
         repository.dismiss("B1")
 
-        assertEquals(emptyList<Any>(), repository.banners.get(1))
+        assertEquals(listOf("B2"), repository.banners.get(1).map { it.id })
     }
 }

@@ -23,7 +23,7 @@ class GetBannersUseCase(
             .removeEmptyBanners()
 
     /**
-     * Only Data responses are filtered; Loading and Error pass through unchanged.
+     * Only Data responses are filtered; Loading, Error and NoNewData pass through unchanged.
      */
     private fun Flow<StoreResponse<List<Banner>>>.removeEmptyBanners(): Flow<StoreResponse<List<Banner>>> =
         map { response ->
@@ -32,7 +32,7 @@ class GetBannersUseCase(
                     value = response.value.filterNot(::isEmpty)
                 )
 
-                is StoreResponse.Loading, is StoreResponse.Error -> response
+                is StoreResponse.Loading, is StoreResponse.Error, is StoreResponse.NoNewData -> response
             }
         }
 

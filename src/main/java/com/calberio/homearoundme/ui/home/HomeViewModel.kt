@@ -240,7 +240,7 @@ class HomeViewModel(
         if (!hasAroundMeParameter() && newMode == HomeMode.AROUND_ME) return
 
         if (currentMode == HomeMode.START && newMode == HomeMode.AROUND_ME) {
-            ISApp.nullableTagManager?.track(MixPanelTags.AROUND_ME.tag)
+            ISApp.getNullableTagManager()?.track(MixPanelTags.AROUND_ME.tag)
         }
 
         // Sets the visibility of the BottomBar
@@ -298,7 +298,7 @@ class HomeViewModel(
 
     @UiThread
     private fun resolveMapItemClicked(mapItem: MapItem) {
-        viewModelScope.task {
+        viewModelScope.task<Unit> {
             doInBackground {
                 // postValue because this block may run off the main thread, where setting the
                 // value directly is not allowed.
