@@ -5,7 +5,11 @@ import com.calberio.homearoundme.domain.DismissBannerUseCase
 import com.calberio.homearoundme.domain.GetBannersUseCase
 import com.calberio.homearoundme.domain.GetCarSharingStationInfoUseCase
 import com.calberio.homearoundme.domain.GetChargingStationInfoUseCase
+import com.calberio.homearoundme.domain.GetClusteredLineStopPointInfoUseCase
+import com.calberio.homearoundme.domain.GetKickScooterStationInfoUseCase
+import com.calberio.homearoundme.domain.GetParkingInfoUseCase
 import com.calberio.homearoundme.domain.GetProximityDetailedItemUseCase
+import com.calberio.homearoundme.ui.aroundme.AroundMeDetailBottomSheetViewModel
 import com.calberio.homearoundme.ui.home.DefaultHomeFabDelegate
 import com.calberio.homearoundme.ui.home.HomeFabDelegate
 import com.calberio.homearoundme.ui.home.HomeViewModel
@@ -29,6 +33,10 @@ class HomeAroundMeMapModule : KoinModuleInterface {
     override fun koinModules(): List<Module> = listOf(module {
         factory { GetCarSharingStationInfoUseCase(androidContext().resources, get(), get(), get()) }
         factory { GetChargingStationInfoUseCase(androidContext().resources, get(), get(), get()) }
-        factory { GetProximityDetailedItemUseCase(get(), get()) }
+        factory { GetKickScooterStationInfoUseCase(androidContext().resources, get(), get(), get()) }
+        factory { GetParkingInfoUseCase(androidContext().resources, get(), get(), get()) }
+        factory { GetClusteredLineStopPointInfoUseCase(androidContext().resources, get(), get(), get()) }
+        factory { GetProximityDetailedItemUseCase(get(), get(), get(), get()) }
+        viewModel { AroundMeDetailBottomSheetViewModel(get(), get(), get(), get(), get()) }
     })
 }
