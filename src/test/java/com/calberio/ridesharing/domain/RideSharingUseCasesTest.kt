@@ -1,6 +1,5 @@
 package com.calberio.ridesharing.domain
 
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +41,6 @@ class RideSharingUseCasesTest : KoinComponent {
 
     @Test
     fun `a user's ads are the ones the user posted`() = runBlocking(Dispatchers.IO) {
-        loadKoinModules(getAuthRepositoryModule())
         val email = "u${System.nanoTime()}@test.invalid"
         get<UserRepository>().run { registerUser(email, "+33600000002", "Jane", "Doe", "pw"); login(email, "pw", "local") }
         val userId = get<UserRepository>().userRideSharing.fresh(Unit).id

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.model.core.data.token.UserToken
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.ridesharing.R
 import com.calberio.testing.Stubs
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.Robolectric
@@ -34,7 +32,6 @@ class UserJourneysTabMenuFragmentTest : KoinComponent {
     /** The trips tab of the user logged in with [tokens] (none: no one), once its trips are loaded. */
     private fun tab(tokens: JSONObject?): View {
         useStubs()
-        loadKoinModules(getAuthRepositoryModule()) // the authentication feature's module, off in this build
         tokens?.let { runBlocking { get<TokenRepository>().setUserToken(UserToken(it.getString("access_token"), it.getString("refresh_token"), 60, "user", "Bearer")) } }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserJourneysTabMenuFragment()).commitNow()

@@ -45,5 +45,8 @@ fun <T : Any> CoroutineScope.task(
 }
 
 @OptIn(ExperimentalTypeInference::class)
-fun <T : Any> task(scope: CoroutineScope, @BuilderInference block: suspend CoroutineResultBuilder<T>.() -> Unit): Job =
-    scope.task(block = block)
+fun <T : Any> task(
+    scope: CoroutineScope,
+    loading: MutableLiveData<Boolean>? = null,
+    @BuilderInference block: suspend CoroutineResultBuilder<T>.() -> Unit
+): Job = scope.task(loading, block = block)

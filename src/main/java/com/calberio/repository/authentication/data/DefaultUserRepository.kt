@@ -154,7 +154,7 @@ class DefaultUserRepository(
     /**
      * The token is stored only on success. Errors are returned unchanged.
      */
-    override suspend fun login(username: String, password: String, provider: String): Result<Unit> {
+    override suspend fun login(username: String, password: String, provider: String?): Result<Unit> {
         val authLoginRequest = UserLoginRequest(username, password, provider)
         return when (val result = sendLoginRequest(request = authLoginRequest)) {
             is Result.Success -> {

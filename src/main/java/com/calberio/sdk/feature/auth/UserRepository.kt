@@ -30,7 +30,7 @@ interface UserRepository {
     }
 
     suspend fun loginWithSocial(username: String, password: String, provider: String): Result<RegisterUser>
-    suspend fun login(username: String, password: String, provider: String): Result<Unit>
+    suspend fun login(username: String, password: String, provider: String?): Result<Unit>
 
     suspend fun editProfile(email: String, phone: String, firstName: String, lastName: String): Result<Unit>
 

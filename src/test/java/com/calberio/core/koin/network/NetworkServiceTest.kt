@@ -67,6 +67,8 @@ class NetworkServiceTest : KoinComponent {
 
         assertEquals("Doe", me.getString("lastName"))
         assertNotEquals("stale", tokens.userToken.skipMemory(local()).orNull()!!.accessToken)
+        // the User-Id header the authentication feature adds must name no user any more
+        get<OkHttpClient>().newCall(Request.Builder().url(Stubs.url + "user/users/me").delete().build()).execute().close()
         tokens.setUserToken(UserToken("stale", "spent", 60, "user", "Bearer"))
         assertEquals(401, get<OkHttpClient>().call(Stubs.url + "user/users/me").use { it.code })
     }

@@ -1,7 +1,6 @@
 package com.calberio.repository.authentication.data
 
 import com.calberio.model.authentication.data.profile.StatusKyc
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.core.data.token.local
 import com.calberio.repository.core.extensions.skipMemory
@@ -28,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +42,6 @@ class DefaultUserRepositoryTest : KoinComponent {
     @Before
     fun setUp() {
         useStubs()
-        loadKoinModules(getAuthRepositoryModule()) // the authentication feature's module, off in this build
     }
 
     @After

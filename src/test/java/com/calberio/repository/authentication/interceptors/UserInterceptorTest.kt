@@ -2,7 +2,6 @@ package com.calberio.repository.authentication.interceptors
 
 import android.content.SharedPreferences
 import com.calberio.model.core.data.token.UserToken
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.JsonServer
@@ -18,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +29,6 @@ class UserInterceptorTest : KoinComponent {
     @Before
     fun setUp() {
         useStubs()
-        loadKoinModules(getAuthRepositoryModule())
     }
 
     @After

@@ -3,7 +3,6 @@ package com.calberio.ridesharing.ui.ads
 import android.os.Looper
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
@@ -23,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.Robolectric
@@ -49,7 +47,6 @@ class CreateAdMenuFragmentTest : KoinComponent {
     @Test
     fun `a logged-in user fills a regular ride and create posts the ad`() {
         useStubs()
-        loadKoinModules(getAuthRepositoryModule())
         val repository = get<UserRepository>()
         val email = "u${System.nanoTime()}@test.invalid"
         runBlocking(Dispatchers.IO) {

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.calberio.model.authentication.data.user.Vehicle
 import com.calberio.model.core.data.token.UserToken
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.ridesharing.data.notifications.RidesharingNotificationRepository
 import com.calberio.ridesharing.databinding.NotificationListItemLayoutBinding
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.Robolectric
@@ -43,7 +41,6 @@ class NotificationsFragmentTest : KoinComponent {
     fun setUp() = runBlocking {
         useStubs()
         // the ride-sharing feature is on in this build; the vehicles come from the authentication feature's repositories
-        loadKoinModules(getAuthRepositoryModule())
         val tokens = Stubs.register()
         get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer"))
         // each vehicle added is a ride-sharing event the server tells the user of

@@ -6,7 +6,6 @@ import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.authentication.data.AuthenticationDatabase
 import com.calberio.repository.authentication.data.UserLocalDataSource
 import com.calberio.repository.authentication.extension.toUserWithRideSharingEntity
-import com.calberio.repository.authentication.koin.getAuthRepositoryModule
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +30,6 @@ class DefaultVehicleRepositoryTest : KoinComponent {
     @Test
     fun `a vehicle added reaches the server and is stored under the user's ride sharing row`() = runBlocking {
         useStubs()
-        loadKoinModules(getAuthRepositoryModule()) // the authentication feature's module, off in this build
         val tokens = Stubs.register()
         get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer"))
         val local = get<UserLocalDataSource>()

@@ -9,7 +9,7 @@ import com.calberio.sdk.result.Result
 class GetUserUseCase(private val repo: UserRepository) {
     suspend operator fun invoke(refresh: Boolean = false): Result<UserInfo.Default> {
         return try {
-            val user = repo.getUser().let {
+            val user = repo.user.let {
                 // fresh skips the Store cache and fetches again; get may return a cached user.
                 if (refresh) it.fresh(Unit) else it.get(Unit)
             }

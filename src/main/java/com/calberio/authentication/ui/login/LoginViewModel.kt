@@ -133,8 +133,8 @@ internal class LoginViewModel(
             }
 
             success {
-                // Here this is the RegisterUser returned by the social login.
-                _finaliseRegistrationEvent.value = Event(this)
+                // it is the RegisterUser returned by the social login.
+                _finaliseRegistrationEvent.value = Event(it)
             }
 
             error {

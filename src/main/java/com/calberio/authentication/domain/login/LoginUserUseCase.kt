@@ -6,11 +6,11 @@ import com.calberio.sdk.result.Result
 class LoginUserUseCase(private val repo: UserRepository) {
 
     suspend operator fun invoke(
-        username: String?,
-        password: String?,
+        username: String,
+        password: String,
         provider: String?
     ): Result<Unit> {
-        // No validation here: null arguments reach the repository unchanged.
+        // No validation here: the arguments reach the repository unchanged.
         return repo.login(username, password, provider)
     }
 }

@@ -17,8 +17,6 @@ open class FormItem(
         @StringRes open val hint: Int,
         open val hasError: ObservableInt = ObservableInt(R.string.form_empty_error)
 ) {
-    private var data: String = ""
-
     init {
         // Any edit resets hasError to form_empty_error, which clears a stale message until
         // validate() runs again.
@@ -27,7 +25,6 @@ open class FormItem(
                 hasError.set(R.string.form_empty_error)
             }
         })
-        data = ""
     }
 
     fun isRequired(): Boolean = required
@@ -51,10 +48,7 @@ open class FormItem(
         return result
     }
 
-    open fun getData(): String = content.get() ?: ""
-
-    open fun setData(value: String) {
-        data = value
-        content.set(value)
-    }
+    open var data: String
+        get() = content.get() ?: ""
+        set(value) = content.set(value)
 }

@@ -5,7 +5,7 @@ import com.calberio.sdk.result.Result
 
 class ChangePasswordUseCase(private val repo: UserRepository) {
 
-    suspend operator fun invoke(oldPassword: String?, newPassword: String?): Result<Unit> {
+    suspend operator fun invoke(oldPassword: String, newPassword: String): Result<Unit> {
         // Both passwords go to the repository unchanged, nulls included.
         return repo.changePassword(oldPassword, newPassword)
     }

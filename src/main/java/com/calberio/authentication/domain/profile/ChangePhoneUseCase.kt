@@ -5,7 +5,7 @@ import com.calberio.sdk.result.Result
 
 class ChangePhoneUseCase(private val repo: UserRepository) {
 
-    suspend operator fun invoke(phone: String?): Result<Unit> {
+    suspend operator fun invoke(phone: String): Result<Unit> {
         val result = repo.updatePhone(phone)
         // The success payload is replaced with Unit; an Error passes through unchanged.
         return when (result) {

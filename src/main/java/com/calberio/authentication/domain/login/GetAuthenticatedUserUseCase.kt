@@ -10,11 +10,11 @@ import com.calberio.sdk.result.Result
 class GetAuthenticatedUserUseCase(
     private val repo: UserRepository
 ) : CoreGetAuthenticatedUserUseCase() {
-    override suspend fun invoke(): Result<UserInfo.Default?> {
+    override suspend fun invoke(): Result<UserInfo.Default> {
         return try {
             // Any exception from the store read is logged and returned as Result.Error instead of
             // propagating to the caller.
-            Result.Success(repo.getUser().get(Unit))
+            Result.Success(repo.user.get(Unit))
         } catch (e: Exception) {
             Timber.w(e)
             Result.Error(e)

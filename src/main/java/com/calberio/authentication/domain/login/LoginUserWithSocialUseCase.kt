@@ -7,11 +7,11 @@ import com.calberio.sdk.result.Result
 class LoginUserWithSocialUseCase(private val repo: UserRepository) {
 
     suspend operator fun invoke(
-        username: String?,
-        password: String?,
-        provider: String?
+        username: String,
+        password: String,
+        provider: String
     ): Result<RegisterUser> {
-        // Unlike LoginUserUseCase, this returns the repository's RegisterUser result; null
+        // Unlike LoginUserUseCase, this returns the repository's RegisterUser result; the
         // arguments pass through unchanged.
         return repo.loginWithSocial(username, password, provider)
     }

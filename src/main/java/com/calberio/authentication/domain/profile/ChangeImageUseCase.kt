@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 
 class ChangeImageUseCase(private val repo: UserRepository) {
 
-    suspend operator fun invoke(request: RequestBody?): Result<Unit> {
+    suspend operator fun invoke(request: RequestBody): Result<Unit> {
         val result = repo.updateImage(request)
         // Any success payload is discarded; an Error is passed through unchanged.
         return when (result) {

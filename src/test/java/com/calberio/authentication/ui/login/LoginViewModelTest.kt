@@ -1,0 +1,63 @@
+package com.calberio.authentication.ui.login
+
+import android.os.Looper
+import com.calberio.authentication.R
+import com.calberio.core.feature.auth.usecase.GetAuthenticatedUserUseCase
+import com.calberio.sdk.result.Result
+import com.calberio.testing.Stubs
+import com.calberio.testing.useStubs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginViewModelTest : KoinComponent {
+    @Before
+    fun setUp() = useStubs()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun LoginViewModel.logIn(username: String, password: String) {
+        form.username.data = username
+        form.password.data = password
+        doLogin()
+        val end = System.currentTimeMillis() + 10_000
+        while (userIsLogged.value == null && errorMessage.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun `a user registered on the server logs in and becomes the menu's user`() {
+        val email = Stubs.register().getString("email")
+        val viewModel = get<LoginViewModel>()
+
+        viewModel.logIn(email, "pw")
+
+        assertNotNull(viewModel.userIsLogged.value)
+        val user = runBlocking(Dispatchers.IO) { get<GetAuthenticatedUserUseCase>()() }
+        assertEquals(email, (user as Result.Success).data.email)
+    }
+
+    @Test
+    fun `a wrong password shows the invalid login error`() {
+        val email = Stubs.register().getString("email")
+        val viewModel = get<LoginViewModel>()
+
+        viewModel.logIn(email, "wrong")
+
+        assertEquals(R.string.error_connection_invalid_login, viewModel.errorMessage.value?.message)
+    }
+}
