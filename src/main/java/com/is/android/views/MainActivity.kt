@@ -14,6 +14,7 @@ import com.`is`.android.R
 import com.`is`.android.domain.bottombar.BottomNavigationViewMapper
 import com.`is`.android.domain.usecases.GetIfLocalNetworkExistUseCase
 import com.`is`.android.domain.usecases.GetNetworkUseCase
+import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -38,7 +39,7 @@ class MainActivity : AppCompatActivity() {
         supportFragmentManager.addOnBackStackChangedListener(::showBottomBarForScreen)
         viewModel.startFlow.observe(this, EventObserver { steps ->
             // the first step ends on top, the next ones show as each is left
-            steps.asReversed().forEach { show(it) }
+            steps.asReversed().forEach { NavController(supportFragmentManager, R.id.container).navigate(it) }
         })
         if (savedInstanceState == null) {
             open(bottomBar.menu.getItem(0))
@@ -55,17 +56,13 @@ class MainActivity : AppCompatActivity() {
         return true
     }
 
-    private fun show(fragment: NavigationFragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
-    }
+    private val screen get() = supportFragmentManager.findFragmentById(R.id.container) as? NavigationFragment
 
     private fun showBottomBarForScreen() {
-        val screen = supportFragmentManager.findFragmentById(R.id.container) as? NavigationFragment
         bottomBar.visibility = if (screen?.showBottomNavigation == false) View.GONE else View.VISIBLE
     }
 
     override fun onBackPressed() {
-        val screen = supportFragmentManager.findFragmentById(R.id.container) as? NavigationFragment
         if (screen?.onBackPressed() != true) super.onBackPressed()
     }
 }

@@ -8,30 +8,13 @@ import com.calberio.repository.ridesharing.data.community.DefaultCommunityReposi
 import com.calberio.repository.ridesharing.data.notifications.DefaultRidesharingNotificationRepository
 import com.calberio.repository.ridesharing.data.notifications.RidesharingNotificationRepository
 import com.calberio.sdk.data.commons.BaseUrlString
-import com.calberio.sdk.data.commons.createJsonConverterFactory
-import org.koin.core.scope.Scope
+import com.calberio.sdk.data.commons.createWebService
 import org.koin.dsl.module
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** The ride-sharing repositories, on the User base URL and the app's HTTP client. */
 val ridesharingModule = module {
-    single {
-        Retrofit.Builder()
-            .baseUrl(get<BaseUrlString.User>().url)
-            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
-            .client(get())
-            .build()
-            .create(RidesharingNotificationService::class.java)
-    }
+    single<RidesharingNotificationService> { createWebService(get(), get<BaseUrlString.User>()) }
     single<RidesharingNotificationRepository> { DefaultRidesharingNotificationRepository(get()) }
-    single<CommunityRepository> { DefaultCommunityRepository(userService(), get()) }
-    single<AdsRepository> { DefaultAdsRepository(userService()) }
+    single<CommunityRepository> { DefaultCommunityRepository(createWebService(get(), get<BaseUrlString.User>()), get()) }
+    single<AdsRepository> { DefaultAdsRepository(createWebService(get(), get<BaseUrlString.User>())) }
 }
-
-private inline fun <reified T> Scope.userService(): T = Retrofit.Builder()
-    .baseUrl(get<BaseUrlString.User>().url)
-    .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
-    .client(get())
-    .build()
-    .create(T::class.java)

@@ -7,22 +7,13 @@ import com.calberio.ridesharing.domain.GetActiveWeekUseCase
 import com.calberio.ridesharing.domain.GetRideSharingUserJourneysUseCase
 import com.calberio.ridesharing.ui.UserJourneysViewModel
 import com.calberio.sdk.data.commons.BaseUrlString
-import com.calberio.sdk.data.commons.createJsonConverterFactory
+import com.calberio.sdk.data.commons.createWebService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 fun getUserModule() = module {
     // the user's ride-sharing trips (the trips tab)
-    single {
-        Retrofit.Builder()
-            .baseUrl(get<BaseUrlString.User>().url)
-            .addConverterFactory(GsonConverterFactory.create(createJsonConverterFactory()))
-            .client(get())
-            .build()
-            .create(UserJourneyService::class.java)
-    }
+    single<UserJourneyService> { createWebService(get(), get<BaseUrlString.User>()) }
     single<UserJourneyRepository> { DefaultUserJourneyRepository(get(), get()) }
     factory<com.`is`.android.domain.usecases.GetActiveWeekUseCase> { GetActiveWeekUseCase(get()) }
     factory<com.`is`.android.domain.usecases.GetRideSharingUserJourneysUseCase> { GetRideSharingUserJourneysUseCase(get()) }
