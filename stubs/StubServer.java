@@ -301,7 +301,7 @@ public class StubServer {
     REFRESH.values().removeIf(t -> Objects.equals(t.user, u));
   }
 
-  /** The request's user: a live bearer user token, else a User-Id header naming a registered user; otherwise 401. */
+  /** The request's user: a live bearer user token; otherwise 401. */
   static User me(X x) {
     String a = x.h("Authorization");
     if (a != null && a.regionMatches(true, 0, "Bearer ", 0, 7)) {
@@ -309,8 +309,6 @@ public class StubServer {
       if (t != null && t.exp < System.currentTimeMillis()) { TOKENS.remove(t.access); throw fail(401, "TOKEN_EXPIRED", "access token expired"); }
       if (t != null && t.user != null && USERS.containsKey(t.user)) return USERS.get(t.user);
     }
-    String id = x.h("User-Id");
-    if (id != null && id.matches("\\d+") && USERS.containsKey(Long.parseLong(id))) return USERS.get(Long.parseLong(id));
     throw fail(401, "UNAUTHORIZED", "no valid user token");
   }
 

@@ -30,6 +30,8 @@ import androidx.fragment.app.FragmentActivity
 import com.calberio.ridesharing.ui.UserJourneysTabMenuFragment
 import com.calberio.ridesharing.ui.notifications.NotificationsFragment
 import com.`is`.android.views.MainActivity
+import com.`is`.android.views.settings.general.SettingsFragment
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -79,6 +81,25 @@ class ISAppTest : KoinComponent {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is NotificationsFragment)
+    }
+
+    @Test
+    fun `a tab chosen from a screen opened in another tab shows that tab`() {
+        useStubs()
+        initWorkManager()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        bar.selectedItemId = R.id.navigation_menu
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as RecyclerView
+        menu.getChildAt(menu.childCount - 1).performClick() // settings
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SettingsFragment)
+
+        bar.selectedItemId = R.id.navigation_trips
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is UserJourneysTabMenuFragment)
     }
 
     @Test

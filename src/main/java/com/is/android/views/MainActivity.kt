@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun open(item: MenuItem): Boolean {
         val fragment = mapper.getFragmentFromMenuItem(item, this)?.newInstance() as? Fragment ?: return false
-        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
         showBottomBarForScreen()
         return true

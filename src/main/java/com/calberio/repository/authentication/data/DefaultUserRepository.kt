@@ -8,6 +8,7 @@ import com.dropbox.android.external.store4.Store
 import com.dropbox.android.external.store4.StoreBuilder
 import com.dropbox.android.external.store4.StoreRequest
 import com.dropbox.android.external.store4.StoreResponse
+import com.dropbox.android.external.store4.fresh
 import com.dropbox.android.external.store4.get
 import com.calberio.authentication.webservice.data.profile.toUserDocumentStatusModel
 import com.calberio.authentication.webservice.data.request.ChangePasswordData
@@ -31,6 +32,7 @@ import com.calberio.repository.authentication.extension.toUserWithRideSharingEnt
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.repository.core.data.token.local
 import com.calberio.repository.core.extensions.clear
+import com.calberio.log.Timber
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.option.orNull
 import com.calberio.sdk.result.CoroutinesDispatcherProvider
@@ -159,9 +161,23 @@ class DefaultUserRepository(
         return when (val result = sendLoginRequest(request = authLoginRequest)) {
             is Result.Success -> {
                 tokenRepository.setUserToken(userToken = result.data)
+                loadRideSharingUser()
                 Result.Success(Unit)
             }
             is Result.Error -> result
+        }
+    }
+
+    /**
+     * The collector started in init fetched before any user was connected: the newly connected
+     * user is loaded into the ride sharing store, which the legacy user follows. A failure leaves
+     * it to a later fetch.
+     */
+    private suspend fun loadRideSharingUser() {
+        try {
+            userRideSharing.fresh(Unit)
+        } catch (e: Exception) {
+            Timber.w(e)
         }
     }
 
@@ -207,6 +223,7 @@ class DefaultUserRepository(
                 // Registration logs the user in by storing the returned token, the same way login
                 // does.
                 tokenRepository.setUserToken(userToken = result.data)
+                loadRideSharingUser()
                 Result.Success(Unit)
             }
             is Result.Error -> result

@@ -2,9 +2,16 @@ package com.calberio.authentication.ui.login
 
 import android.os.Looper
 import com.calberio.authentication.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calberio.core.feature.auth.usecase.GetAuthenticatedUserUseCase
 import com.calberio.sdk.result.Result
+import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.testing.Stubs
+import com.calberio.testing.initWorkManager
+import com.`is`.android.Contents
+import com.`is`.android.views.MainActivity
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Robolectric
 import com.calberio.testing.useStubs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -40,7 +47,12 @@ class LoginViewModelTest : KoinComponent {
     }
 
     @Test
-    fun `a user registered on the server logs in and becomes the menu's user`() {
+    fun `a user registered on the server logs in from the app's start and becomes the menu's and the legacy screens' user`() {
+        initWorkManager()
+        // the user opens the menu, whose login row leads to the login screen
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_menu
+        shadowOf(Looper.getMainLooper()).idle()
         val email = Stubs.register().getString("email")
         val viewModel = get<LoginViewModel>()
 
@@ -49,6 +61,13 @@ class LoginViewModelTest : KoinComponent {
         assertNotNull(viewModel.userIsLogged.value)
         val user = runBlocking(Dispatchers.IO) { get<GetAuthenticatedUserUseCase>()() }
         assertEquals(email, (user as Result.Success).data.email)
+        // a later profile load goes to the server and returns
+        val reloaded = runBlocking(Dispatchers.IO) { withTimeout(10_000) { get<GetUserUseCase>()(true) } }
+        assertEquals(email, (reloaded as Result.Success).data.email)
+        // the create-ad screen asks the legacy user manager
+        val end = System.currentTimeMillis() + 5_000
+        while (!Contents.get().userManager.userLogged() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(reloaded.data.id, Contents.get().userManager.getUser()?.id)
     }
 
     @Test

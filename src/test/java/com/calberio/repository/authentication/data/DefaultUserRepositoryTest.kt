@@ -9,6 +9,7 @@ import com.calberio.sdk.option.orNull
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
 import com.calberio.testing.useStubs
+import com.dropbox.android.external.store4.fresh
 import com.dropbox.android.external.store4.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -70,6 +71,9 @@ class DefaultUserRepositoryTest : KoinComponent {
         assertEquals(ok, repository.changePassword("pw1", "pw2"))
         assertEquals(ok, repository.resetPassword(email))
         assertEquals(ok, repository.resetPassword(email, "pw3", code("reset:$email")))
+        // the reset ended every session on the server: this one's profile load fails and signs it out
+        assertTrue(runCatching { repository.user.fresh(Unit) }.isFailure)
+        assertFalse(tokens.hasConnectedUser())
         assertEquals("INVALID_CREDENTIALS", (repository.login(email, "pw2", "local") as Result.Error).type)
         assertEquals(ok, repository.login(email, "pw3", "local"))
 

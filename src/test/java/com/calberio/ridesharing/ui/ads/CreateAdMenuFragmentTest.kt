@@ -7,7 +7,6 @@ import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
 import com.calberio.testing.useStubs
-import com.dropbox.android.external.store4.fresh
 import com.`is`.android.R
 import com.`is`.android.domain.network.location.Place
 import com.`is`.android.domain.poi.POI
@@ -52,7 +51,6 @@ class CreateAdMenuFragmentTest : KoinComponent {
         runBlocking(Dispatchers.IO) {
             assertEquals(Result.Success(Unit), repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"))
             assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))
-            repository.userRideSharing.fresh(Unit)
         }
         waitFor { repository.legacyUser != null }
 

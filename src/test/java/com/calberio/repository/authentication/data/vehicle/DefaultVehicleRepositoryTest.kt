@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
@@ -47,6 +48,7 @@ class DefaultVehicleRepositoryTest : KoinComponent {
         assertEquals(1, get<AuthenticationDatabase>().openHelper.readableDatabase.query("SELECT COUNT(*) FROM user").use { it.moveToFirst(); it.getInt(0) })
         val rideSharing = stored.rideSharingAndVehicleEntity!!
         assertEquals(stored.userEntity.databaseId, rideSharing.rideSharingEntity.user_owner_id)
-        assertEquals(listOf(1L, 7L), rideSharing.vehicleEntity!!.map { it.id }.sorted())
+        // the added vehicle is stored, whether the local write or a refresh from the server wrote it last
+        assertTrue(rideSharing.vehicleEntity!!.any { it.brand == "Renault" })
     }
 }
