@@ -275,6 +275,12 @@ public class StubServer {
       }
       return m("timestamp", iso(now()), "userJourneys_days", days);
     });
+    // around-me map markers: the kick-scooter stations of the network, without their details
+    on("GET", "/v3/networks/{networkId}/kickScooterStations", x -> {
+      net(x); var out = new ArrayList<>();
+      for (O k : os(PLACES.l("kickScooterStations"))) out.add(m("id", k.get("id"), "lat", k.get("lat"), "lon", k.get("lon"), "operatorId", k.get("operatorId")));
+      return out;
+    });
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));

@@ -27,7 +27,7 @@ import java.util.Locale
 import androidx.work.WorkManager
 import com.`is`.android.views.CheckDataWorker
 import androidx.fragment.app.FragmentActivity
-import com.calberio.ridesharing.ui.UserJourneysTabMenuFragment
+import com.calberio.homearoundme.ui.home.HomeFragment
 import com.calberio.ridesharing.ui.notifications.NotificationsFragment
 import com.`is`.android.views.MainActivity
 import android.os.Looper
@@ -61,10 +61,10 @@ class ISAppTest : KoinComponent {
         val activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
 
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        assertEquals(4, bar.menu.size())
+        assertEquals(5, bar.menu.size())
         assertEquals(View.VISIBLE, bar.visibility)
-        // the app's own bottom-bar mapper opens the first item's tab
-        assertTrue((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is UserJourneysTabMenuFragment)
+        // the first item, home, is mapped by the base mapper that the app's own hands it to
+        assertTrue((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
         // the start checks the stored items with the servers in the background
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(CheckDataWorker::class.java.name).get().isNotEmpty())
     }

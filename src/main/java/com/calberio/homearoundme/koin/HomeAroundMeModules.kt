@@ -2,6 +2,7 @@ package com.calberio.homearoundme.koin
 
 import com.calberio.core.koin.KoinModuleInterface
 import com.calberio.homearoundme.domain.DismissBannerUseCase
+import com.calberio.homearoundme.domain.GetAllProximityMapItemsUseCase
 import com.calberio.homearoundme.domain.GetBannersUseCase
 import com.calberio.homearoundme.domain.GetCarSharingStationInfoUseCase
 import com.calberio.homearoundme.domain.GetChargingStationInfoUseCase
@@ -37,6 +38,7 @@ class HomeAroundMeMapModule : KoinModuleInterface {
         factory { GetParkingInfoUseCase(androidContext().resources, get(), get(), get()) }
         factory { GetClusteredLineStopPointInfoUseCase(androidContext().resources, get(), get(), get()) }
         factory { GetProximityDetailedItemUseCase(get(), get(), get(), get()) }
+        factory { GetAllProximityMapItemsUseCase(get(), get()) }
         viewModel { AroundMeDetailBottomSheetViewModel(get(), get(), get(), get(), get()) }
     })
 }

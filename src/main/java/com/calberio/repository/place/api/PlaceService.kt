@@ -6,6 +6,7 @@ import com.calberio.webservice.core.data.place.ChargingStationsResponse
 import com.calberio.webservice.core.data.place.KickScooterStationsResponse
 import com.calberio.webservice.core.data.place.ParkResponse
 import com.calberio.webservice.core.data.place.WsSchedulesResponse
+import com.calberio.webservice.core.data.point.KickScooterStationPointResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -14,6 +15,10 @@ import retrofit2.http.Path
 interface PlaceService {
     @GET("networks/{networkId}/carSharingStations/{id}")
     suspend fun getCarSharingStationAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<CarSharingStationsResponse>
+
+    /** The stations as map markers, without their details. */
+    @GET("networks/{networkId}/kickScooterStations")
+    suspend fun getKickScooterStationPointsAsync(@Path("networkId") networkId: Int): Response<List<KickScooterStationPointResponse>>
 
     @GET("networks/{networkId}/parkings/{id}")
     suspend fun getParkingAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<ParkResponse>

@@ -2,17 +2,38 @@ package com.calberio.repository.proximity.data
 
 import android.location.Location
 import com.calberio.core.util.location.FusedLocationClient
+import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.place.Place
+import com.calberio.model.core.data.point.Point
+import com.calberio.repository.place.api.PlaceService
 import com.calberio.repository.proximity.data.model.Proximity
 import com.calberio.sdk.result.Result
+import com.calberio.webservice.core.data.point.toKickScooterStationPoint
 import com.google.android.gms.maps.model.LatLng
 
 interface ProximityRepository {
     /** The place with its distance from the user's last known position. */
     fun updateProximityPlaceItem(place: Place): Result<Proximity>
+
+    /** The markers of the around-me map. */
+    suspend fun getAllProximityMapComponent(): Result<List<Point>>
+
+    /** How the map groups its markers: only the map-cluster feature groups them, so none here. */
+    val cachedClusteringConfig: Any? get() = null
 }
 
-class DefaultProximityRepository(private val locationClient: FusedLocationClient) : ProximityRepository {
+class DefaultProximityRepository(
+    private val locationClient: FusedLocationClient,
+    private val placeService: PlaceService,
+    private val networkManager: AppNetworkManager
+) : ProximityRepository {
+    override suspend fun getAllProximityMapComponent(): Result<List<Point>> = try {
+        val response = placeService.getKickScooterStationPointsAsync(networkManager.id)
+        if (response.isSuccessful) Result.Success(response.body().orEmpty().map { it.toKickScooterStationPoint() }) else Result.Error(response)
+    } catch (e: Exception) {
+        Result.Error(e)
+    }
+
     override fun updateProximityPlaceItem(place: Place): Result<Proximity> {
         val at = when (place) {
             is Place.CarSharingStation -> place.location

@@ -5,5 +5,5 @@ import com.calberio.repository.proximity.data.ProximityRepository
 import org.koin.dsl.module
 
 fun getProximityModule() = module {
-    single<ProximityRepository> { DefaultProximityRepository(get()) }
+    single<ProximityRepository> { DefaultProximityRepository(get(), get(), get()) }
 }
