@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.PreferenceManager
+import kotlin.math.roundToInt
 
 fun getSharedBool(context: Context, key: String, default: Boolean): Boolean =
     PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, default)
@@ -30,3 +31,6 @@ fun Drawable.toBitmap(): Bitmap {
 }
 
 fun Bitmap.createScaledBitmap(width: Int, height: Int): Bitmap = Bitmap.createScaledBitmap(this, width, height, true)
+
+/** [dp] density-independent pixels in pixels of this screen. */
+fun Context.dp2px(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()

@@ -14,8 +14,9 @@ abstract class HomeItem : DiffComparator<HomeItem> {
      */
     var accessibilityDescription: String? = null
 
+    /** A card's options; its binders leave the view as it is without them. */
     interface Card {
-        val cardOptions: CardOptions
+        val cardOptions: CardOptions?
     }
 
     interface Header {
