@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.calberio.core.R
+import com.calberio.core.util.date.CoreFormatTools
 import com.calberio.model.core.data.place.RealTimeStatus
 import com.calberio.model.core.data.place.StopPointTimeSchedule
 
@@ -17,7 +18,7 @@ class UpcomingDepartureView @JvmOverloads constructor(context: Context, attrs: A
         isVisible = schedule != null
         schedule ?: return
         text = if (schedule.realTime == RealTimeStatus.DISPLAYINFO) schedule.info ?: ""
-        else "${schedule.departureWait} min"
+        else CoreFormatTools.formatDurationToDisplay(schedule.departureWait, resources)
         setTextColor(ContextCompat.getColor(context, when (schedule.realTime) {
             RealTimeStatus.REALTIME, RealTimeStatus.DISPLAYINFO -> R.color.realtime_view_realtime_color
             else -> android.R.color.black

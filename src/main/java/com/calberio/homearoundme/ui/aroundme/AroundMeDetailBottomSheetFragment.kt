@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.calberio.core.databinding.BottomSheetDetailModularBinding
 import com.calberio.core.ui.DetailViewInfo
 import com.calberio.homearoundme.R
@@ -13,8 +14,10 @@ import com.calberio.homearoundme.data.model.aroundme.list.proximity.CarSharingSt
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.ChargingStation
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.ClusteredLineStopPoint
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.KickScooterStation
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.LineDepartureGroup
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.Park
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.ProximityItem
+import com.calberio.homearoundme.ui.aroundme.adapter.lineDetailAdapter
 import com.calberio.homearoundme.ui.home.HomeViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,6 +33,7 @@ class AroundMeDetailBottomSheetFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.progress.isVisible = false
+        binding.lineDetailRecycler.layoutManager = LinearLayoutManager(requireContext())
         homeViewModel.showProximityInDetail.observe(viewLifecycleOwner) { item ->
             item ?: return@observe
             show(item)
@@ -55,5 +59,11 @@ class AroundMeDetailBottomSheetFragment : Fragment() {
             distance = item.distance?.let { getString(R.string.home_around_me_distance, it) }
         )
         binding.executePendingBindings()
+        binding.lineDetailRecycler.adapter = (item as? ClusteredLineStopPoint)?.let(::lines)
     }
+
+    /** The stop's lines with their known departures; the schedules screen a row would open is not in this app. */
+    private fun lines(stop: ClusteredLineStopPoint) = lineDetailAdapter(
+        stop.data.map { LineDepartureGroup(it.line.line.id, it.line.directionDisplay, stop.upcomingDepartures[it.line.line.id].orEmpty(), it.stopPoint) }
+    ) { _, _, _ -> }.apply { items = stop.data.map { it.line } }
 }

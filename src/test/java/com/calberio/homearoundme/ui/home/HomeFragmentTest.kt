@@ -5,6 +5,16 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calberio.homearoundme.R
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.ClusteredLineStopPoint
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.Transport
+import com.calberio.model.core.data.place.Place
+import com.calberio.model.core.data.transport.Line
+import com.calberio.model.core.data.transport.Modes
+import com.calberio.model.core.data.transport.SubNetwork
+import com.google.android.gms.maps.model.LatLng
+import java.time.Duration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.calberio.repository.core.data.transport.banners.LocalBannerDataSource
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
@@ -23,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest : KoinComponent {
+    private lateinit var activity: MainActivity
+
     @After
     fun tearDown() = stopKoin()
 
@@ -30,7 +42,7 @@ class HomeFragmentTest : KoinComponent {
     private fun home(): View {
         useStubs()
         initWorkManager()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return (activity.supportFragmentManager.findFragmentById(com.`is`.android.R.id.container) as HomeFragment).requireView()
     }
 
@@ -65,5 +77,27 @@ class HomeFragmentTest : KoinComponent {
         marker.performClick()
         view.waitFor { detail.findViewById<TextView>(R.id.title).text.toString() == "Trotti Bellerive" }
         assertEquals(View.VISIBLE, view.detail.visibility)
+    }
+
+    @Test
+    fun `a stop in detail lists its lines with their next departures`() {
+        val view = home()
+        val line = Line("LUM", "LUM:T1", "T1", null, null, null, Modes.TRAIN, SubNetwork("URB", null), "#D7263D", "#FFFFFF", emptyList(), emptyList(), emptyList())
+        val stop = ClusteredLineStopPoint(
+            "C1", LatLng(45.7606, 4.8588), "Gare Centrale", Modes.TRAIN,
+            listOf(ClusteredLineStopPoint.LineStopPoint(Transport.Line(line), Place.StopPoint("SP:GARE:1", "Gare Centrale", emptyList()))),
+            emptyMap(), null, null, null, false
+        )
+
+        activity.getViewModel<HomeViewModel>().listItemClicked(stop)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val lines = view.detail.findViewById<RecyclerView>(R.id.lineDetailRecycler)
+        view.waitFor { (lines.adapter?.itemCount ?: 0) > 0 && row(lines).findViewById<TextView>(R.id.lineDirection).text.toString() != "Line T1" }
+        assertEquals(View.VISIBLE, view.detail.visibility)
+        assertEquals("Porte Ouest", row(lines).findViewById<TextView>(R.id.lineDirection).text.toString())
+    }
+
+    private fun row(list: RecyclerView) = list.adapter!!.let { adapter ->
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
     }
 }
