@@ -1,0 +1,103 @@
+package com.calberio.homearoundme.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.calberio.homearoundme.R
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.ClusteredLineStopPoint
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.Transport
+import com.calberio.model.core.data.place.Place
+import com.calberio.model.core.data.transport.Line
+import com.calberio.model.core.data.transport.Modes
+import com.calberio.model.core.data.transport.SubNetwork
+import com.google.android.gms.maps.model.LatLng
+import java.time.Duration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.calberio.repository.core.data.transport.banners.LocalBannerDataSource
+import com.calberio.testing.initWorkManager
+import com.calberio.testing.useStubs
+import com.`is`.android.views.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest : KoinComponent {
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The app started as a new user opens it: the home, first item of the bottom bar. */
+    private fun home(): View {
+        useStubs()
+        initWorkManager()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return (activity.supportFragmentManager.findFragmentById(com.`is`.android.R.id.container) as HomeFragment).requireView()
+    }
+
+    private fun View.waitFor(done: View.() -> Boolean) = apply {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return this; Thread.sleep(50) }
+        error("timed out")
+    }
+
+    private val View.banners get() = findViewById<LinearLayout>(R.id.home_banners)
+    private val View.markers get() = findViewById<LinearLayout>(R.id.home_map_markers)
+    private val View.detail get() = findViewById<View>(R.id.home_detail)
+
+    @Test
+    fun `the home shows the network's banners and a dismissed one is gone for good`() {
+        val view = home().waitFor { banners.childCount > 0 }
+        assertEquals(listOf("New on-demand line TAD4"), (0 until view.banners.childCount).map { view.banners.getChildAt(it).findViewById<TextView>(R.id.banner_title).text.toString() })
+
+        view.banners.getChildAt(0).findViewById<View>(R.id.banner_dismiss).performClick()
+        view.waitFor { runBlocking { get<LocalBannerDataSource>().dismissedIds() } == listOf("B1") }
+        assertEquals(0, view.banners.childCount)
+    }
+
+    @Test
+    fun `a tap on a map marker opens around me, the next one the marker's detail sheet`() {
+        val view = home().waitFor { markers.childCount > 0 }
+        val marker = view.markers.getChildAt(0)
+        assertEquals("KS1", marker.contentDescription)
+
+        marker.performClick()
+        assertEquals(View.GONE, view.rootView.findViewById<View>(com.`is`.android.R.id.bottom_navigation).visibility)
+        Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
+        marker.performClick()
+        view.waitFor { detail.findViewById<TextView>(R.id.title).text.toString() == "Trotti Bellerive" }
+        assertEquals(View.VISIBLE, view.detail.visibility)
+    }
+
+    @Test
+    fun `a stop in detail lists its lines with their next departures`() {
+        val view = home()
+        val line = Line("LUM", "LUM:T1", "T1", null, null, null, Modes.TRAIN, SubNetwork("URB", null), "#D7263D", "#FFFFFF", emptyList(), emptyList(), emptyList())
+        val stop = ClusteredLineStopPoint(
+            "C1", LatLng(45.7606, 4.8588), "Gare Centrale", Modes.TRAIN,
+            listOf(ClusteredLineStopPoint.LineStopPoint(Transport.Line(line), Place.StopPoint("SP:GARE:1", "Gare Centrale", emptyList()))),
+            emptyMap(), null, null, null, false
+        )
+
+        activity.getViewModel<HomeViewModel>().listItemClicked(stop)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val lines = view.detail.findViewById<RecyclerView>(R.id.lineDetailRecycler)
+        view.waitFor { (lines.adapter?.itemCount ?: 0) > 0 && row(lines).findViewById<TextView>(R.id.lineDirection).text.toString() != "Line T1" }
+        assertEquals(View.VISIBLE, view.detail.visibility)
+        assertEquals("Porte Ouest", row(lines).findViewById<TextView>(R.id.lineDirection).text.toString())
+    }
+
+    private fun row(list: RecyclerView) = list.adapter!!.let { adapter ->
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+    }
+}
