@@ -223,6 +223,34 @@ public class StubServer {
       p.putAll(m("userId", u.id, "kind", "kyc")); UPLOADS.add(p);
       return m();
     });
+    // wallet of each user (cents): created empty; a top-up gives a payment page whose visit credits it; free funds go to a bank once the identity document is validated
+    var wallets = new HashMap<String,O>(); var payments = new HashMap<String,Object[]>();
+    on("GET", "/user/users/{email}/wallet", x -> walletOf(x, wallets));
+    on("POST", "/user/users/{email}/wallet", x -> { me(x); return wallets.computeIfAbsent(x.p("email"), k -> m("amount", 0, "freeAmount", 0, "transactions", new ArrayList<>())); });
+    on("POST", "/user/users/{email}/wallet/credit", x -> {
+      O w = walletOf(x, wallets); int amount = (int) x.json().d("amount");
+      if (amount <= 0) throw fail(400, "INVALID_AMOUNT", "amount must be positive");
+      String id = "p" + seq++; payments.put(id, new Object[] {w, amount});
+      return m("redirectUrl", x.host() + "/user/payments/" + id);
+    });
+    on("GET", "/user/payments/{id}", x -> {
+      Object[] p = payments.remove(x.p("id"));
+      if (p == null) throw fail(404, "NO_PAYMENT", "unknown or paid payment");
+      O w = (O) p[0]; int amount = (int) p[1];
+      w.put("amount", (int) w.d("amount") + amount); w.put("freeAmount", (int) w.d("freeAmount") + amount);
+      w.l("transactions").add(m("label", "Top-up " + amount + " cents"));
+      return new Reply(200, "<html><body>Paid</body></html>".getBytes(UTF_8), "text/html");
+    });
+    on("POST", "/user/users/{email}/wallet/transfer", x -> {
+      O w = walletOf(x, wallets); User u = me(x); O b = x.json();
+      if (!"VALIDATED".equals(u.kyc)) throw fail(400, u.kyc, "identity document not validated");
+      if (blank(b.get("iban")) || blank(b.get("bic"))) throw fail(400, "INVALID_BANK_ACCOUNT", "iban and bic are required");
+      int free = (int) w.d("freeAmount");
+      w.put("amount", (int) w.d("amount") - free); w.put("freeAmount", 0);
+      w.l("transactions").add(m("label", "Transfer of " + free + " cents to " + b.s("iban")));
+      return m();
+    });
+    on("GET", "/user/users/{email}/wallet/transactions", x -> walletOf(x, wallets).l("transactions"));
     on("DELETE", "/user/gcm/{token}", x -> { PUSH_OFF.add(x.p("token")); return m(); });
     // ride-sharing notifications of each user: one per ride-sharing event the stub sees (a vehicle added); read and archived ones stay stored
     Map<Long, List<O>> notes = new HashMap<>();
@@ -312,6 +340,15 @@ public class StubServer {
     String id = x.h("User-Id");
     if (id != null && id.matches("\\d+") && USERS.containsKey(Long.parseLong(id))) return USERS.get(Long.parseLong(id));
     throw fail(401, "UNAUTHORIZED", "no valid user token");
+  }
+
+  /** The wallet of the e-mail in the path, which must be the caller's. */
+  static O walletOf(X x, Map<String,O> wallets) {
+    User u = me(x);
+    if (!x.p("email").equals(u.prof.s("email"))) throw fail(403, "FORBIDDEN", "not your wallet");
+    O w = wallets.get(x.p("email"));
+    if (w == null) throw fail(404, "NO_WALLET", "no wallet");
+    return w;
   }
 
   static User byLogin(String login) {

@@ -6,5 +6,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.calberio.bicollector.DataBinderMapperImpl());
     addMapper(new com.calberio.repository.searchplace.DataBinderMapperImpl());
     addMapper(new com.calberio.ridesharing.DataBinderMapperImpl());
+    addMapper(new com.calberio.authentication.DataBinderMapperImpl());
   }
 }

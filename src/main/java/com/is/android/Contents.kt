@@ -11,6 +11,7 @@ import com.calberio.sdk.data.commons.createWebService
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.`is`.android.data.remote.InstantServicev3
+import com.`is`.android.data.remote.WalletService
 import com.`is`.android.domain.JourneysReponse
 import com.`is`.android.domain.network.location.Place
 import com.`is`.android.domain.trip.TripParameter
@@ -38,6 +39,9 @@ class Contents private constructor() : KoinComponent {
 
     /** Where the device was last seen, inside the network. */
     val currentPlace: Place? get() = get<FusedLocationClient>().getLastPosition()?.let { Place().apply { lat = it.latitude; lon = it.longitude } }
+
+    /** The user server, for the wallet. */
+    val userService: WalletService get() = createWebService(get(), get<BaseUrlString.User>().url, ContextCompat.getMainExecutor(get()))
 
     val instantServicev3: InstantServicev3 get() = createWebService(get(), get<BaseUrlString.V3>().url + "networks/${network.id}/", ContextCompat.getMainExecutor(get()))
 

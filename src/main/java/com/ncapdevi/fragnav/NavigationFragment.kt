@@ -8,11 +8,16 @@ open class NavigationFragment(val showBottomNavigation: Boolean = true) : Fragme
 
     open fun hasToolbar(): ToolbarOptions? = null
 
+    /** Whether this screen drives the navigation itself; a page inside another screen turns it off. */
+    var navigationEventsEnabled = true
+
     /** The animations of the transactions that show and leave this screen. */
     open fun transactionOptions(): FragNavTransactionOptions? = null
 
     /** True when the fragment handled the back press itself. */
     open fun onBackPressed(): Boolean = false
 
-    open fun findNavController() = NavController(parentFragmentManager, id)
+    /** A page (navigation events off) opens its screens with the controller of the screen that holds it. */
+    open fun findNavController(): NavController =
+        if (navigationEventsEnabled) NavController(parentFragmentManager, id) else (requireParentFragment() as NavigationFragment).findNavController()
 }

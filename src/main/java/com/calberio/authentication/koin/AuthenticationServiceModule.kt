@@ -2,6 +2,7 @@ package com.calberio.authentication.koin
 
 import com.calberio.authentication.domain.logout.PreLogoutAction
 import com.calberio.authentication.ui.login.LoginViewModel
+import com.calberio.authentication.ui.register.RegistrationFlowDelegate
 import com.calberio.authentication.ui.profile.display.UserDocumentViewModel
 import com.calberio.authentication.ui.profile.display.UserProfileViewModel
 import com.calberio.core.feature.auth.usecase.GetAuthenticatedUserUseCase
@@ -37,6 +38,7 @@ internal fun Module.useCaseModuleDeclaration() {
     factory(definition = GetUserDocumentStatusUseCaseDefinition)
     factory(definition = UploadUserDocumentUseCaseDefinition)
     factory<PreLogoutAction>(definition = PreLogoutActionImplDefinition)
+    factory<RegistrationFlowDelegate>(definition = DefaultRegistrationFlowDelegateDefinition)
 }
 
 /**
@@ -73,10 +75,6 @@ internal fun Module.viewModelsModuleDeclaration() {
 
 private val useCase = module {
   useCaseModuleDeclaration()
-}
-
-private val viewModels = module {
-  viewModelsModuleDeclaration()
 }
 
 /**

@@ -88,3 +88,6 @@ fun hasFeature(context: Context, feature: Feature.FeatureInfo): Boolean = contex
 
 /** The class of a fragment that may be absent from the build; throws ClassNotFoundException then. */
 fun getFragmentWithName(name: String): Class<*> = Class.forName(name)
+
+/** The class of that name, or null when this build does not hold it. */
+fun getFragmentWithFullName(name: String): Class<*>? = runCatching { Class.forName(name) }.getOrNull()

@@ -2,10 +2,17 @@ package com.`is`.android.tools
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
 import com.`is`.android.domain.poi.POI
+import java.text.NumberFormat
+import java.util.Currency
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.KoinContextHandler
 
 object Tools {
@@ -22,4 +29,14 @@ object Tools {
         val view = activity?.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    @JvmStatic fun showSnack(view: View, @StringRes text: Int, duration: Int) {
+        Snackbar.make(view, text, duration).show()
+    }
+
+    @JvmStatic fun emptyBody(): RequestBody = ByteArray(0).toRequestBody()
+
+    /** [cents] as a price in [currency], e.g. 1250 and EUR give "€12.50". */
+    @JvmStatic fun getPrice(currency: String, cents: Int): String =
+        NumberFormat.getCurrencyInstance().apply { this.currency = Currency.getInstance(currency) }.format(cents / 100.0)
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.res.Resources
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.calberio.authentication.ui.main.AuthenticationMainFragment
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.Stubs
 import com.calberio.testing.useStubs
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +54,10 @@ class StartFlowDelegateImplTest : KoinComponent {
         runBlocking(Dispatchers.IO) { get<UserRepository>().login(email, "pw", null) }
 
         assertNull(delegate(R.bool.has_login_mandatory to true).tryShowingAuthenticationScreen())
+    }
+
+    @Test
+    fun `a logged-out user is shown the welcome screen where login is mandatory`() = runBlocking {
+        assertTrue(delegate(R.bool.has_login_mandatory to true).tryShowingAuthenticationScreen() is AuthenticationMainFragment)
     }
 }

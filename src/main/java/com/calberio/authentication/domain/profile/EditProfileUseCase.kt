@@ -7,12 +7,12 @@ class EditProfileUseCase(private val repo: UserRepository) {
 
     suspend operator fun invoke(
         email: String,
-        phone: String,
+        phone: String?,
         firstName: String,
         lastName: String
     ): Result<Unit> {
-        // All four fields go through, nulls included; success becomes Unit, errors pass through.
-        return when (val result = repo.editProfile(email, phone, firstName, lastName)) {
+        // All four fields go through, a missing phone as empty; success becomes Unit, errors pass through.
+        return when (val result = repo.editProfile(email, phone.orEmpty(), firstName, lastName)) {
             is Result.Success -> Result.Success(Unit)
             is Result.Error -> result
         }

@@ -7,7 +7,7 @@ class RegisterCredentialsUseCase(private val repo: UserRepository) {
 
     suspend operator fun invoke(
         email: String,
-        phone: String,
+        phone: String?,
         firstName: String,
         lastName: String,
         password: String
@@ -16,7 +16,7 @@ class RegisterCredentialsUseCase(private val repo: UserRepository) {
         // changes.
         return repo.registerUser(
             email = email,
-            phone = phone,
+            phone = phone.orEmpty(),
             firstName = firstName,
             lastName = lastName,
             password = password,

@@ -20,7 +20,7 @@ import com.calberio.model.authentication.data.RegisterUser
 import com.calberio.sdk.result.Event
 import com.`is`.android.sharedextensions.getSafeString
 
-internal class LoginViewModel(
+class LoginViewModel(
     private val login: LoginUserUseCase,
     private val loginWithSocial: LoginUserWithSocialUseCase,
     private val getProfile: GetUserUseCase,

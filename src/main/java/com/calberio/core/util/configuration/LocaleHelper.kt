@@ -1,8 +1,10 @@
 package com.calberio.core.util.configuration
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.calberio.core.R
 import java.util.Locale
@@ -24,5 +26,12 @@ object LocaleHelper {
         Locale.setDefault(locale)
         val configuration = Configuration(base.resources.configuration).apply { setLocale(locale) }
         return base.createConfigurationContext(configuration)
+    }
+
+    /** The link [id] with the network's id and the chosen language in its placeholders (%1$d, %2$s), where it has them. */
+    fun formatLinkWithNetworkIdAndLang(@StringRes id: Int, networkId: Int, resources: Resources, prefs: SharedPreferences): String {
+        val index = prefs.getString(PREF_LOCALE, "0")?.toIntOrNull() ?: 0
+        val chosen = if (index == 0) null else resources.getStringArray(R.array.settings_languages_codes).getOrNull(index)
+        return String.format(resources.getString(id), networkId, chosen ?: Locale.getDefault().language)
     }
 }

@@ -67,8 +67,8 @@ class MenuViewModel(
         viewModelScope.task {
             request { getUser() }
             success { _authenticatedUser.value = it }
-            // Failures are ignored, so authenticatedUser keeps its previous value.
-            error { }
+            // No user (logged out or deleted): the menu shows its login row again.
+            error { _authenticatedUser.value = null }
         }
     }
 }

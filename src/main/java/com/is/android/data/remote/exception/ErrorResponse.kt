@@ -1,3 +1,3 @@
 package com.`is`.android.data.remote.exception
 
-class ErrorResponse(val error: String)
+class ErrorResponse(val error: String, val code: String?)

@@ -1,0 +1,113 @@
+package com.calberio.authentication.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calberio.authentication.BR;
+import com.calberio.authentication.R;
+
+public class AuthenticationLoginFragmentBindingImpl extends AuthenticationLoginFragmentBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.btnLogin, 1);
+    sViewsWithIds.put(R.id.forgotPassword, 2);
+    sViewsWithIds.put(R.id.loginError, 3);
+    sViewsWithIds.put(R.id.passwordLayout, 4);
+    sViewsWithIds.put(R.id.usernameLayout, 5);
+  }
+
+  // views
+  @NonNull
+  private final android.widget.ScrollView mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public AuthenticationLoginFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private AuthenticationLoginFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[4]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[5]
+        );
+    this.mboundView0 = (android.widget.ScrollView) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.calberio.authentication.ui.login.LoginViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.calberio.authentication.ui.login.LoginViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.calberio.authentication.ui.login.LoginViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+      com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.usernameLayout, viewModel.getForm().getUsername());
+      com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.passwordLayout, viewModel.getForm().getPassword());
+      com.calberio.authentication.ui.common.FormBindingAdapters.bindError(this.loginError, viewModel.getErrorMessage(), getLifecycleOwner());
+      this.btnLogin.setOnClickListener(v -> viewModel.doLogin());
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
