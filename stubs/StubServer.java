@@ -476,10 +476,13 @@ public class StubServer {
       if (now().isAfter(en)) continue;
       for (Object l : d.l("lines")) (now().isBefore(st) ? fut : cur).computeIfAbsent(str(l), k -> new ArrayList<>()).add(d);
       O f = copy(d); f.remove("startDay"); f.remove("endDay");
-      full.add(f.m("issueDate", iso(st), "startDate", iso(st), "endDate", iso(en)));
+      var ls = new ArrayList<>(); for (Object l : d.l("lines")) ls.add(lineJson(find(TR.l("lines"), str(l))));
+      full.add(f.m("issueDate", iso(st), "startDate", iso(st), "endDate", iso(en), "lines", ls));
     }
     Map<String,O> subs = new LinkedHashMap<>();
+    String lineId = x.q("lineId");   // one line's board only
     for (O l : os(TR.get("lines"))) {
+      if (lineId != null && !lineId.equals(l.get("id"))) continue;
       O sn = l.o("subNetwork"); List<O> c = cur.getOrDefault(l.s("id"), List.of()), f = fut.getOrDefault(l.s("id"), List.of());
       O sub = subs.computeIfAbsent(sn.s("id"), k -> m("id", k, "name", sn.get("name"), "lines", new ArrayList<>(), "c", new ArrayList<>(), "f", new ArrayList<>()));
       sub.l("c").addAll(c); sub.l("f").addAll(f);

@@ -1,6 +1,7 @@
 package com.calberio.tagmanager
 
 import com.calberio.sdk.models.ISTag
+import com.calberio.tagmanager.interfaces.Trackable
 import com.calberio.tagmanager.tags.BaseTag
 
 /** A tracking backend registered on the [TagManager]. */
@@ -22,4 +23,8 @@ class TagManager {
     }
 
     fun track(key: String, tags: List<BaseTag>) = track(key, null, tags)
+
+    /** Tracks [eventName] under the name and with the context tags that [trackable] gives it. */
+    fun track(trackable: Trackable, eventName: String, type: String?) =
+        track(trackable.getMapped(eventName), type, trackable.getContext(eventName, eventName))
 }

@@ -12,6 +12,7 @@ import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.`is`.android.data.remote.InstantServicev3
 import com.`is`.android.domain.JourneysReponse
+import com.`is`.android.domain.disruptions.LinesDisruptionManager
 import com.`is`.android.domain.network.location.Place
 import com.`is`.android.domain.trip.TripParameter
 import com.`is`.android.domain.user.datasource.UserManager
@@ -40,6 +41,9 @@ class Contents private constructor() : KoinComponent {
     val currentPlace: Place? get() = get<FusedLocationClient>().getLastPosition()?.let { Place().apply { lat = it.latitude; lon = it.longitude } }
 
     val instantServicev3: InstantServicev3 get() = createWebService(get(), get<BaseUrlString.V3>().url + "networks/${network.id}/", ContextCompat.getMainExecutor(get()))
+
+    /** The network's disruptions by line, as last fetched. */
+    val linesDisruptionManager by lazy { LinesDisruptionManager(get(), appNetworkManager) }
 
     enum class UserRole { DRIVER }
 

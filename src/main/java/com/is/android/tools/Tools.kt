@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.`is`.android.domain.poi.POI
 import org.koin.core.context.KoinContextHandler
@@ -22,4 +23,13 @@ object Tools {
         val view = activity?.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** Makes the toolbar [id] the activity's action bar, with an Up button. */
+    @JvmStatic fun configureToolbar(activity: AppCompatActivity, id: Int) {
+        activity.setSupportActionBar(activity.findViewById(id))
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    @JvmStatic fun convertDpToPixel(dp: Float, context: Context?): Float =
+        dp * (context ?: KoinContextHandler.get().get<Context>()).resources.displayMetrics.density
 }

@@ -15,4 +15,8 @@ object DateTools {
     /** Now, cut to the precision of [format]. */
     @JvmStatic fun getNowDate(format: DateFormatInterface): Date =
         SimpleDateFormat(format.getDateFormat(), Locale.getDefault()).run { parse(format(Date()))!! }
+
+    /** The date of an ISO 8601 text such as 2024-05-01T09:05:00+02:00; null when it does not parse. */
+    @JvmStatic fun parseISO8601Date(text: String?): Date? =
+        text?.let { runCatching { Date.from(java.time.OffsetDateTime.parse(it).toInstant()) }.getOrNull() }
 }

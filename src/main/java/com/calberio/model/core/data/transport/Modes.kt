@@ -10,5 +10,7 @@ enum class Modes {
     companion object {
         /** Null for a null or unknown name; the case is ignored. */
         fun fromEnumNullable(mode: String?): Modes? = values().firstOrNull { it.name.equals(mode, ignoreCase = true) }
+
+        fun fromEnum(mode: String?): Modes? = fromEnumNullable(mode)
     }
 }

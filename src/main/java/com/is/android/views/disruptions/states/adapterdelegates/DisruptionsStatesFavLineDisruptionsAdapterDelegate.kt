@@ -13,7 +13,7 @@ import com.`is`.android.R
 import com.`is`.android.components.drawable.line.LineIconViewV2
 import com.`is`.android.components.view.ModeIconView
 import com.`is`.android.domain.disruptions.LinesDisruption
-import com.`is`.android.domain.disruptions.getDrawable
+import com.`is`.android.domain.disruptions.drawable
 import com.`is`.android.domain.network.location.line.Line
 import com.`is`.android.tools.StringTools
 import com.`is`.android.views.disruptions.states.model.DisruptionsStatesAdapterInterface
@@ -101,7 +101,7 @@ class DisruptionsStatesFavLineDisruptionsAdapterDelegate(private val activity: F
                             // non-empty.
                             lineDisruptions[it].let { linesDisruption ->
                                 disruptionTitle.text = linesDisruption.title
-                                disruptionIcon.setImageResource(linesDisruption.getDrawable())
+                                disruptionIcon.setImageResource(linesDisruption.drawable)
                             }
                         } else {
                             disruptionTitle.text = context.getString(R.string.traffic_valid)

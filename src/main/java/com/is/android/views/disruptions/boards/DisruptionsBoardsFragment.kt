@@ -1,0 +1,46 @@
+package com.`is`.android.views.disruptions.boards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.sdk.result.EventObserver
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.`is`.android.R
+import com.`is`.android.views.disruptions.states.adapterdelegates.DisruptionsStatesFavLineDisruptionsAdapterDelegate
+import com.`is`.android.views.disruptions.states.model.DisruptionsStatesAdapterInterface
+import com.ncapdevi.fragnav.NavigationFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The menu's disruptions: the disrupted lines of the network; a line opens its disruptions. */
+class DisruptionsBoardsFragment : NavigationFragment() {
+    private val viewModel: DisruptionsBoardsViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.disruptions_boards_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val adapter = ListDelegationAdapter<List<DisruptionsStatesAdapterInterface>>(
+            DisruptionsStatesFavLineDisruptionsAdapterDelegate(requireActivity())
+        )
+        view.findViewById<RecyclerView>(R.id.recycler_view).also {
+            it.layoutManager = LinearLayoutManager(context)
+            it.adapter = adapter
+        }
+        val error = view.findViewById<TextView>(R.id.error_message)
+        viewModel.lines.observe(viewLifecycleOwner) {
+            error.visibility = View.GONE
+            adapter.items = it
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.onError.observe(viewLifecycleOwner, EventObserver { (icon, message) ->
+            error.setText(message)
+            error.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
+            error.visibility = View.VISIBLE
+        })
+        viewModel.refresh()
+    }
+}
