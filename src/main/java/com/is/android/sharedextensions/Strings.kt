@@ -18,3 +18,7 @@ fun String?.linkifyHtml(mask: Int, imageGetter: Html.ImageGetter?): Spanned {
     links.forEach { text.setSpan(it, html.getSpanStart(it), html.getSpanEnd(it), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
     return text
 }
+
+/** The colour this text names, with or without its '#'; [default] when there is none or it does not parse. */
+fun String?.parseColor(default: Int): Int =
+    runCatching { android.graphics.Color.parseColor(if (this!!.startsWith("#")) this else "#$this") }.getOrDefault(default)

@@ -12,6 +12,7 @@ import com.`is`.android.R
 import com.`is`.android.domain.disruptions.Disruption
 import com.`is`.android.domain.disruptions.drawable
 import com.`is`.android.domain.network.location.line.Line
+import com.`is`.android.sharedextensions.parseColor
 
 /** A line's badge (its colour and short name) with the icon of a disruption on it. */
 open class LineInfoLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -31,10 +32,10 @@ open class LineInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     fun build(line: Line, disruption: Disruption?) {
         lineIconView.setImageDrawable(GradientDrawable().apply {
             cornerRadius = 8f
-            setColor(parse(line.lineColor, Color.GRAY))
+            setColor(line.lineColor.parseColor(Color.GRAY))
         })
         lineName.text = line.sname
-        lineName.setTextColor(parse(line.textLineColor, Color.WHITE))
+        lineName.setTextColor(line.textLineColor.parseColor(Color.WHITE))
         disruption?.let { lineWarningView.setImageResource(it.drawable) }
         showWarningView(disruption != null)
     }
@@ -42,7 +43,4 @@ open class LineInfoLayout @JvmOverloads constructor(context: Context, attrs: Att
     open fun showWarningView(isVisible: Boolean) {
         lineWarningView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
-
-    private fun parse(color: String?, default: Int) =
-        runCatching { Color.parseColor(if (color!!.startsWith("#")) color else "#$color") }.getOrDefault(default)
 }

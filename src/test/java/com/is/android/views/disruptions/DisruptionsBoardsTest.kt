@@ -2,6 +2,7 @@ package com.`is`.android.views.disruptions
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -100,5 +101,21 @@ class DisruptionsBoardsTest {
             assertTrue(server.requests.last().uri.query.contains("lineId=L:7"))
             assertTrue(page.findViewById<RecyclerView>(R.id.recycler_view).rows().single().texts().containsAll(listOf("Detour", "Via Main St")))
         }
+    }
+
+    @Test
+    fun `a line with a feed shows it under the Twitter tab`() {
+        useStubs()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LineDisruptionsV2Fragment.newInstance("LUM:B2", true, null, "BUS", true)).commitNow()
+        val page = activity.shown().requireView()
+        val web = page.findViewById<WebView>(R.id.twitterDisruptionContainer)
+        idleUntil { shadowOf(web).lastLoadData != null }
+
+        page.findViewById<View>(R.id.time_filter_twitter_radio_button).performClick()
+        assertEquals(View.VISIBLE, web.visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.recycler_view).visibility)
+        assertTrue(shadowOf(web).lastLoadData.data.contains("Works at Place Bellerive"))
     }
 }

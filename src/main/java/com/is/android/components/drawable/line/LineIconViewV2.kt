@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import com.`is`.android.sharedextensions.parseColor
 
 /** A line's badge: its short name on its colour. */
 class LineIconViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
@@ -15,10 +16,7 @@ class LineIconViewV2 @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun build(id: String?, lineColor: String?, textLineColor: String?, sName: String?, imageTimestamp: String?, imageName: String?) {
         text = sName
-        setTextColor(parse(textLineColor, Color.WHITE))
-        background = GradientDrawable().apply { cornerRadius = 8f; setColor(parse(lineColor, Color.GRAY)) }
+        setTextColor(textLineColor.parseColor(Color.WHITE))
+        background = GradientDrawable().apply { cornerRadius = 8f; setColor(lineColor.parseColor(Color.GRAY)) }
     }
-
-    private fun parse(color: String?, default: Int) =
-        runCatching { Color.parseColor(if (color!!.startsWith("#")) color else "#$color") }.getOrDefault(default)
 }

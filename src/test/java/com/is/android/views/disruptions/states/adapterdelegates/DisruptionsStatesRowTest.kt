@@ -1,0 +1,41 @@
+package com.`is`.android.views.disruptions.states.adapterdelegates
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.`is`.android.R
+import com.`is`.android.domain.disruptions.LinesDisruption
+import com.`is`.android.domain.network.location.line.Line
+import com.`is`.android.views.disruptions.states.model.DisruptionsStatesFavLineDisruptionsAdapterItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DisruptionsStatesRowTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun rows(disruptions: List<LinesDisruption>, refreshing: Boolean = false): List<String> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = DisruptionsStatesFavLineDisruptionsAdapterDelegate.DisruptionsStatesFavLineDisruptionsHolder(activity.layoutInflater, FrameLayout(activity))
+        holder.bindView(activity, DisruptionsStatesFavLineDisruptionsAdapterItem(Line("L:1", "BUS", "1", "North"), disruptions, true, refreshing))
+        val layout = holder.itemView.findViewById<ViewGroup>(R.id.disruptions_layout)
+        return (0 until layout.childCount).map { layout.getChildAt(it).findViewById<TextView>(R.id.disruption_name).text.toString() }
+    }
+
+    private fun disruption(id: String, criticity: String) = LinesDisruption(id, "TRAFFIC", criticity, "$id $criticity")
+
+    @Test
+    fun `a line's disruptions show once each, the worst first, none shows normal traffic, a refresh nothing`() {
+        assertEquals(listOf("b CRITICAL", "a MINOR"), rows(listOf(disruption("a", "MINOR"), disruption("b", "CRITICAL"), disruption("a", "MINOR"))))
+        assertEquals(listOf("Normal traffic"), rows(emptyList()))
+        assertEquals(emptyList<String>(), rows(listOf(disruption("a", "MINOR")), refreshing = true))
+    }
+}
