@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.`is`.android.domain.poi.POI
@@ -39,4 +40,13 @@ object Tools {
     /** [cents] as a price in [currency], e.g. 1250 and EUR give "€12.50". */
     @JvmStatic fun getPrice(currency: String, cents: Int): String =
         NumberFormat.getCurrencyInstance().apply { this.currency = Currency.getInstance(currency) }.format(cents / 100.0)
+
+    /** Makes the toolbar [id] the activity's action bar, with an Up button. */
+    @JvmStatic fun configureToolbar(activity: AppCompatActivity, id: Int) {
+        activity.setSupportActionBar(activity.findViewById(id))
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    @JvmStatic fun convertDpToPixel(dp: Float, context: Context?): Float =
+        dp * (context ?: KoinContextHandler.get().get<Context>()).resources.displayMetrics.density
 }

@@ -1,0 +1,22 @@
+package com.`is`.android.components.drawable.line
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import com.`is`.android.sharedextensions.parseColor
+
+/** A line's badge: its short name on its colour. */
+class LineIconViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+    init {
+        gravity = Gravity.CENTER
+    }
+
+    fun build(id: String?, lineColor: String?, textLineColor: String?, sName: String?, imageTimestamp: String?, imageName: String?) {
+        text = sName
+        setTextColor(textLineColor.parseColor(Color.WHITE))
+        background = GradientDrawable().apply { cornerRadius = 8f; setColor(lineColor.parseColor(Color.GRAY)) }
+    }
+}
