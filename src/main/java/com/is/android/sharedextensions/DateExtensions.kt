@@ -8,3 +8,6 @@ import java.util.Locale
 fun String.toDate(format: String = "yyyy-MM-dd'T'HH:mm:ssXXX"): Date = SimpleDateFormat(format, Locale.US).parse(this)!!
 
 fun Date.toString(format: String): String = SimpleDateFormat(format, Locale.US).format(this)
+
+/** A Unix timestamp, in seconds, as a date. */
+fun Long.asTimestampToDate(): Date = Date(this * 1000)
