@@ -5,19 +5,25 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.feature.transport.networkplans.domain.MapDownloaderService
 import com.calberio.feature.transport.networkplans.domain.NetworkPlan
+import com.calberio.feature.transport.networkplans.ui.NetworkSchematicPlanFragment
+import com.google.android.material.tabs.TabLayout
 import com.calberio.testing.useStubs
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.views.menu.MenuFragment
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NetworkPlansDispatcherTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var activity: FragmentActivity
 
     @After
     fun tearDown() = stopKoin()
@@ -44,33 +51,66 @@ class NetworkPlansDispatcherTest {
         adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
     }
 
-    @Test
-    fun `the menu's plan entry lists the server's plans, and a plan downloads, shows its notification and then opens`() {
+    /** The menu tab's plan entry, tapped: the plans screen, its tabs and its list. */
+    private fun openPlans(): Pair<TabLayout, RecyclerView> {
         useStubs()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MenuFragment()).commitNow()
         val menu = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as RecyclerView
         (0 until menu.adapter!!.itemCount).map { menu.row(it) }.first { it.findViewById<TextView>(R.id.menu_item_title).text == "Maps" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as ViewGroup
+        return screen.getChildAt(0) as TabLayout to screen.getChildAt(1) as RecyclerView
+    }
 
-        val list = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as RecyclerView
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as AsyncListDifferDelegationAdapter<NetworkPlan>
-        until { adapter.itemCount == 1 }
+    @Suppress("UNCHECKED_CAST")
+    private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<NetworkPlan>).items
+
+    @Test
+    fun `the local plans list their groups, a group its plans, and a plan downloads, shows its notification and then opens`() {
+        val (tabs, list) = openPlans()
+        assertEquals(listOf("SCHEMATIC", "LOCAL"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        tabs.getTabAt(1)!!.select()
+        until { list.items.size == 2 }
+        val group = list.row(1)
+        assertEquals("Around Porte Ouest (3)", group.findViewById<TextView>(R.id.planGroupItemName).text.toString())
+        assertEquals("1 maps", group.findViewById<TextView>(R.id.planGroupItemInfo).text.toString())
+
+        group.performClick()
+        until { list.items.singleOrNull() is NetworkPlan.PlanItem }
         val row = list.row(0)
-        assertEquals("Lumen network", row.findViewById<TextView>(R.id.planSingleItemName).text.toString())
+        assertEquals("Porte Ouest district", row.findViewById<TextView>(R.id.planSingleItemName).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.planSingleItemInfo).text.startsWith("PDF - "))
 
         row.performClick()
-        until { (adapter.items[0] as NetworkPlan.PlanItem).downloading }
+        until { (list.items[0] as NetworkPlan.PlanItem).downloading }
         val start = shadowOf(app).nextStartedService
         Robolectric.buildService(MapDownloaderService::class.java, start).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         until { notifications.allNotifications.any { it.actions?.size == 1 } }
-        until { (adapter.items[0] as NetworkPlan.PlanItem).plan.savedFileName != null }
-        val saved = (adapter.items[0] as NetworkPlan.PlanItem).plan.savedFileName!!
-        assertTrue(File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), saved).length() > 0)
+        until { (list.items[0] as NetworkPlan.PlanItem).plan.savedFileName != null }
+        val saved = (list.items[0] as NetworkPlan.PlanItem).plan.savedFileName!!
+        assertArrayEquals(File("../stubs/data/plan-west.pdf").readBytes(), File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), saved).readBytes())
 
         list.row(0).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun `the schematic plan opens in the tiled viewer, which hints at zooming`() {
+        val (_, list) = openPlans()
+        until { list.items.size == 1 }
+        assertEquals("Lumen network", list.row(0).findViewById<TextView>(R.id.planSingleItemName).text.toString())
+
+        list.row(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        assertTrue(viewer is NetworkSchematicPlanFragment)
+        val tiles = viewer.requireView() as ViewGroup
+        assertTrue(tiles.childCount > 0)
+        assertTrue((tiles.getChildAt(0) as ImageView).drawable is BitmapDrawable)
+
+        // the hint comes when the plan is left unzoomed for three seconds
+        until { shadowOf(app).latestPopupWindow?.isShowing == true }
     }
 }
