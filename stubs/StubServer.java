@@ -31,7 +31,7 @@ public class StubServer {
   static final Map<String,Tok> TOKENS = new HashMap<>(), REFRESH = new HashMap<>();
   static final Map<String,String> CODES = new LinkedHashMap<>(); // "email:a@b", "phone:+33..", "reset:a@b" -> code
   static final Set<String> VALIDATED = new LinkedHashSet<>();
-  static final List<Object> BI = new ArrayList<>(), UPLOADS = new ArrayList<>(), PUSH_OFF = new ArrayList<>();
+  static final List<Object> BI = new ArrayList<>(), UPLOADS = new ArrayList<>(), PUSH_OFF = new ArrayList<>(), PUSH_ON = new ArrayList<>();
   static long nextUser = 1, nextCar = 1, seq = 1;
   static final boolean[] BOTH = {false, true};
 
@@ -275,6 +275,14 @@ public class StubServer {
       }
       return m("timestamp", iso(now()), "userJourneys_days", days);
     });
+    // push tokens: a user's device registers its token (the user service's DELETE gcm/{token} above removes it)
+    on("POST", "/user/gcm/{platform}", x -> {
+      User u = me(x); O b = x.json();
+      if (blank(b.get("token"))) throw fail(400, "MISSING_FIELD", "token is required");
+      PUSH_ON.add(m("userId", u.id, "platform", x.p("platform"), "token", b.get("token"), "senderId", b.get("senderId")));
+      return m();
+    });
+    on("GET", "/stub/pushTokens", x -> m("registered", PUSH_ON));
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));

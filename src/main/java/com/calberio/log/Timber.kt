@@ -18,6 +18,8 @@ object Timber {
     @JvmStatic fun v(message: String?) = log(Log.VERBOSE, message, null)
     @JvmStatic fun d(message: String?) = log(Log.DEBUG, message, null)
     @JvmStatic fun d(t: Throwable) = log(Log.DEBUG, null, t)
+    /** [message] formatted with [args] (String.format). */
+    @JvmStatic fun d(message: String?, vararg args: Any?) = log(Log.DEBUG, message?.let { String.format(it, *args) }, null)
     @JvmStatic fun i(message: String?) = log(Log.INFO, message, null)
     @JvmStatic @JvmOverloads fun w(t: Throwable, message: String? = null) = log(Log.WARN, message, t)
     @JvmStatic @JvmOverloads fun e(t: Throwable, message: String? = null) = log(Log.ERROR, message, t)

@@ -10,6 +10,7 @@ import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.data.commons.createWebService
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.data.remote.InstantServicev3
 import com.`is`.android.domain.JourneysReponse
 import com.`is`.android.domain.network.location.Place
@@ -40,6 +41,8 @@ class Contents private constructor() : KoinComponent {
     val currentPlace: Place? get() = get<FusedLocationClient>().getLastPosition()?.let { Place().apply { lat = it.latitude; lon = it.longitude } }
 
     val instantServicev3: InstantServicev3 get() = createWebService(get(), get<BaseUrlString.V3>().url + "networks/${network.id}/", ContextCompat.getMainExecutor(get()))
+
+    val instantService: InstantCoreService get() = createWebService(get(), get<BaseUrlString.User>().url, ContextCompat.getMainExecutor(get()))
 
     enum class UserRole { DRIVER }
 

@@ -10,6 +10,6 @@ import com.calberio.log.Timber
 internal object FirebaseTokenListener : OnSuccessListener<InstanceIdResult> {
     override fun onSuccess(instanceIdResult: InstanceIdResult) {
         val newToken = instanceIdResult.token
-        Timber.d("Firebase", "Token : $newToken")
+        Timber.d("Firebase token : $newToken")
     }
 }

@@ -181,7 +181,7 @@ class FcmListenerService : FirebaseMessagingService() {
         private val tokenRepository: TokenRepository by KoinJavaComponent.getKoin().inject()
 
         fun buildNotificationFromData(data: Map<*, *>, type: FcmMessageType?) {
-            val notifManager = ISApp.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notifManager = ISApp.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notification = PushNotificationHelper.createNotificationFromData(data, type)
 
             notification?.let {
@@ -221,7 +221,7 @@ class FcmListenerService : FirebaseMessagingService() {
                 return
             }
 
-            val preferences = PreferenceManager.getDefaultSharedPreferences(ISApp.getAppContext())
+            val preferences = PreferenceManager.getDefaultSharedPreferences(ISApp.appContext)
 
             val request = RegisterFCMTokenRequest().apply {
                 this.token = token

@@ -1,0 +1,118 @@
+package com.`is`.android.infrastructure.fcm
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.core.data.notification.NotificationChannelManager
+import com.calberio.model.core.data.token.UserToken
+import com.calberio.repository.core.data.token.TokenRepository
+import com.calberio.testing.Stubs
+import com.calberio.testing.useStubs
+import com.google.firebase.messaging.RemoteMessage
+import com.`is`.android.FirebaseTokenListener
+import com.`is`.android.ISApp
+import com.calberio.log.Timber
+import com.google.firebase.iid.InstanceIdResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinComponent
+import org.koin.core.context.stopKoin
+import org.koin.core.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sun.misc.Unsafe
+
+@RunWith(RobolectricTestRunner::class)
+class FcmListenerServiceTest : KoinComponent {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** The service's companion keeps the Koin of the first test that loads the class (the app has one): this test's. */
+    @Before
+    fun setUp() {
+        val delegate = FcmListenerService::class.java.getDeclaredField("tokenRepository\$delegate")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(delegate), unsafe.staticFieldOffset(delegate), lazy { get<TokenRepository>() })
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** A message as Firebase hands it to the service. */
+    private fun receive(vararg data: Pair<String, String>, from: String = "sender") =
+        Robolectric.buildService(FcmListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("from", from); data.forEach { (key, value) -> putString(key, value) } }))
+
+    @Test
+    fun `a connected user's push token is sent to the server and marked as sent`() {
+        useStubs()
+        ISApp.configureFirebase() // Firebase's own start-up provider, as its library's manifest would bring it
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+
+        FcmListenerService.sendRegistrationToServer("device-of-nobody")
+        assertFalse(preferences.contains("sent_toserver"))
+
+        val tokens = Stubs.register()
+        runBlocking { get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer")) }
+        FcmListenerService.sendRegistrationToServer("device-1")
+        repeat(100) { if (!preferences.contains("sent_toserver")) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+
+        assertTrue(preferences.getBoolean("sent_toserver", false))
+        val registered = Stubs.call("stub/pushTokens").getJSONArray("registered")
+        val tokensSent = (0 until registered.length()).map { registered.getJSONObject(it).getString("token") }
+        assertTrue("device-1" in tokensSent)
+        assertFalse("device-of-nobody" in tokensSent)
+    }
+
+    @Test
+    fun `push messages become the app's notification, and the notifications tab is told to refresh`() {
+        var refreshes = 0
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { refreshes++ }
+        }, IntentFilter("notification-refresh-action"))
+
+        receive("title" to "Line 1", "message" to "Delays on line 1", from = "/topics/network-1")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = notifications.single()
+        assertEquals(NotificationChannelManager.DISRUPTION_CHANNEL_ID, shown.channelId)
+        assertEquals("Delays on line 1", shown.extras.getCharSequence("android.text").toString())
+        assertEquals(1, refreshes)
+    }
+
+    @Test
+    fun `typed messages are shown on their type's channel and broadcast to the screens, and empty ones show nothing`() {
+        receive("type" to "RIDESHARING", "title" to "New passenger", "message" to "Jane joins your trip")
+        assertEquals(NotificationChannelManager.CAR_POOLING_CHANNEL_ID, notifications.single().channelId)
+        val broadcast = shadowOf(app).broadcastIntents.single { it.action == FcmMessage.ACTION }
+        assertEquals("Jane joins your trip", broadcast.getStringExtra("message"))
+
+        receive("type" to "UNKNOWN_KIND")
+        assertEquals(1, notifications.size)
+    }
+
+    @Test
+    fun `the token listener logs the token that Firebase hands it`() {
+        val logged = mutableListOf<String?>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, message: String?, t: Throwable?) { logged += message }
+        })
+        FirebaseTokenListener.onSuccess(object : InstanceIdResult { override fun getId() = "id"; override fun getToken() = "token-1" })
+        assertTrue(logged.any { it?.contains("token-1") == true })
+    }
+}
