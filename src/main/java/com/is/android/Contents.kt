@@ -10,6 +10,7 @@ import com.calberio.sdk.data.commons.BaseUrlString
 import com.calberio.sdk.data.commons.createWebService
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.data.remote.InstantServicev3
 import com.`is`.android.data.remote.WalletService
 import com.`is`.android.domain.JourneysReponse
@@ -48,6 +49,8 @@ class Contents private constructor() : KoinComponent {
 
     /** The network's disruptions by line, as last fetched. */
     val linesDisruptionManager by lazy { LinesDisruptionManager(get(), appNetworkManager) }
+
+    val instantService: InstantCoreService get() = createWebService(get(), get<BaseUrlString.User>().url, ContextCompat.getMainExecutor(get()))
 
     enum class UserRole { DRIVER }
 

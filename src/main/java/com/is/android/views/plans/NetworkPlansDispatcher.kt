@@ -1,58 +1,74 @@
 package com.`is`.android.views.plans
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
-import android.widget.TextView
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.feature.transport.networkplans.domain.MapDownloaderService
 import com.calberio.feature.transport.networkplans.domain.NetworkPlan
+import com.calberio.feature.transport.networkplans.ui.NetworkPlansTabViewModel
 import com.calberio.feature.transport.networkplans.ui.NetworkPlansViewModel
-import com.calberio.log.Timber
+import com.calberio.feature.transport.networkplans.ui.NetworkSchematicPlanFragment
+import com.calberio.feature.transport.networkplans.ui.networkPlansAdapter
 import com.calberio.model.core.data.plans.PlanInfo
-import com.`is`.android.R
+import com.google.android.material.tabs.TabLayout
 import com.ncapdevi.fragnav.NavigationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-/** The network's plans: a group opens its own plans (back returns to the groups), a plan opens in a viewer. */
+/**
+ * The network's plans, one tab for each source that the network names (the schematic plans without one), through
+ * the plans adapter: a group opens its own plans (back returns to the groups); a schematic plan opens in the tiled
+ * viewer when the app ships its tiles, any other plan is downloaded by [MapDownloaderService], and opens once it is.
+ */
 class NetworkPlansDispatcher : NavigationFragment() {
-    private val source = PlanInfo.Source.SCHEMATIC
+    private val tabs: NetworkPlansTabViewModel by viewModel()
+    private val sources by lazy {
+        tabs.tabNames.mapNotNull { name -> PlanInfo.Source.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
+            .ifEmpty { listOf(PlanInfo.Source.SCHEMATIC) }
+    }
+    private var selected = 0
+    private val source get() = sources[selected]
     private val viewModel: NetworkPlansViewModel by viewModel { parametersOf(source, null) }
     private var group: String? = null
+    private lateinit var tabLayout: TabLayout
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ListView(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            tabLayout = TabLayout(context).apply { isVisible = sources.size > 1 }
+            sources.forEachIndexed { i, it -> tabLayout.addTab(tabLayout.newTab().setText(it.name), i == selected) }
+            addView(tabLayout)
+            addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) })
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val list = view as ListView
-        viewModel.listItems.observe(viewLifecycleOwner) { plans ->
-            list.adapter = object : ArrayAdapter<NetworkPlan>(view.context, android.R.layout.simple_list_item_2, android.R.id.text1, plans) {
-                override fun getView(position: Int, convertView: View?, parent: ViewGroup) = super.getView(position, convertView, parent).apply {
-                    val (name, info) = when (val plan = plans[position]) {
-                        is NetworkPlan.PlanItem -> plan.plan.label to plan.plan.url.substringAfterLast('.').uppercase()
-                        is NetworkPlan.GroupItem -> (plan.name ?: "") to getString(R.string.plan_count, plan.maps.size.toString())
-                        NetworkPlan.NoResult -> getString(R.string.plans_no_result) to ""
-                    }
-                    findViewById<TextView>(android.R.id.text1).text = name
-                    findViewById<TextView>(android.R.id.text2).text = info
-                }
+        val adapter = networkPlansAdapter(onGroupItemClick = { show(it.name) }, onPlanItemClick = ::open)
+        ((view as ViewGroup).getChildAt(1) as RecyclerView).adapter = adapter
+        viewModel.listItems.observe(viewLifecycleOwner) { adapter.items = it }
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                selected = tab.position
+                show(null)
             }
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+    }
+
+    private fun open(item: NetworkPlan.PlanItem) {
+        val context = requireContext()
+        if (source == PlanInfo.Source.SCHEMATIC && !context.assets.list(SCHEMATIC_TILES).isNullOrEmpty()) {
+            return findNavController().navigate(NetworkSchematicPlanFragment.newInstance())
         }
-        list.setOnItemClickListener { _, _, position, _ ->
-            when (val plan = viewModel.listItems.value?.get(position)) {
-                is NetworkPlan.GroupItem -> show(plan.name)
-                is NetworkPlan.PlanItem -> try {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(plan.plan.url)))
-                } catch (e: ActivityNotFoundException) {
-                    Timber.w(e)
-                }
-                else -> Unit
-            }
-        }
+        item.plan.savedFileName?.let { return MapDownloaderService.openFile(context, it) }
+        viewModel.onPlanItemClick(item)
+        context.startService(Intent(context, MapDownloaderService::class.java).also { MapDownloaderService.createArgs(it, item.plan) })
     }
 
     override fun onBackPressed() = (group != null).also { if (it) show(null) }
@@ -60,5 +76,9 @@ class NetworkPlansDispatcher : NavigationFragment() {
     private fun show(name: String?) {
         group = name
         viewModel.getPlans(source, name)
+    }
+
+    private companion object {
+        const val SCHEMATIC_TILES = "map_tiles"
     }
 }
