@@ -6,9 +6,6 @@ import com.ncapdevi.fragnav.fragnavcontroller.FragNavTransactionOptions
 /** A screen of the app's navigation; without the bottom bar when [showBottomNavigation] is false. */
 open class NavigationFragment(val showBottomNavigation: Boolean = true) : Fragment() {
 
-    /** False for a screen that leaves its navigation to the one that hosts it. */
-    var navigationEventsEnabled = true
-
     open fun hasToolbar(): ToolbarOptions? = null
 
     /** Whether this screen drives the navigation itself; a page inside another screen turns it off. */

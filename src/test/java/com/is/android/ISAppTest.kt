@@ -28,6 +28,7 @@ import androidx.work.WorkManager
 import com.`is`.android.views.CheckDataWorker
 import androidx.fragment.app.FragmentActivity
 import com.calberio.homearoundme.ui.home.HomeFragment
+import com.calberio.ridesharing.ui.UserJourneysTabMenuFragment
 import com.calberio.ridesharing.ui.notifications.NotificationsFragment
 import com.`is`.android.views.MainActivity
 import com.`is`.android.views.settings.general.SettingsFragment
