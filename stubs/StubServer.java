@@ -281,6 +281,14 @@ public class StubServer {
       for (O k : os(PLACES.l("kickScooterStations"))) out.add(m("id", k.get("id"), "lat", k.get("lat"), "lon", k.get("lon"), "operatorId", k.get("operatorId")));
       return out;
     });
+    // the journey of a proposed ride-sharing ad: one car leg from its place to its place, at its price
+    on("GET", "/user/ridesharingads/{id}/journeys", x -> {
+      O ad = null;
+      for (User u : USERS.values()) for (O a : os(u.ads)) if (x.p("id").equals(a.get("id"))) ad = a;
+      if (ad == null) throw fail(404, "UNKNOWN_AD", "no ride-sharing ad " + x.p("id"));
+      O path = m("mode", "CAR", "from", ad.get("from"), "to", ad.get("to"), "roadinfos", m("price", ad.get("price") == null ? 0 : ad.get("price")));
+      return m("journeys", List.of(m("paths", List.of(path))), "journeycount", 1);
+    });
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));
