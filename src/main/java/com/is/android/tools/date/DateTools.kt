@@ -19,4 +19,8 @@ object DateTools {
     /** The date of an ISO 8601 text such as 2024-05-01T09:05:00+02:00; null when it does not parse. */
     @JvmStatic fun parseISO8601Date(text: String?): Date? =
         text?.let { runCatching { Date.from(java.time.OffsetDateTime.parse(it).toInstant()) }.getOrNull() }
+
+    /** The date that [text] gives in [pattern]; null when there is none or it does not parse. */
+    @JvmStatic fun getDate(text: String?, pattern: String): Date? =
+        text?.let { runCatching { SimpleDateFormat(pattern, Locale.getDefault()).parse(it) }.getOrNull() }
 }

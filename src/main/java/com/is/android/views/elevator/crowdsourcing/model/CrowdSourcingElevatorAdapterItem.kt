@@ -68,11 +68,14 @@ data class CrowdSourcingElevatorAdapterItem(
         val date = DateTools.getDate(
             elevator.stateEndPrevision,
             "yyyy-MM-dd'T'HH:mm:ssZZZZZ"
-        ) ?: ""
-        val formattedDate = SimpleDateFormat(
-            res.getString(R.string.elevator_info_end_prevision_date_format),
-            Locale.getDefault()
-        ).format(date)
+        )
+        // A date that does not parse is shown as the server sent it.
+        val formattedDate = date?.let {
+            SimpleDateFormat(
+                res.getString(R.string.elevator_info_end_prevision_date_format),
+                Locale.getDefault()
+            ).format(it)
+        } ?: elevator.stateEndPrevision.orEmpty()
         // The placeholder match is case-sensitive.
         return res.getString(R.string.elevator_info_end_prevision_date).replace(
             "%date%",
