@@ -2,13 +2,8 @@ package com.`is`.android.infrastructure.fcm
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.data.notification.NotificationChannelManager
@@ -35,6 +30,11 @@ import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.fragment.app.FragmentActivity
+import com.calberio.model.authentication.data.user.Vehicle
+import com.calberio.ridesharing.domain.profile.vehicle.AddVehicleUseCase
+import com.calberio.ridesharing.ui.notifications.NotificationsFragment
+import com.calberio.sdk.result.Result
 import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +70,7 @@ class FcmListenerServiceTest : KoinComponent {
         val tokens = Stubs.register()
         runBlocking { get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer")) }
         FcmListenerService.sendRegistrationToServer("device-1")
-        repeat(100) { if (!preferences.contains("sent_toserver")) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-
+        until { preferences.contains("sent_toserver") }
         assertTrue(preferences.getBoolean("sent_toserver", false))
         val registered = Stubs.call("stub/pushTokens").getJSONArray("registered")
         val tokensSent = (0 until registered.length()).map { registered.getJSONObject(it).getString("token") }
@@ -79,20 +78,29 @@ class FcmListenerServiceTest : KoinComponent {
         assertFalse("device-of-nobody" in tokensSent)
     }
 
-    @Test
-    fun `push messages become the app's notification, and the notifications tab is told to refresh`() {
-        var refreshes = 0
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { refreshes++ }
-        }, IntentFilter("notification-refresh-action"))
+    private fun until(done: () -> Boolean) {
+        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        assertTrue(done())
+    }
 
-        receive("title" to "Line 1", "message" to "Delays on line 1", from = "/topics/network-1")
-        shadowOf(Looper.getMainLooper()).idle()
+    @Test
+    fun `a push message shows the app's notification and refreshes the open notifications tab`() {
+        useStubs()
+        val tokens = Stubs.register()
+        runBlocking { get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer")) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = NotificationsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        until { tab.viewModel.notificationsLiveData.value == emptyList<Any>() }
+        // the server has news for the user (a vehicle added is a ride-sharing event), then pushes
+        assertEquals(Result.Success(Unit), runBlocking { AddVehicleUseCase(get())(Vehicle(0, 4, "Clio", "red", "Renault", null)) })
+
+        receive("title" to "Car pooling", "message" to "Vehicle Renault added to your profile", from = "/topics/network-1")
 
         val shown = notifications.single()
         assertEquals(NotificationChannelManager.DISRUPTION_CHANNEL_ID, shown.channelId)
-        assertEquals("Delays on line 1", shown.extras.getCharSequence("android.text").toString())
-        assertEquals(1, refreshes)
+        assertEquals("Vehicle Renault added to your profile", shown.extras.getCharSequence("android.text").toString())
+        until { tab.viewModel.notificationsLiveData.value?.size == 1 }
     }
 
     @Test
