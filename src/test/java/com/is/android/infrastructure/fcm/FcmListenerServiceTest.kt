@@ -30,6 +30,10 @@ import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.content.Context
+import com.calberio.core.util.Airship
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import androidx.fragment.app.FragmentActivity
 import com.calberio.model.authentication.data.user.Vehicle
 import com.calberio.ridesharing.domain.profile.vehicle.AddVehicleUseCase
@@ -122,5 +126,26 @@ class FcmListenerServiceTest : KoinComponent {
         })
         FirebaseTokenListener.onSuccess(object : InstanceIdResult { override fun getId() = "id"; override fun getToken() = "token-1" })
         assertTrue(logged.any { it?.contains("token-1") == true })
+    }
+
+    @Test
+    fun `Airship's and Mixpanel's messages go to their own services, with no refresh of the app's screens`() {
+        val toAirship = mutableListOf<RemoteMessage>()
+        loadKoinModules(module {
+            single<Airship> {
+                object : Airship {
+                    override val channelId: String? = null
+                    override fun processMessage(context: Context, message: RemoteMessage) { toAirship += message }
+                    override fun onNewToken(context: Context) = Unit
+                }
+            }
+        })
+        receive("com.urbanairship.metadata" to "{}", "title" to "Offer", "message" to "From Airship")
+        assertEquals("From Airship", toAirship.single().data["message"])
+        assertTrue(notifications.isEmpty())
+
+        receive("mp_message" to "From Mixpanel")
+        assertEquals("From Mixpanel", notifications.single().extras.getCharSequence("android.text").toString())
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == FcmMessage.ACTION })
     }
 }
