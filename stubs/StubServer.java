@@ -123,7 +123,8 @@ public class StubServer {
       var f = x.form(); String g = f.getOrDefault("grant_type", "");
       if (g.equals("client_credentials")) return issue(null);
       if (!g.equals("refresh_token")) throw fail(400, "unsupported_grant_type", "grant_type '" + g + "' is not supported");
-      Tok t = REFRESH.remove(f.getOrDefault("refresh_token", ""));
+      // a refresh token stays valid until its user's tokens are revoked, so two refreshes at once both succeed
+      Tok t = REFRESH.get(f.getOrDefault("refresh_token", ""));
       if (t == null || !USERS.containsKey(t.user)) throw fail(400, "invalid_grant", "unknown refresh token");
       TOKENS.remove(t.access);
       return issue(t.user);

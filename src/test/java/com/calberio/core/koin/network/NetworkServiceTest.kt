@@ -15,10 +15,6 @@ import com.calberio.sdk.option.orNull
 import com.calberio.testing.JsonServer
 import com.calberio.testing.Stubs
 import com.calberio.testing.useStubs
-import com.dropbox.android.external.store4.StoreRequest
-import com.dropbox.android.external.store4.StoreResponse
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -66,11 +62,11 @@ class NetworkServiceTest : KoinComponent {
     fun `a user token the server refuses is refreshed once and the request sent again`() = runBlocking {
         val tokens = get<TokenRepository>()
         tokens.setUserToken(UserToken("stale", Stubs.register().getString("refresh_token"), 60, "user", "Bearer"))
-        // a new client's token interceptor loads the stored user token in the background: wait for it
+        // a new client's token interceptor loads the stored user token in the background: wait until it sends it
         val client = get<OkHttpClient>()
-        tokens.userToken.stream(StoreRequest.cached(local(), refresh = false))
-            .first { it is StoreResponse.Data && it.value.orNull()?.accessToken == "stale" }
-        delay(200)
+        JsonServer { 200 to "{}" }.use { probe ->
+            repeat(200) { if (probe.requests.lastOrNull()?.headers?.getFirst("Authorization") != "Bearer stale") client.call(probe.url).close().also { Thread.sleep(20) } }
+        }
 
         val me = client.call(Stubs.url + "user/users/me").use { JSONObject(it.body!!.string()) }
 

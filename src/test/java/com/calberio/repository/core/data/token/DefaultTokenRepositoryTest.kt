@@ -56,8 +56,8 @@ class DefaultTokenRepositoryTest : KoinComponent {
         assertNotEquals("a1", refreshed.orNull()!!.accessToken)
         assertEquals(refreshed, repository.userToken.skipMemory(local()))
 
-        // the server took the used refresh token back
-        assertEquals(refreshed, repository.userToken.fresh(refreshToken))
+        // a refresh token the server does not know is refused: the stored token stays
+        assertEquals(refreshed, repository.userToken.fresh("unknown"))
     }
 
     @Test
