@@ -223,7 +223,7 @@ public class StubServer {
       p.putAll(m("userId", u.id, "kind", "kyc")); UPLOADS.add(p);
       return m();
     });
-    // wallet of each user (cents): created empty; a top-up gives a payment page whose visit credits it; free funds go to a bank once the identity document is validated
+    // wallet of each user (cents): created empty; a top-up gives a payment page whose visit credits it; what is not free (offered) goes back to a bank once the identity document is validated
     var wallets = new HashMap<String,O>(); var payments = new HashMap<String,Object[]>();
     on("GET", "/user/users/{email}/wallet", x -> walletOf(x, wallets));
     on("POST", "/user/users/{email}/wallet", x -> { me(x); return wallets.computeIfAbsent(x.p("email"), k -> m("amount", 0, "freeAmount", 0, "transactions", new ArrayList<>())); });
@@ -237,7 +237,7 @@ public class StubServer {
       Object[] p = payments.remove(x.p("id"));
       if (p == null) throw fail(404, "NO_PAYMENT", "unknown or paid payment");
       O w = (O) p[0]; int amount = (int) p[1];
-      w.put("amount", (int) w.d("amount") + amount); w.put("freeAmount", (int) w.d("freeAmount") + amount);
+      w.put("amount", (int) w.d("amount") + amount);
       w.l("transactions").add(m("label", "Top-up " + amount + " cents"));
       return new Reply(200, "<html><body>Paid</body></html>".getBytes(UTF_8), "text/html");
     });
@@ -245,9 +245,9 @@ public class StubServer {
       O w = walletOf(x, wallets); User u = me(x); O b = x.json();
       if (!"VALIDATED".equals(u.kyc)) throw fail(400, u.kyc, "identity document not validated");
       if (blank(b.get("iban")) || blank(b.get("bic"))) throw fail(400, "INVALID_BANK_ACCOUNT", "iban and bic are required");
-      int free = (int) w.d("freeAmount");
-      w.put("amount", (int) w.d("amount") - free); w.put("freeAmount", 0);
-      w.l("transactions").add(m("label", "Transfer of " + free + " cents to " + b.s("iban")));
+      int refund = (int) (w.d("amount") - w.d("freeAmount"));
+      w.put("amount", (int) w.d("freeAmount"));
+      w.l("transactions").add(m("label", "Transfer of " + refund + " cents to " + b.s("iban")));
       return m();
     });
     on("GET", "/user/users/{email}/wallet/transactions", x -> walletOf(x, wallets).l("transactions"));
