@@ -5,13 +5,21 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import com.calberio.authentication.R
+import com.calberio.authentication.ui.profile.display.TransferFundWebViewFragment
+import com.calberio.authentication.ui.profile.display.UserDocumentFragment
 import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.authentication.ui.profile.edit.EditUserProfileFragment
 import com.calberio.authentication.ui.profile.password.UpdatePasswordFragment
 import com.calberio.authentication.ui.profile.phone.UpdatePhoneValidationFragment
 import com.calberio.testing.Stubs
 import com.`is`.android.views.menu.MenuFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import com.calberio.model.core.data.network.AppNetwork
+import com.calberio.model.core.data.network.AppNetworkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +32,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class UserProfileScreensTest {
+class UserProfileScreensTest : KoinComponent {
     @After
     fun tearDown() = stopKoin()
 
@@ -105,5 +113,29 @@ class UserProfileScreensTest {
         app.type("Validation code", code).tap("Next").waitFor<EditUserProfileFragment>()
         app.idleUntil { stubUser().optString("phone") == "+33612345678" }
         assertEquals("+33612345678", stubUser().optString("phone"))
+    }
+
+    @Test
+    fun `the wallet is created, topped up on its payment page, and a transfer asks for the identity document first`() {
+        val app = AppScreen().logIn(email)
+        get<AppNetworkManager>().run { network = network.copy(options = network.options + AppNetwork.Option.IntOption("DISABLE_WALLET", 0)) }
+        app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
+        app.idleUntil { "WALLET" in app.texts() }.tap("WALLET")
+        app.idleUntil { "Create wallet" in app.texts() }.tap("Create wallet").idleUntil { "€0.00" in app.texts() }
+        app.tap("10 €").waitFor<TransferFundWebViewFragment>()
+        OkHttpClient().newCall(Request.Builder().url(app.screen!!.requireArguments().getString("redirectUrl")!!).build()).execute().close()
+        app.activity.onBackPressed()
+        app.idleUntil { "€10.00" in app.texts() }
+        assertTrue(app.texts().toString(), "€10.00" in app.texts())
+
+        app.tap("Transfer").idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor<UserDocumentFragment>()
+        app.idleUntil { "Upload a document" in app.texts() }.tap("Upload a document")
+        val pick = shadowOf(app.activity).nextStartedActivityForResult
+        val file = java.io.File.createTempFile("identity", ".pdf").apply { writeText("identity") }
+        shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        app.idleUntil { "Document being checked" in app.texts() }
+        assertEquals("IN_VALIDATION", stubUser().getString("kycStatus"))
     }
 }
