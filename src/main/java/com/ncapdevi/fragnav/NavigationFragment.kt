@@ -14,8 +14,8 @@ open class NavigationFragment(val showBottomNavigation: Boolean = true) : Fragme
     /** The animations of the transactions that show and leave this screen. */
     open fun transactionOptions(): FragNavTransactionOptions? = null
 
-    /** True when the fragment handled the back press itself. */
-    open fun onBackPressed(): Boolean = false
+    /** True lets the normal back go on; false when the fragment took the back press itself. */
+    open fun onBackPressed(): Boolean = true
 
     /** A page (navigation events off) opens its screens with the controller of the screen that holds it. */
     open fun findNavController(): NavController =

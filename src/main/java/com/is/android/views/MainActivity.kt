@@ -63,6 +63,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (screen?.onBackPressed() != true) super.onBackPressed()
+        if (screen?.onBackPressed() != false) super.onBackPressed()
     }
 }

@@ -38,6 +38,10 @@ class AuthenticationScreensTest {
         app.idleUntil { app.screen is AuthenticationMainFragment }.tap("Log in").waitFor<LoginFragment>()
         app.activity.onBackPressed()
         app.idleUntil { app.screen is AuthenticationMainFragment }.tap("Skip").waitFor<MenuFragment>()
+        // login is not mandatory in this build: back leaves the welcome screen
+        app.tap("Log in").waitFor<AuthenticationMainFragment>()
+        app.activity.onBackPressed()
+        app.waitFor<MenuFragment>()
     }
 
     @Test

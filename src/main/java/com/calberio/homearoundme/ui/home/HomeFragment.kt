@@ -80,8 +80,8 @@ class HomeFragment : NavigationFragment() {
 
     /** Back leaves the detail for around me, and around me for the start. */
     override fun onBackPressed() = when (viewModel.currentMode) {
-        HomeViewModel.HomeMode.AROUND_ME_DETAIL -> true.also { viewModel.updateCurrentMode(HomeViewModel.HomeMode.AROUND_ME) }
-        HomeViewModel.HomeMode.AROUND_ME -> true.also { viewModel.updateCurrentMode(HomeViewModel.HomeMode.START) }
-        HomeViewModel.HomeMode.START -> false
+        HomeViewModel.HomeMode.AROUND_ME_DETAIL -> false.also { viewModel.updateCurrentMode(HomeViewModel.HomeMode.AROUND_ME) }
+        HomeViewModel.HomeMode.AROUND_ME -> false.also { viewModel.updateCurrentMode(HomeViewModel.HomeMode.START) }
+        HomeViewModel.HomeMode.START -> true
     }
 }

@@ -71,7 +71,7 @@ class NetworkPlansDispatcher : NavigationFragment() {
         context.startService(Intent(context, MapDownloaderService::class.java).also { MapDownloaderService.createArgs(it, item.plan) })
     }
 
-    override fun onBackPressed() = (group != null).also { if (it) show(null) }
+    override fun onBackPressed() = (group == null).also { if (!it) show(null) }
 
     private fun show(name: String?) {
         group = name
