@@ -245,13 +245,24 @@ public class StubServer {
     on("POST", "/user/users/{userId}/ridesharingads", x -> {   // RideSharingAdRequest, kept with its user
       User u = me(x);
       if (u.id != Long.parseLong(x.p("userId"))) throw fail(403, "FORBIDDEN", "another user's ads");
-      String id = "AD" + seq++; u.ads.add(x.json().m("id", id));
+      O ad = x.json(), car = ad.get("vehicleId") == null ? null : u.cars.get(Long.parseLong(ad.s("vehicleId")));
+      String id = "AD" + seq++; u.ads.add(ad.m("id", id, "fromName", name(ad.s("from")), "toName", name(ad.s("to")), "seats", car == null ? null : car.get("nbSeats")));
       return m("errorcode", "0", "ridesharingadid", id);
     });
     on("GET", "/user/users/{userId}/ridesharingads", x -> {   // the user's ads, as posted
       User u = me(x);
       if (u.id != Long.parseLong(x.p("userId"))) throw fail(403, "FORBIDDEN", "another user's ads");
       return m("ridesharingads", u.ads);
+    });
+    // create-ad picker and price: the places whose name holds q (stop areas, then places.json); a car route between two of them
+    on("GET", "/v3/networks/{networkId}/places", x -> {
+      net(x); String q = String.valueOf(x.q("q")).toLowerCase(Locale.ROOT);
+      return picks().stream().filter(p -> p.s("name").toLowerCase(Locale.ROOT).contains(q)).toList();
+    });
+    on("GET", "/v3/networks/{networkId}/journeys/car", x -> {   // the suggested price: 0.50 per km, at least 1
+      net(x); O a = pick(x.q("from")), b = pick(x.q("to")); long metres = Math.round(dist(a, b));
+      return m("journeycount", 1, "journeys", List.of(m("paths", List.of(m("mode", "CAR", "distance", metres,
+          "roadinfos", m("price", Math.max(1, Math.round(metres / 2000.0))))))));
     });
     on("GET", "/user/communities", x -> List.of(m("id", "C1", "name", "Campus", "imageUrl", "http://127.0.0.1/files/campus.png", "membershipRule", "OPEN"),
         m("id", "C2", "name", "Hospital staff", "imageUrl", "https://127.0.0.1/files/hospital.png", "membershipRule", "EMAIL_AND_CODE")));
@@ -574,6 +585,20 @@ public class StubServer {
   static Object[] leg(String mode, O a, O b, double minutes, Object line) {
     return new Object[]{mode, a, b, 60 * (long) Math.max(1, Math.ceil(minutes)), line};
   }
+
+  /** The places a user can pick: the stop areas, then each place of places.json. */
+  static List<O> picks() {
+    var out = new ArrayList<O>();
+    for (O a : os(TR.get("stopAreas"))) out.add(placeJson(a).m("type", "STOPAREA"));
+    for (Object k : PLACES.values()) for (O p : os(k)) out.add(placeJson(p).m("type", "POI"));
+    return out;
+  }
+
+  static O pick(String id) {
+    return picks().stream().filter(p -> p.s("id").equals(id)).findFirst().orElseThrow(() -> fail(404, "UNKNOWN_PLACE", "no place " + id));
+  }
+
+  static Object name(String id) { return picks().stream().filter(p -> p.s("id").equals(id)).findFirst().map(p -> p.get("name")).orElse(id); }
 
   static O placeJson(O p) { return m("id", p.get("id"), "name", p.getOrDefault("name", p.get("id")), "lat", p.get("lat"), "lon", p.get("lon")); }
 

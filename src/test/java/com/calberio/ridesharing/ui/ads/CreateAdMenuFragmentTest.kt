@@ -1,18 +1,23 @@
 package com.calberio.ridesharing.ui.ads
 
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
-import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
+import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.`is`.android.R
-import com.`is`.android.domain.network.location.Place
-import com.`is`.android.domain.poi.POI
+import com.`is`.android.views.MainActivity
 import com.`is`.android.views.ads.AdDetailFragment
-import com.`is`.android.views.mapselectpoints.MapSelectPOIActivity.MapSelectPOIEvent
-import de.greenrobot.event.EventBus
+import com.`is`.android.views.mapselectpoints.MapSelectPOIActivity
+import java.text.DateFormatSymbols
+import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,11 +46,22 @@ class CreateAdMenuFragmentTest : KoinComponent {
         error("timed out")
     }
 
-    private fun place(id: String) = POI(Place().apply { this.id = id; name = id })
+    /** Taps the field [id], searches [query] in the picker it opens and picks the first place found. */
+    private fun pick(activity: MainActivity, id: Int, query: String) {
+        activity.findViewById<View>(id).performClick()
+        val picker = Robolectric.buildActivity(MapSelectPOIActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        picker.findViewById<EditText>(R.id.map_select_search).setText(query)
+        val results = picker.findViewById<ListView>(R.id.map_select_results)
+        waitFor { (results.adapter?.count ?: 0) > 0 }
+        results.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.isFinishing)
+    }
 
     @Test
-    fun `a logged-in user fills a regular ride and create posts the ad`() {
+    fun `a logged-in user picks both ends, sees the price, creates a regular ride and sees its detail`() {
         useStubs()
+        initWorkManager()
         val repository = get<UserRepository>()
         val email = "u${System.nanoTime()}@test.invalid"
         runBlocking(Dispatchers.IO) {
@@ -53,26 +69,29 @@ class CreateAdMenuFragmentTest : KoinComponent {
             assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))
         }
         waitFor { repository.legacyUser != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is CreateAdMenuFragment)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = CreateAdMenuFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        EventBus.getDefault().post(MapSelectPOIEvent(R.id.origin, place("SA:1")))
-        EventBus.getDefault().post(MapSelectPOIEvent(R.id.destination, place("SA:2")))
-        val view = fragment.requireView()
-        view.findViewById<CheckBox>(R.id.cashPayment).isChecked = true
-        view.findViewById<android.view.View>(R.id.createAdButton).performClick()
+        pick(activity, R.id.origin, "gare c")
+        pick(activity, R.id.destination, "hopital")
+        assertEquals("Gare Centrale", activity.findViewById<TextView>(R.id.origin).text.toString())
+        waitFor { activity.findViewById<View>(R.id.priceContainer).visibility == View.VISIBLE }
+        activity.findViewById<CheckBox>(R.id.cashPayment).isChecked = true
+        activity.findViewById<View>(R.id.createAdButton).performClick()
 
-        waitFor { activity.supportFragmentManager.findFragmentById(android.R.id.content) is AdDetailFragment }
+        waitFor { activity.findViewById<TextView>(R.id.ad_detail_price)?.text?.isNotEmpty() == true }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is AdDetailFragment)
         val users = Stubs.call("stub/state").getJSONArray("users")
         val ad = (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == email }
             .getJSONArray("ads").getJSONObject(0)
-        assertEquals("REGULAR", ad.getString("type"))
-        assertEquals("DRIVER", ad.getString("role"))
-        assertEquals("SA:1", ad.getString("from"))
-        assertEquals("SA:2", ad.getString("to"))
-        assertEquals("CASH", ad.getString("paymentModes"))
-        assertEquals((1..5).joinToString("") { "$it;08:00;08:15;17:00;17:15|" }, ad.getString("schedules"))
-        assertTrue(ad.getLong("userId") == repository.legacyUser!!.id)
+        assertEquals(listOf("REGULAR", "DRIVER", "SA:GARE", "SA:HOSP", "CASH", "2", "${repository.legacyUser!!.id}"),
+            listOf("type", "role", "from", "to", "paymentModes", "price", "userId").map(ad::getString))
+        assertEquals("Gare Centrale → Hopital Nord", activity.findViewById<TextView>(R.id.ad_detail_ends).text.toString())
+        assertEquals("Price: 2 €", activity.findViewById<TextView>(R.id.ad_detail_price).text.toString())
+        val monday = DateFormatSymbols.getInstance().shortWeekdays[Calendar.MONDAY]
+        assertEquals("$monday 08:00–08:15 / 17:00–17:15", activity.findViewById<TextView>(R.id.ad_detail_when).text.lines().first())
+        assertEquals(5, activity.findViewById<TextView>(R.id.ad_detail_when).text.lines().size)
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** A ride-sharing ad to publish: a one-way ad has a departure, a regular one its schedules. */
+/** A ride-sharing ad to publish, or as stored: a one-way ad has a departure, a regular one its schedules. */
 class RideSharingAdRequest(
     val status: String, val role: String, val userId: Long, val vehicleId: String?, val type: String,
     departure: Calendar?, val schedules: String?, val from: String?, val to: String?, val via: String,
@@ -22,6 +22,12 @@ class RideSharingAdRequest(
     val matchingNotifications: Boolean
 ) {
     val departure = departure?.let { DateTools.getDateAsString(it.time, JourneyDateFormatRequest()) }
+
+    /** Given by the server once the ad is stored: its id, the names of its ends, the seats of its vehicle. */
+    val id: String? = null
+    val fromName: String? = null
+    val toName: String? = null
+    val seats: Int? = null
 
     constructor(
         status: String, role: String, userId: Long, vehicleId: String?, type: String, schedules: String, from: String?, to: String?,

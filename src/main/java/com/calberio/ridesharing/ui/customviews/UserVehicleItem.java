@@ -1,6 +1,7 @@
 package com.calberio.ridesharing.ui.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class UserVehicleItem extends RelativeLayout {
         textViewNbSeats.setText(String.valueOf(v.getNbSeats()));
         // The color view's background must be a GradientDrawable, otherwise the cast below throws
         // ClassCastException.
-        int intColor = StringsKt.parseColor(vehicle.getColor(), R.color.black);
+        int intColor = StringsKt.parseColor(vehicle.getColor(), Color.BLACK);
         ((GradientDrawable)vehicleColor.getBackground()).setColor(intColor);
     }
 
