@@ -1,11 +1,14 @@
 package com.calberio.testing
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import com.calberio.sdk.data.commons.BaseUrlString
+import com.calberio.sdk.feature.auth.UserRepository
+import com.calberio.sdk.result.Result
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -15,13 +18,17 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
 import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 
 /** A local server for one test: [answer] gives the status and JSON body of each request, which it keeps. */
 class JsonServer(private val answer: (Request) -> Pair<Int, String>) : AutoCloseable {
@@ -89,4 +96,23 @@ fun useStubs(v3: String = Stubs.url + "v3/") = loadKoinModules(module(override =
 fun initWorkManager() {
     WorkManagerImpl.setDelegate(null)
     WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+}
+
+/** Runs the main looper until [condition] holds (about ten seconds at most). */
+fun waitFor(condition: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(100)
+    }
+    error("timed out")
+}
+
+/** Registers a new user and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
+fun loginNewUser(repository: UserRepository): String = "u${System.nanoTime()}@test.invalid".also { email ->
+    runBlocking(Dispatchers.IO) {
+        assertEquals(Result.Success(Unit), repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"))
+        assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))
+    }
+    waitFor { repository.legacyUser != null }
 }

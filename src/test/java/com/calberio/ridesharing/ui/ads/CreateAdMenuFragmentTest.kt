@@ -7,10 +7,11 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.calberio.sdk.feature.auth.UserRepository
-import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.loginNewUser
 import com.calberio.testing.useStubs
+import com.calberio.testing.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
@@ -18,8 +19,6 @@ import com.`is`.android.views.ads.AdDetailFragment
 import com.`is`.android.views.mapselectpoints.MapSelectPOIActivity
 import java.text.DateFormatSymbols
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,15 +35,6 @@ import org.robolectric.Shadows.shadowOf
 class CreateAdMenuFragmentTest : KoinComponent {
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        error("timed out")
-    }
 
     /** Taps the field [id], searches [query] in the picker it opens and picks the first place found. */
     private fun pick(activity: MainActivity, id: Int, query: String) {
@@ -63,12 +53,7 @@ class CreateAdMenuFragmentTest : KoinComponent {
         useStubs()
         initWorkManager()
         val repository = get<UserRepository>()
-        val email = "u${System.nanoTime()}@test.invalid"
-        runBlocking(Dispatchers.IO) {
-            assertEquals(Result.Success(Unit), repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"))
-            assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))
-        }
-        waitFor { repository.legacyUser != null }
+        val email = loginNewUser(repository)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,10 +4,11 @@ import android.os.Looper
 import android.view.View
 import com.calberio.ridesharing.R
 import com.calberio.sdk.feature.auth.UserRepository
-import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.loginNewUser
 import com.calberio.testing.useStubs
+import com.calberio.testing.waitFor
 import com.dropbox.android.external.store4.fresh
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -34,15 +35,6 @@ class UserVehicleUpdateFragmentTest : KoinComponent {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        error("timed out")
-    }
-
     private fun MainActivity.shown() = supportFragmentManager.findFragmentById(com.`is`.android.R.id.container)!!
 
     private fun MainActivity.field(id: Int) = findViewById<TextInputLayout>(id).editText!!
@@ -57,12 +49,7 @@ class UserVehicleUpdateFragmentTest : KoinComponent {
         useStubs()
         initWorkManager()
         val repository = get<UserRepository>()
-        val email = "u${System.nanoTime()}@test.invalid"
-        runBlocking(Dispatchers.IO) {
-            assertEquals(Result.Success(Unit), repository.registerUser(email, "+33600000002", "Jane", "Doe", "pw"))
-            assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))
-        }
-        waitFor { repository.legacyUser != null }
+        val email = loginNewUser(repository)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = activity.shown() as NavigationFragment
 
