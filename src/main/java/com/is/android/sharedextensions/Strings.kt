@@ -19,6 +19,6 @@ fun String?.linkifyHtml(mask: Int, imageGetter: Html.ImageGetter?): Spanned {
     return text
 }
 
-/** The colour this text names, with or without its '#'; [default] when there is none or it does not parse. */
+/** The colour this text names (#RRGGBB or #AARRGGBB, with or without its '#', or a colour name); [default] when it names none. */
 fun String?.parseColor(default: Int): Int =
-    runCatching { android.graphics.Color.parseColor(if (this!!.startsWith("#")) this else "#$this") }.getOrDefault(default)
+    runCatching { android.graphics.Color.parseColor(this!!) }.recoverCatching { android.graphics.Color.parseColor("#$this") }.getOrDefault(default)
