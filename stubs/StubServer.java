@@ -26,7 +26,7 @@ public class StubServer {
   static class User { long id; String pw, kyc = "ANY", kycInfo; byte[] image; int imgV; O prof = new O(); Map<Long,O> cars = new LinkedHashMap<>(); List<Object> ads = new ArrayList<>(); }
   record Tok(Long user, long exp, String access) {}
 
-  static Path DATA; static long TTL = 3600; static ZoneId ZONE; static O NET, TR, DIS, PLACES; static List<Object> PLANS;
+  static Path DATA; static long TTL = 3600; static ZoneId ZONE; static O NET, TR, DIS, PLACES; static List<Object> PLANS; static Object NEWS = List.of();
   static final Map<Long,User> USERS = new LinkedHashMap<>();
   static final Map<String,Tok> TOKENS = new HashMap<>(), REFRESH = new HashMap<>();
   static final Map<String,String> CODES = new LinkedHashMap<>(); // "email:a@b", "phone:+33..", "reset:a@b" -> code
@@ -280,6 +280,10 @@ public class StubServer {
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));
       return m("users", us, "liveTokens", TOKENS.size(), "codes", CODES, "validated", VALIDATED, "biTags", BI, "uploads", UPLOADS, "unregisteredPushTokens", PUSH_OFF);
     });
+    // the menu's useful links and the news shown at the start (data/links.json)
+    on("GET", "/v3/networks/{networkId}/usefullinks", x -> { net(x); return m("usefulLinks", ((O) load("links.json")).get("usefulLinks")); });
+    on("GET", "/v3/networks/{networkId}/launchnews", x -> { net(x); return m("launchNews", NEWS); });
+    on("POST", "/stub/launchnews", x -> { NEWS = x.json().get("launchNews"); return m("launchNews", NEWS); }); // the news to send, none at first
   }
 
   // ------------------------------------------------------------------ users and tokens

@@ -93,6 +93,7 @@ open class ISApp : MultiDexApplication(), FavoritesConfigurationProvidingApp, IS
         configureTimber()
         logInfoDevice(this)
         configureTags()
+        configureFirebase()
 
         configureNotificationChannels()
         initJourneyAlarms(this)

@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.ViewModel
 import com.ncapdevi.fragnav.NavigationFragment
 
 /** A screen with its binding and view model; its observers are registered in [registerUI] once its view exists. */
-abstract class CoreFragment<B : ViewDataBinding, VM : ViewModel>(showBottomNavigation: Boolean = true) :
+abstract class CoreFragment<B : ViewBinding, VM : ViewModel>(showBottomNavigation: Boolean = true) :
     NavigationFragment(showBottomNavigation) {
 
     abstract val viewModel: VM

@@ -1,8 +1,10 @@
 package com.calberio.core.util.configuration
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.calberio.core.R
 import java.util.Locale
@@ -24,5 +26,13 @@ object LocaleHelper {
         Locale.setDefault(locale)
         val configuration = Configuration(base.resources.configuration).apply { setLocale(locale) }
         return base.createConfigurationContext(configuration)
+    }
+
+    /** The web page [link], a format of the network's id and the chosen language's code (the device's for index 0). */
+    fun formatLinkWithNetworkIdAndLang(@StringRes link: Int, networkId: Int, resources: Resources, prefs: SharedPreferences): String {
+        val index = prefs.getString(PREF_LOCALE, "0")?.toIntOrNull() ?: 0
+        val language = resources.getStringArray(R.array.settings_languages_codes).getOrNull(index)?.takeIf { index != 0 }
+            ?: Locale.getDefault().language
+        return resources.getString(link, networkId, language)
     }
 }

@@ -1,54 +1,95 @@
 package com.`is`.android.views.settings.general
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
-import android.widget.TextView
+import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.PreferenceManager
-import com.calberio.core.util.configuration.LocaleHelper
+import androidx.core.content.getSystemService
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.core.util.getFragmentWithName
+import com.calberio.sdk.result.EventObserver
 import com.`is`.android.R
+import com.`is`.android.views.base.BaseContentWebViewActivity
 import com.ncapdevi.fragnav.NavigationFragment
-import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** The app's settings: its language (index 0 of R.array.settings_languages_codes is the device's) and its version. */
+/** The app's settings: the list that [SettingsViewModel] builds, and what its rows ask for. */
 class SettingsFragment : NavigationFragment() {
-    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(requireContext())
-    private val language get() = prefs.getString(LocaleHelper.PREF_LOCALE, "0")?.toIntOrNull() ?: 0
+    private val viewModel: SettingsViewModel by viewModel()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ListView(inflater.context)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(context) }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val context = view.context
-        val rows = listOf(
-            getString(R.string.langage) to languageName(language),
-            getString(R.string.settings_app_version_title, getString(R.string.app_name)) to
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName
-        )
-        (view as ListView).adapter = object : ArrayAdapter<Pair<String, String?>>(context, android.R.layout.simple_list_item_2, android.R.id.text1, rows) {
-            override fun getView(position: Int, convertView: View?, parent: ViewGroup) = super.getView(position, convertView, parent).apply {
-                findViewById<TextView>(android.R.id.text1).text = rows[position].first
-                findViewById<TextView>(android.R.id.text2).text = rows[position].second
-            }
+        val adapter = SettingsAdapter().also { (view as RecyclerView).adapter = it }
+        val owner = viewLifecycleOwner
+        with(viewModel) {
+            list.observe(owner) { adapter.submitList(it) }
+            languageClicked.observe(owner, EventObserver { item ->
+                val count = resources.getStringArray(R.array.settings_languages_codes).size
+                choose(R.string.langage, Array(count, ::getLocaleLanguage), item.value) { which ->
+                    prefs.edit().putString(SettingsViewModel.PREF_LOCALE, which.toString()).commit()
+                    requireActivity().recreate()
+                }
+            })
+            openWebView.observe(owner, EventObserver { (title, url) -> openPage(getString(title), url) })
+            licensesClicked.observe(owner, EventObserver { openPage(it.label, LICENSES_PAGE) })
+            developerModeClicked.observe(owner, EventObserver {
+                Toast.makeText(context, getString(R.string.settings_developer_mode_taps, it + 1), Toast.LENGTH_SHORT).show()
+            })
+            showDeveloperModeDialog.observe(owner, EventObserver {
+                AlertDialog.Builder(requireContext()).setMessage(R.string.settings_developer_mode_question)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> activateDeveloperMode() }
+                    .setNegativeButton(android.R.string.cancel, null).show()
+            })
+            displayBuildInfo.observe(owner, EventObserver {
+                val info = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+                AlertDialog.Builder(requireContext()).setMessage("${info.packageName} ${info.versionName} (${info.longVersionCode})").show()
+            })
+            serverSpinnerClicked.observe(owner, EventObserver { item ->
+                choose(R.string.pref_server_spinner, serverAddressesHashMap.keys.toTypedArray(), item.value) { which ->
+                    switchEnvironment(serverAddressesHashMap.values.elementAt(which))
+                }
+            })
+            serverUrlClicked.observe(owner, EventObserver {
+                val address = EditText(requireContext()).apply { setText(prefs.getString(SettingsViewModel.PREF_CUSTOM_IP, null)) }
+                AlertDialog.Builder(requireContext()).setTitle(R.string.pref_server).setView(address)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> switchEnvironment(address.text.toString()) }.show()
+            })
+            copyToClipboard.observe(owner, EventObserver { text ->
+                requireContext().getSystemService<ClipboardManager>()?.setPrimaryClip(ClipData.newPlainText(null, text))
+            })
+            openCustomFragmentWithName.observe(owner, EventObserver { name ->
+                findNavController().navigate(getFragmentWithName(name) as Class<out Fragment>)
+            })
         }
-        view.setOnItemClickListener { _, _, position, _ -> if (position == 0) chooseLanguage() }
     }
 
-    /** The choice is stored for LocaleHelper, then the activity is created again with it. */
-    private fun chooseLanguage() {
-        val count = resources.getStringArray(R.array.settings_languages_codes).size
-        AlertDialog.Builder(requireContext()).setTitle(R.string.langage)
-            .setSingleChoiceItems(Array(count, ::languageName), language) { dialog, which ->
-                prefs.edit().putString(LocaleHelper.PREF_LOCALE, which.toString()).apply()
-                dialog.dismiss()
-                requireActivity().recreate()
-            }.show()
+    private val prefs get() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
+
+    private fun choose(title: Int, choices: Array<String>, checked: Int, onChosen: (Int) -> Unit) {
+        AlertDialog.Builder(requireContext()).setTitle(title).setSingleChoiceItems(choices, checked) { dialog, which ->
+            dialog.dismiss()
+            onChosen(which)
+        }.show()
     }
 
-    private fun languageName(index: Int): String =
-        if (index == 0) getString(R.string.app_lang_device)
-        else Locale(resources.getStringArray(R.array.settings_languages_codes)[index]).run { getDisplayName(this).replaceFirstChar { it.titlecase(this) } }
+    private fun openPage(title: String, url: String) = startActivity(
+        Intent(context, BaseContentWebViewActivity::class.java)
+            .putExtra(BaseContentWebViewActivity.INTENT_TITLE, title)
+            .putExtra(BaseContentWebViewActivity.INTENT_HTML, url)
+    )
+
+    companion object {
+        const val LICENSES_PAGE = "file:///android_asset/open_source_licenses.html"
+    }
 }

@@ -3,6 +3,7 @@ package com.`is`.android.views.launchnews
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LaunchNewsFragment : CoreFragment<LaunchNewsFragmentBinding, LaunchNewsViewModel>() {
 
-    private var handler: Handler? = null
+    private var handler: Handler? = Handler(Looper.getMainLooper())
     /**
      * Dismisses the news when it runs. It is scheduled for one minute (60000 ms) once a news is
      * shown.

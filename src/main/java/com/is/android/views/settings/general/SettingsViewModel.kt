@@ -51,6 +51,7 @@ open class SettingsViewModel(
     private val _languageClicked = MutableLiveData<Event<SettingsItem.Value<Int>>>()
     val languageClicked: LiveData<Event<SettingsItem.Value<Int>>> = _languageClicked
 
+    private val _licensesClicked = MutableLiveData<Event<SettingsItem.Default>>()
     val licensesClicked: LiveData<Event<SettingsItem.Default>>
         get() = _licensesClicked
 
@@ -75,12 +76,14 @@ open class SettingsViewModel(
     private val _developerModeClicked = MutableLiveData<Event<Int>>()
     val developerModeClicked: LiveData<Event<Int>> = _developerModeClicked
 
+    private val _openWebView = MutableLiveData<Event<Pair<Int, String>>>()
     val openWebView: LiveData<Event<Pair<Int, String>>>
         get() = _openWebView
 
     private val _copyToClipboard = MutableLiveData<Event<String?>>()
     val copyToClipboard: LiveData<Event<String?>> = _copyToClipboard
 
+    private val _openCustomFragmentWithName = MutableLiveData<Event<String>>()
     val openCustomFragmentWithName: LiveData<Event<String>>
         get() = _openCustomFragmentWithName
 
@@ -227,7 +230,7 @@ open class SettingsViewModel(
     }
 
     private fun addScholarGeneralIfNeeded(items: MutableList<SettingsItem>) {
-        val network = networkManager.getNetwork()
+        val network = networkManager.network
         // Display only if SCHOLAR option available for the network
         if (network.options.any { it.id == "DISPLAY_SCHOLARLINES" && it is AppNetwork.Option.IntOption && it.value == 1 }) {
             items.add(SettingsItem.Switch(
@@ -364,7 +367,7 @@ open class SettingsViewModel(
         unloadKoinModules(listOf(tokenModule, remoteDataSourceModule, coreModule))
         loadKoinModules(listOf(tokenModule, remoteDataSourceModule, coreModule))
 
-        viewModelScope.task {
+        viewModelScope.task<Unit> {
             getNetwork()
             // postValue is used because this may run off the main thread.
             _getNetworkDone.postValue(Event(Unit))
