@@ -1,10 +1,12 @@
 package com.`is`.android.sharedextensions
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.BoolRes
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
@@ -30,3 +32,9 @@ fun Drawable.toBitmap(): Bitmap {
 }
 
 fun Bitmap.createScaledBitmap(width: Int, height: Int): Bitmap = Bitmap.createScaledBitmap(this, width, height, true)
+
+fun Context.getCompatColorList(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(this, id)
+
+/** The id of this app's resource [name] of [type]; null for no name or no such resource. */
+fun Context.getIdentifier(name: String?, type: String = "string"): Int? =
+    name?.let { resources.getIdentifier(it, type, packageName) }?.takeIf { it != 0 }

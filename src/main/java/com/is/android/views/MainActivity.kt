@@ -1,19 +1,27 @@
 package com.`is`.android.views
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.calberio.core.databinding.BottomSheetMenuItemBinding
+import com.calberio.core.feature.rocket.RocketBottomSheetMenuItem
+import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
 import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.sdk.result.EventObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.`is`.android.R
 import com.`is`.android.domain.bottombar.BottomNavigationViewMapper
 import com.`is`.android.domain.usecases.GetIfLocalNetworkExistUseCase
 import com.`is`.android.domain.usecases.GetNetworkUseCase
+import com.`is`.android.views.base.BaseContentWebViewActivity
+import com.`is`.android.views.rocket.rockethub.RocketView
+import com.`is`.android.views.rocket.ui.RocketHubViewModel
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
@@ -26,7 +34,10 @@ class MainActivity : AppCompatActivity() {
     private val mapper: BottomNavigationViewMapper by inject()
     private val getIfLocalNetworkExist: GetIfLocalNetworkExistUseCase by inject()
     private val getNetwork: GetNetworkUseCase by inject()
+    private val rocketView: RocketView by inject()
+    private val rocketHub: RocketHubViewModel by viewModel()
     private lateinit var bottomBar: BottomNavigationView
+    private lateinit var primaryAction: View
 
     override fun attachBaseContext(base: Context) = super.attachBaseContext(LocaleHelper.setDefaultLocale(base))
 
@@ -36,6 +47,10 @@ class MainActivity : AppCompatActivity() {
         bottomBar = findViewById(R.id.bottom_navigation)
         bottomBar.inflateMenu(viewModel.resourcesDelegate.bottomNavigationMenu)
         bottomBar.setOnItemSelectedListener(::open)
+        // the rocket hub's "+", over the tabs' screens
+        rocketView.addPrimaryActionView(this, findViewById(R.id.container))
+        primaryAction = findViewById(R.id.rocket_primary_action)
+        rocketHub.openBottomMenuEvent.observe(this, EventObserver(::showBottomMenu))
         supportFragmentManager.addOnBackStackChangedListener(::showBottomBarForScreen)
         viewModel.startFlow.observe(this, EventObserver { steps ->
             // the first step ends on top, the next ones show as each is left
@@ -60,9 +75,27 @@ class MainActivity : AppCompatActivity() {
 
     private fun showBottomBarForScreen() {
         bottomBar.visibility = if (screen?.showBottomNavigation == false) View.GONE else View.VISIBLE
+        primaryAction.visibility = bottomBar.visibility
     }
 
     override fun onBackPressed() {
         if (screen?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    /** The menu of a rocket hub row: each entry opens its page. */
+    private fun showBottomMenu(items: List<RocketBottomSheetMenuItem>) {
+        val dialog = BottomSheetDialog(this)
+        dialog.setContentView(android.widget.LinearLayout(this).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            items.forEach { item ->
+                val row = BottomSheetMenuItemBinding.inflate(layoutInflater, this, true)
+                row.data = BottomSheetMenuItem(null, item.title) {
+                    startActivity(Intent(this@MainActivity, BaseContentWebViewActivity::class.java).putExtra(BaseContentWebViewActivity.INTENT_HTML, item.url))
+                    dialog.dismiss()
+                }
+                row.root.setOnClickListener { row.data?.clickListener?.invoke() }
+            }
+        })
+        dialog.show()
     }
 }
