@@ -93,7 +93,6 @@ open class ISApp : MultiDexApplication(), FavoritesConfigurationProvidingApp, IS
         configureTimber()
         logInfoDevice(this)
         configureTags()
-        configureFirebase()
 
         configureNotificationChannels()
         initJourneyAlarms(this)

@@ -15,6 +15,7 @@ import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.sdk.result.EventObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.`is`.android.ISApp
 import com.`is`.android.R
 import com.`is`.android.domain.bottombar.BottomNavigationViewMapper
 import com.`is`.android.domain.usecases.GetIfLocalNetworkExistUseCase
@@ -57,6 +58,7 @@ class MainActivity : AppCompatActivity() {
             steps.asReversed().forEach { NavController(supportFragmentManager, R.id.container).navigate(it) }
         })
         if (savedInstanceState == null) {
+            ISApp.configureFirebase()
             open(bottomBar.menu.getItem(0))
             if (!getIfLocalNetworkExist()) lifecycleScope.launch { getNetwork() }
             viewModel.runStartFlow()

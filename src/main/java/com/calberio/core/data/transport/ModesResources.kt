@@ -1,31 +1,23 @@
 package com.calberio.core.data.transport
 
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import com.calberio.core.R
 import com.calberio.model.core.data.transport.Modes
 
-/** The icon of a mode, where the app has one. */
-fun Modes.getDrawable(): Int? = when (this) {
-    Modes.BIKESHARINGSTATION -> R.drawable.ic_mode_bikesharingstation
-    Modes.CARRENTALCHECKIN -> R.drawable.ic_mode_carsharingstation
-    Modes.PARK -> R.drawable.ic_mode_park
-    Modes.RIDESHARING -> R.drawable.ic_mode_ride_sharing_park
-    else -> null
-}
+private class ModeResources(@DrawableRes val drawable: Int, @ColorRes val color: Int, @StringRes val name: Int)
 
-/** The colour of a mode, where the app has one. */
-fun Modes?.getColorRes(): Int? = when (this) {
-    Modes.BIKESHARINGSTATION -> R.color.mode_bikesharingstation
-    Modes.CARRENTALCHECKIN -> R.color.mode_carrentalcheckin
-    Modes.PARK -> R.color.mode_park
-    Modes.RIDESHARING -> R.color.mode_ridesharing
-    else -> null
-}
+/** The modes that the app has an icon, a colour and a name for. */
+private val modeResources = mapOf(
+    Modes.BIKESHARINGSTATION to ModeResources(R.drawable.ic_mode_bikesharingstation, R.color.mode_bikesharingstation, R.string.mode_bikesharingstation),
+    Modes.CARRENTALCHECKIN to ModeResources(R.drawable.ic_mode_carsharingstation, R.color.mode_carrentalcheckin, R.string.mode_carrentalcheckin),
+    Modes.PARK to ModeResources(R.drawable.ic_mode_park, R.color.mode_park, R.string.mode_park),
+    Modes.RIDESHARING to ModeResources(R.drawable.ic_mode_ride_sharing_park, R.color.mode_ridesharing, R.string.mode_ridesharing)
+)
 
-/** The name of a mode, where the app has one. */
-fun Modes?.getModeName(): Int? = when (this) {
-    Modes.BIKESHARINGSTATION -> R.string.mode_bikesharingstation
-    Modes.CARRENTALCHECKIN -> R.string.mode_carrentalcheckin
-    Modes.PARK -> R.string.mode_park
-    Modes.RIDESHARING -> R.string.mode_ridesharing
-    else -> null
-}
+fun Modes.getDrawable(): Int? = modeResources[this]?.drawable
+
+fun Modes?.getColorRes(): Int? = modeResources[this]?.color
+
+fun Modes?.getModeName(): Int? = modeResources[this]?.name

@@ -14,7 +14,9 @@ import androidx.core.content.getSystemService
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calberio.core.util.Feature
 import com.calberio.core.util.getFragmentWithName
+import com.calberio.core.util.hasFeature
 import com.calberio.sdk.result.EventObserver
 import com.`is`.android.R
 import com.`is`.android.views.base.BaseContentWebViewActivity
@@ -65,6 +67,13 @@ class SettingsFragment : NavigationFragment() {
                 AlertDialog.Builder(requireContext()).setTitle(R.string.pref_server).setView(address)
                     .setPositiveButton(android.R.string.ok) { _, _ -> switchEnvironment(address.text.toString()) }.show()
             })
+            featuresClicked.observe(owner, EventObserver {
+                // a feature turned here wins over the build's choice from the next start
+                AlertDialog.Builder(requireContext()).setTitle(R.string.settings_features)
+                    .setMultiChoiceItems(FEATURES.map { it.name }.toTypedArray(), FEATURES.map { requireContext().hasFeature(it) }.toBooleanArray()) { _, which, on ->
+                        prefs.edit().putBoolean(FEATURES[which].preferenceName, on).apply()
+                    }.show()
+            })
             copyToClipboard.observe(owner, EventObserver { text ->
                 requireContext().getSystemService<ClipboardManager>()?.setPrimaryClip(ClipData.newPlainText(null, text))
             })
@@ -91,5 +100,6 @@ class SettingsFragment : NavigationFragment() {
 
     companion object {
         const val LICENSES_PAGE = "file:///android_asset/open_source_licenses.html"
+        private val FEATURES = listOf(Feature.Authentication, Feature.Maas, Feature.HomeAroundMe, Feature.Ridesharing, Feature.OnBoarding, Feature.Search)
     }
 }

@@ -20,6 +20,7 @@ import com.`is`.android.views.MainActivity
 import com.`is`.android.views.base.BaseContentWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -120,6 +121,10 @@ class SettingsFragmentTest : KoinComponent {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs.getBoolean(SettingsViewModel.PREF_DEMO_MODE, false))
+
+        list.click("Features")
+        choose(3) // ride sharing, on in this build
+        assertFalse(prefs.getBoolean("pref_feature_ridesharing", true))
 
         list.click("Subscriber id")
         assertEquals("sub-1", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
