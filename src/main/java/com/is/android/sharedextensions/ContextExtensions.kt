@@ -1,10 +1,12 @@
 package com.`is`.android.sharedextensions
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.BoolRes
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
@@ -34,3 +36,9 @@ fun Bitmap.createScaledBitmap(width: Int, height: Int): Bitmap = Bitmap.createSc
 
 /** [dp] density-independent pixels in pixels of this screen. */
 fun Context.dp2px(dp: Int): Int = (dp * resources.displayMetrics.density).roundToInt()
+
+fun Context.getCompatColorList(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(this, id)
+
+/** The id of this app's resource [name] of [type]; null for no name or no such resource. */
+fun Context.getIdentifier(name: String?, type: String = "string"): Int? =
+    name?.let { resources.getIdentifier(it, type, packageName) }?.takeIf { it != 0 }

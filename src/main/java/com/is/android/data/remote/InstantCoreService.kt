@@ -1,5 +1,6 @@
 package com.`is`.android.data.remote
 
+import com.`is`.android.data.launchnews.model.LaunchNewsResponse
 import com.`is`.android.data.remote.request.RegisterFCMTokenRequest
 import com.`is`.android.domain.LineTimeSortedLinesDisruptionsResponse
 import retrofit2.Call
@@ -14,6 +15,9 @@ interface InstantCoreService {
     /** Lines by subnetwork with their disruptions; one line's only when [lineId] is given. */
     @GET("networks/{networkId}/disruptions/boards/lines")
     fun getLinesDisruptions(@Path("networkId") networkId: Int, @Query("lineId") lineId: String?): Call<LineTimeSortedLinesDisruptionsResponse>
+
+    @GET("networks/{networkId}/launchnews")
+    suspend fun getLaunchNews(@Path("networkId") networkId: Int): LaunchNewsResponse
 
     /** Registers the device's push token for [platform]; the user service's `gcm/{token}` removes it. */
     @POST("gcm/{platform}")
