@@ -1,12 +1,14 @@
 package com.`is`.android.views.launchnews
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
+import com.`is`.android.views.base.BaseContentWebViewActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +30,8 @@ class LaunchNewsFragmentTest {
 
     private fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(100) { if (activity.supportFragmentManager.findFragmentById(R.id.container) !is LaunchNewsFragment) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.container) is LaunchNewsFragment && activity.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        repeat(100) { if (!shown()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         return activity
     }
 
@@ -47,5 +50,21 @@ class LaunchNewsFragmentTest {
         assertFalse(activity.supportFragmentManager.findFragmentById(R.id.container) is LaunchNewsFragment)
 
         assertFalse(start().supportFragmentManager.findFragmentById(R.id.container) is LaunchNewsFragment) // already shown
+    }
+
+    @Test
+    fun `more info opens the news' page in the app and leaves the news`() {
+        useStubs()
+        initWorkManager()
+        Stubs.call("stub/launchnews", """{"launchNews":[{"id":"news-${System.nanoTime()}","title":"Works","moreInfoLink":{"text":"More","url":"https://example.com/works"}}]}""")
+
+        val activity = start()
+        activity.findViewById<View>(R.id.several).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BaseContentWebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://example.com/works", intent.getStringExtra(BaseContentWebViewActivity.INTENT_HTML))
+        assertFalse(activity.supportFragmentManager.findFragmentById(R.id.container) is LaunchNewsFragment)
     }
 }

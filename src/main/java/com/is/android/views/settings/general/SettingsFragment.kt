@@ -19,6 +19,7 @@ import com.calberio.core.util.getFragmentWithName
 import com.calberio.core.util.hasFeature
 import com.calberio.sdk.result.EventObserver
 import com.`is`.android.R
+import com.`is`.android.sharedextensions.versionCode
 import com.`is`.android.views.base.BaseContentWebViewActivity
 import com.ncapdevi.fragnav.NavigationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,7 +56,7 @@ class SettingsFragment : NavigationFragment() {
             })
             displayBuildInfo.observe(owner, EventObserver {
                 val info = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
-                AlertDialog.Builder(requireContext()).setMessage("${info.packageName} ${info.versionName} (${info.longVersionCode})").show()
+                AlertDialog.Builder(requireContext()).setMessage("${info.packageName} ${info.versionName} (${requireContext().versionCode})").show()
             })
             serverSpinnerClicked.observe(owner, EventObserver { item ->
                 choose(R.string.pref_server_spinner, serverAddressesHashMap.keys.toTypedArray(), item.value) { which ->
