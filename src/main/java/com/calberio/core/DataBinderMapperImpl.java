@@ -40,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DETAILINFOIMAGESBLOCKLAYOUT = 7;
 
+  private static final int LAYOUT_HOMEBOTTOMSHEETITEMHEADER = 8;
+
+  private static final int LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT = 9;
+
+  private static final int LAYOUT_HOMEBOTTOMSHEETITEMRECENT = 10;
+
   /**
    * Turns the scattered R.layout ids into local ids 1 to 7 for the switch. SparseIntArray.get
    * returns 0 for an unknown id, so 0 must never be used as a local id.
@@ -54,6 +60,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_info_block_layout, LAYOUT_DETAILINFOBLOCKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_info_horizontal_block_layout, LAYOUT_DETAILINFOHORIZONTALBLOCKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_info_images_block_layout, LAYOUT_DETAILINFOIMAGESBLOCKLAYOUT);
+    // The home bottom sheet's layouts, until the app module's mapper is back
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_header, LAYOUT_HOMEBOTTOMSHEETITEMHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_network_plans_shortcut, LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_recent, LAYOUT_HOMEBOTTOMSHEETITEMRECENT);
   }
 
   @Override
@@ -113,6 +123,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DetailInfoImagesBlockLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for detail_info_images_block_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEBOTTOMSHEETITEMHEADER: {
+          if ("layout/home_bottom_sheet_item_header_0".equals(tag)) {
+            return new com.is.android.databinding.HomeBottomSheetItemHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT: {
+          if ("layout/home_bottom_sheet_item_network_plans_shortcut_0".equals(tag)) {
+            return new com.is.android.databinding.HomeBottomSheetItemNetworkPlansShortcutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_network_plans_shortcut is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEBOTTOMSHEETITEMRECENT: {
+          if ("layout/home_bottom_sheet_item_recent_0".equals(tag)) {
+            return new com.is.android.databinding.HomeBottomSheetItemRecentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_recent is invalid. Received: " + tag);
         }
       }
     }
@@ -199,6 +227,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/detail_info_block_layout_0", R.layout.detail_info_block_layout);
       sKeys.put("layout/detail_info_horizontal_block_layout_0", R.layout.detail_info_horizontal_block_layout);
       sKeys.put("layout/detail_info_images_block_layout_0", R.layout.detail_info_images_block_layout);
+      sKeys.put("layout/home_bottom_sheet_item_header_0", R.layout.home_bottom_sheet_item_header);
+      sKeys.put("layout/home_bottom_sheet_item_network_plans_shortcut_0", R.layout.home_bottom_sheet_item_network_plans_shortcut);
+      sKeys.put("layout/home_bottom_sheet_item_recent_0", R.layout.home_bottom_sheet_item_recent);
     }
   }
 

@@ -58,4 +58,22 @@ abstract class HomeItem : DiffComparator<HomeItem> {
         }
     }
 
+    /** The row types of the home list; an item's type is its viewType. */
+    companion object {
+        const val HOME_HEADER = 1
+        const val HOME_INFO = 2
+        const val HOME_DISRUPTION = 3
+        const val JOURNEY_HOME = 4
+        const val HOME_FAVORITE = 5
+        const val UNSET_FAVORITE_HOME = 6
+        const val HOME_RECENT = 7
+        const val PROXIMITY_HOME = 8
+        const val GUIDING_ROADMAP_HOME = 9
+        const val FAVORITE_LINE_HOME = 10
+        const val PROPOSED_TRIPS_HOME = 11
+        const val FAVORITE_SCHEDULE_HOME = 12
+        const val USER_JOURNEY_TOD = 13
+        const val ACTIVE_TRIPS_HOME = 14
+        const val BOOKING_HOME = 15
+    }
 }

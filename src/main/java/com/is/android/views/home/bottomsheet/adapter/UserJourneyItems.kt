@@ -3,6 +3,9 @@ package com.`is`.android.views.home.bottomsheet.adapter
 import com.`is`.android.data.userjourney.model.TripKind
 import com.`is`.android.data.userjourney.model.TripStatus
 import com.`is`.android.data.userjourney.model.UserJourneyResponse
+import com.calberio.core.feature.home.HomeItem
+import com.calberio.core.feature.home.HomeItem.Card
+import com.calberio.core.feature.home.HomeItem.CardOptions
 import com.google.gson.JsonElement
 
 /** A transport-on-demand trip of the user; times are the server's strings. */
@@ -24,8 +27,12 @@ data class UserJourneyTod(
     val order: Int,
     val vehicle: JsonElement?,
     val contactPhone: String?,
-    val status: TripStatus
-)
+    val status: TripStatus,
+    override val cardOptions: CardOptions? = null
+) : HomeItem(), Card {
+    override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is UserJourneyTod && id == newItem.id
+    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = this == newItem
+}
 
 /** A ride-sharing trip of the user. */
 data class UserJourneyRidesharing(
@@ -39,4 +46,7 @@ data class UserJourneyRidesharing(
 )
 
 /** The user's ride-sharing trips of one day. */
-data class ActiveWeek(val day: String, val userJourneys: List<UserJourneyRidesharing>)
+data class ActiveWeek(val day: String, val userJourneys: List<UserJourneyRidesharing>) : HomeItem() {
+    override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is ActiveWeek && day == newItem.day
+    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = this == newItem
+}
