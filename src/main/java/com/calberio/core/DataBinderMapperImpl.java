@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_HOMEBOTTOMSHEETITEMRECENT = 10;
 
+  private static final int LAYOUT_HOMEBOTTOMSHEETITEMUNSETFAVORITE = 11;
+
   /**
    * Turns the scattered R.layout ids into local ids 1 to 7 for the switch. SparseIntArray.get
    * returns 0 for an unknown id, so 0 must never be used as a local id.
@@ -64,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_header, LAYOUT_HOMEBOTTOMSHEETITEMHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_network_plans_shortcut, LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_recent, LAYOUT_HOMEBOTTOMSHEETITEMRECENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_unset_favorite, LAYOUT_HOMEBOTTOMSHEETITEMUNSETFAVORITE);
   }
 
   @Override
@@ -141,6 +144,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.is.android.databinding.HomeBottomSheetItemRecentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_bottom_sheet_item_recent is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEBOTTOMSHEETITEMUNSETFAVORITE: {
+          if ("layout/home_bottom_sheet_item_unset_favorite_0".equals(tag)) {
+            return new com.is.android.databinding.HomeBottomSheetItemUnsetFavoriteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_unset_favorite is invalid. Received: " + tag);
         }
       }
     }
@@ -230,6 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_bottom_sheet_item_header_0", R.layout.home_bottom_sheet_item_header);
       sKeys.put("layout/home_bottom_sheet_item_network_plans_shortcut_0", R.layout.home_bottom_sheet_item_network_plans_shortcut);
       sKeys.put("layout/home_bottom_sheet_item_recent_0", R.layout.home_bottom_sheet_item_recent);
+      sKeys.put("layout/home_bottom_sheet_item_unset_favorite_0", R.layout.home_bottom_sheet_item_unset_favorite);
     }
   }
 

@@ -7,6 +7,7 @@ import com.calberio.core.feature.home.HomeItem
 val HomeItem.viewType: Int
     get() = when {
         HeaderItemMatcher(this) -> HomeItem.HOME_HEADER
+        UnsetFavoritePredicate(this) -> HomeItem.UNSET_FAVORITE_HOME
         RecentPredicate(this) -> HomeItem.HOME_RECENT
         UserJourneyTodPredicate(this) -> HomeItem.USER_JOURNEY_TOD
         this is ActiveWeek -> HomeItem.ACTIVE_TRIPS_HOME

@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.`is`.android.R
 import com.`is`.android.databinding.HomeBottomSheetItemHeaderBinding
 import com.`is`.android.databinding.HomeBottomSheetItemRecentBinding
+import com.`is`.android.databinding.HomeBottomSheetItemUnsetFavoriteBinding
+import com.`is`.android.favorites.repository.local.db.entity.FavoritePlace
 import com.`is`.android.domain.network.location.Place
 import com.`is`.android.domain.poi.POI
 import org.junit.After
@@ -48,6 +50,17 @@ class HomeRowBindersTest {
 
         assertEquals("Gare Lille Flandres", (binding.itemContainer.getChildAt(0) as TextView).text.toString())
         assertEquals("Recent search Gare Lille Flandres.", binding.itemContainer.contentDescription)
+    }
+
+    @Test
+    fun anUnsetFavoriteRowInvitesToAddIt() {
+        val binding = HomeBottomSheetItemUnsetFavoriteBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false)
+
+        UnsetFavoriteBinder(UnsetFavorite(R.string.home_bottom_sheet_set_favorite, FavoritePlace.Icon.HOME), binding, emptyList())
+        binding.executePendingBindings()
+
+        assertEquals("Add a favorite", (binding.itemContainer.getChildAt(0) as TextView).text.toString())
+        assertEquals("Favorite place Add a favorite.", binding.itemContainer.contentDescription)
     }
 
     @Test

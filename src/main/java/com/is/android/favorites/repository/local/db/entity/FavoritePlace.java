@@ -21,4 +21,9 @@ public class FavoritePlace {
     public ISPlace.Type getType() {
         return data.getType();
     }
+
+    /** The picture of a favourite place. */
+    public enum Icon {
+        STAR, HOME, WORK
+    }
 }
