@@ -12,6 +12,8 @@ import com.calberio.core.databinding.BottomSheetMenuItemBinding
 import com.calberio.core.feature.rocket.RocketBottomSheetMenuItem
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
 import com.calberio.core.util.configuration.LocaleHelper
+import com.calberio.homearoundme.ui.home.HomeViewModel
+import com.calberio.model.core.data.network.AppNetwork.Layouts.Proximity.Category
 import com.calberio.sdk.result.EventObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,6 +39,7 @@ class MainActivity : AppCompatActivity() {
     private val getNetwork: GetNetworkUseCase by inject()
     private val rocketView: RocketView by inject()
     private val rocketHub: RocketHubViewModel by viewModel()
+    private val home: HomeViewModel by viewModel()
     private lateinit var bottomBar: BottomNavigationView
     private lateinit var primaryAction: View
 
@@ -52,6 +55,7 @@ class MainActivity : AppCompatActivity() {
         rocketView.addPrimaryActionView(this, findViewById(R.id.container))
         primaryAction = findViewById(R.id.rocket_primary_action)
         rocketHub.openBottomMenuEvent.observe(this, EventObserver(::showBottomMenu))
+        rocketHub.goToAroundMeEvent.observe(this, EventObserver(::goToAroundMe))
         supportFragmentManager.addOnBackStackChangedListener(::showBottomBarForScreen)
         viewModel.startFlow.observe(this, EventObserver { steps ->
             // the first step ends on top, the next ones show as each is left
@@ -82,6 +86,13 @@ class MainActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         if (screen?.onBackPressed() != false) super.onBackPressed()
+    }
+
+    /** A rocket hub row's around me: the home, in around me on the row's category. */
+    private fun goToAroundMe(category: Category) {
+        bottomBar.selectedItemId = R.id.navigation_home
+        home.categoryChanged(category)
+        home.updateCurrentMode(HomeViewModel.HomeMode.AROUND_ME)
     }
 
     /** The menu of a rocket hub row: each entry opens its page. */

@@ -8,7 +8,14 @@ import com.calberio.core.feature.rocket.CardItem
 import com.calberio.core.feature.rocket.ClickableHeaderItem
 import com.calberio.core.feature.rocket.HeaderItem
 import com.calberio.core.feature.rocket.HorizontalRecyclerItem
+import com.calberio.homearoundme.ui.home.HomeFragment
+import com.calberio.homearoundme.ui.home.HomeViewModel
+import com.calberio.model.core.data.network.AppNetwork.Layouts.Proximity.Category
 import com.calberio.ridesharing.ui.ads.CreateAdMenuFragment
+import com.calberio.sdk.models.ISTag
+import com.calberio.tagmanager.TagAdapter
+import com.calberio.tagmanager.TagManager
+import com.calberio.tagmanager.tags.MixPanelTags
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,14 +30,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.KoinComponent
 import org.koin.core.context.stopKoin
+import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class RocketHubFragmentTest {
+class RocketHubFragmentTest : KoinComponent {
     private lateinit var activity: MainActivity
     private val screen get() = activity.supportFragmentManager.findFragmentById(R.id.container)
 
@@ -54,7 +64,13 @@ class RocketHubFragmentTest {
     }
 
     @Test
-    fun `the + opens the hub with the app's rocket rows, and a card opens its screen`() {
+    fun `the + opens the hub with the app's rocket rows, and a card opens its screen and sends its tag`() {
+        val sent = mutableListOf<Pair<String, Map<String?, Any?>>>()
+        get<TagManager>().addAdapter(object : TagAdapter {
+            override fun track(key: String, type: String?, tags: List<ISTag<*>>?, updatePeople: Boolean) {
+                sent += key to tags.orEmpty().associate { it.key to it.value }
+            }
+        })
         val list = openHub()
         @Suppress("UNCHECKED_CAST")
         val items = (list.adapter as com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter<Any>).items
@@ -66,6 +82,20 @@ class RocketHubFragmentTest {
 
         list.clickRow { it.findViewById<TextView>(R.id.title)?.text == "Ride sharing" }
         assertTrue(screen is CreateAdMenuFragment)
+        assertEquals(MixPanelTags.PLUS_MODE.tag to mapOf(MixPanelTags.MODE.tag to "ride_sharing"), sent.last())
+    }
+
+    @Test
+    fun `the around-me card opens the home in around me on the card's category`() {
+        val list = openHub().apply { measure(0, 0); layout(0, 0, 480, 4000) }
+        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single()
+            .clickRow { it.findViewById<TextView>(R.id.title)?.text == "Bike sharing" }
+
+        assertTrue(screen is HomeFragment)
+        val home = activity.getViewModel<HomeViewModel>()
+        assertEquals(HomeViewModel.HomeMode.AROUND_ME, home.currentMode)
+        assertEquals(Category.INFO, home.categoryChanged.value)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
     }
 
     @Test
@@ -83,7 +113,7 @@ class RocketHubFragmentTest {
     }
 
     @Test
-    fun `the close button leaves the hub for the tab, with the + back`() {
+    fun `the close button and back leave the hub for the tab, with the + back`() {
         openHub()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the button fades in first
         (screen as RocketHubFragment).requireView().findViewById<View>(R.id.closeButton).performClick()
@@ -91,5 +121,7 @@ class RocketHubFragmentTest {
 
         assertTrue(screen !is RocketHubFragment)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rocket_primary_action).visibility)
+        openHub(); activity.onBackPressed(); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen is HomeFragment && !activity.isFinishing)
     }
 }
