@@ -346,6 +346,33 @@ public class StubServer {
     on("GET", "/v3/networks/{networkId}/usefullinks", x -> { net(x); return m("usefulLinks", ((O) load("links.json")).get("usefulLinks")); });
     on("GET", "/v3/networks/{networkId}/launchnews", x -> { net(x); return m("launchNews", NEWS); });
     on("POST", "/stub/launchnews", x -> { NEWS = x.json().get("launchNews"); return m("launchNews", NEWS); }); // the news to send, none at first
+    // favourites sync: each user's favourites as the app sent them, kept by place, line, journey or schedule key; a sent favourite
+    // replaces the kept one with its key, new ones get a favoriteId; the answer is all that the user holds, as the app stores it
+    Map<Long, Map<String, Map<String, O>>> favs = new HashMap<>();
+    on("POST", "/user/users/me/favorites/sync", x -> {
+      var mine = favs.computeIfAbsent(me(x).id, k -> new HashMap<>());
+      O sent = x.json().o("favorites"), out = new O();
+      var schedules = new ArrayList<Object>();
+      if (sent.o("schedules") != null) for (Object l : sent.o("schedules").values()) schedules.addAll(os(l));
+      for (String kind : List.of("places", "lines", "journeys", "schedules")) {
+        var kept = mine.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+        for (O f : os(kind.equals("schedules") ? schedules : sent.l(kind))) {
+          O a = f.o("address"), e = !kind.equals("places") ? f : new O().m("data", new O().m("id", f.get("id"), "type", f.get("type"),
+              "name", a == null ? f.get("label") : a.get("name"), "lat", a == null ? null : a.get("lat"), "lon", a == null ? null : a.get("lon")),
+              "label", f.get("label"), "picto", f.get("picto"), "order", f.get("order"));
+          String key = switch (kind) {
+            case "places" -> f.s("id");
+            case "journeys" -> f.o("from").s("id") + "|" + f.o("to").s("id") + (f.o("via") == null ? "" : "|" + f.o("via").s("id"));
+            default -> blank(f.get("favoriteId")) ? f.s("id") : f.s("favoriteId");
+          };
+          O old = kept.get(key);
+          e.put("favoriteId", old != null ? old.get("favoriteId") : blank(e.get("favoriteId")) ? "fav" + seq++ : e.get("favoriteId"));
+          kept.put(key == null ? e.s("favoriteId") : key, e);
+        }
+        out.put(kind, new ArrayList<>(kept.values()));
+      }
+      return m("favorites", out);
+    });
   }
 
   // ------------------------------------------------------------------ users and tokens

@@ -33,6 +33,6 @@ fun FavoritesManager.updateFavoritesAfterCheckPlaces(checkData: List<Place>) {
         true
     } ?: false
     favPlaces.filter { it.data.update() }.forEach { database.favoritePlaceDao().update(it) }
-    favSchedules.filter { it.stopArea?.update() == true }.forEach { database.favoriteScheduleDao().update(it) }
+    favSchedules.filter { it.stopArea.update() }.forEach { database.favoriteScheduleDao().update(it) }
     favSearches.filter { it.from.update() or it.to.update() }.forEach { database.favoriteJourneyDao().update(it) }
 }

@@ -494,7 +494,7 @@ class FavoriteRepository : KoinComponent {
             if (response.isSuccessful && response.body() != null) {
                 Result.Success(response.body()!!)
             } else {
-                parse(response)
+                response.parse()
             }
         } catch (e: Exception) {
             // Timeouts, refused connections and unresolved hosts get the localized not-connected

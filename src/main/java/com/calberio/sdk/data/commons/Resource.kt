@@ -1,0 +1,14 @@
+package com.calberio.sdk.data.commons
+
+import com.calberio.sdk.managers.network.ISApiError
+
+/** A value on its way: loading, its data, or the error with the data known so far. */
+data class Resource<out T>(val status: Status, val data: T?, val error: ISApiError?) {
+    companion object {
+        fun <T> success(data: T?) = Resource(Status.SUCCESS, data, null)
+        fun <T> error(error: ISApiError, data: T?) = Resource(Status.ERROR, data, error)
+        fun <T> loading(data: T?) = Resource(Status.LOADING, data, null)
+    }
+}
+
+enum class Status { SUCCESS, ERROR, LOADING }

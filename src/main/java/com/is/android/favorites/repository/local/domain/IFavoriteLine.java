@@ -1,0 +1,5 @@
+package com.is.android.favorites.repository.local.domain;
+
+/** A favourite line, whatever holds its line data. */
+public interface IFavoriteLine<T> {
+}
