@@ -359,7 +359,7 @@ public class StubServer {
         for (O f : os(kind.equals("schedules") ? schedules : sent.l(kind))) {
           O a = f.o("address"), e = !kind.equals("places") ? f : new O().m("data", new O().m("id", f.get("id"), "type", f.get("type"),
               "name", a == null ? f.get("label") : a.get("name"), "lat", a == null ? null : a.get("lat"), "lon", a == null ? null : a.get("lon")),
-              "label", f.get("label"), "picto", f.get("picto"), "order", f.get("order"));
+              "label", f.get("label"), "picto", f.get("picto"), "order", f.get("order"), "city", a == null ? null : a.get("city"));
           String key = switch (kind) {
             case "places" -> f.s("id");
             case "journeys" -> f.o("from").s("id") + "|" + f.o("to").s("id") + (f.o("via") == null ? "" : "|" + f.o("via").s("id"));

@@ -17,9 +17,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.KoinContextHandler
 
 object Tools {
-    @JvmStatic fun toast(activity: Activity?, text: String) {
-        activity?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
+    @JvmStatic fun toast(context: Context?, text: String) {
+        context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
     }
+
+    @JvmStatic fun toastShort(context: Context?, text: String) = toast(context, text)
 
     @JvmStatic fun color(id: Int) = ContextCompat.getColor(KoinContextHandler.get().get<Context>(), id)
 

@@ -3,7 +3,7 @@ package com.calberio.sdk.data.commons
 import com.calberio.sdk.managers.network.ISApiError
 
 /** A value on its way: loading, its data, or the error with the data known so far. */
-data class Resource<out T>(val status: Status, val data: T?, val error: ISApiError?) {
+data class Resource<out T>(@JvmField val status: Status, @JvmField val data: T?, @JvmField val error: ISApiError?) {
     companion object {
         fun <T> success(data: T?) = Resource(Status.SUCCESS, data, null)
         fun <T> error(error: ISApiError, data: T?) = Resource(Status.ERROR, data, error)

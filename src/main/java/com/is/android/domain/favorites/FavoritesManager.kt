@@ -1,6 +1,13 @@
 package com.`is`.android.domain.favorites
 
+import androidx.lifecycle.LiveData
+import com.calberio.sdk.data.commons.Resource
 import com.`is`.android.domain.network.location.Place
+import com.`is`.android.favorites.FavoritesConfigurationProvidingApp
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.favorites.repository.local.domain.IFavoritePlace
+import com.`is`.android.favorites.repository.remote.api.request.FavoritePlaceRequest
+import org.koin.core.context.KoinContextHandler
 import com.`is`.android.favorites.domain.ISPlace
 import com.`is`.android.favorites.repository.local.db.FavoritesDatabase
 import com.`is`.android.favorites.repository.local.db.entity.FavoriteLine
@@ -9,7 +16,23 @@ import com.`is`.android.favorites.repository.local.db.entity.FavoriteSchedule
 import com.`is`.android.favorites.repository.local.db.entity.FavoriteSearch
 
 /** The user's favourite places, searches, schedules and lines, as stored on the device. */
-class FavoritesManager(internal val database: FavoritesDatabase)
+class FavoritesManager(internal val database: FavoritesDatabase) {
+    internal val repository get() = FavoriteRepository.getInstance()
+
+    fun getFavoritePlace(id: String) = repository.getFavoritePlace(id) as LiveData<Resource<IFavoritePlace<*>>>
+
+    fun updateFavoritePlace(request: FavoritePlaceRequest, id: String) = repository.updateFavoritePlace(id, request) as LiveData<Resource<IFavoritePlace<*>>>
+
+    fun removeFavoritePlace(id: String) = repository.deleteFavoritePlace(id)
+
+    companion object {
+        /** The app's favourites manager, the one of its Koin graph. */
+        @JvmStatic
+        fun getInstance(app: FavoritesConfigurationProvidingApp): FavoritesManager = KoinContextHandler.get().get()
+    }
+}
+
+suspend fun FavoritesManager.addFavoritePlaceAsync(request: FavoritePlaceRequest) = repository.addFavoritePlaceAsync(request)
 
 val FavoritesManager.favPlaces: List<FavoritePlace> get() = database.favoritePlaceDao().fetchAll()
 

@@ -13,11 +13,11 @@ class FavoritePlaceRequest(
     var address: ISAddress? = null,
     var order: Int = 0
 ) {
-    fun toFavoritePlace(id: String) = FavoritePlace(id, ISPlace(this.id, type, address?.name ?: label, address?.lat, address?.lon), label, picto, order)
+    fun toFavoritePlace(id: String) = FavoritePlace(id, ISPlace(this.id, type, address?.name ?: label, address?.lat, address?.lon), label, picto, order, address?.city)
 
     companion object {
         fun buildFrom(place: FavoritePlace) = place.data.let {
-            FavoritePlaceRequest(it.id, it.type, place.label, place.picto, ISAddress(name = it.name, lat = it.lat, lon = it.lon), place.order)
+            FavoritePlaceRequest(it.id, it.type, place.label, place.picto, ISAddress(name = it.name, city = place.city, lat = it.lat, lon = it.lon), place.order)
         }
     }
 }

@@ -49,7 +49,7 @@ public class FavoriteDestinationListFragment extends Fragment {
     private RecyclerView favoriteRecycleView;
     private Button favButton;
     private FavoriteDestinationsListFragmentViewModel viewModel;
-    private AsyncListDifferDelegationAdapter<IFavoritePlace> adapter;
+    private AsyncListDifferDelegationAdapter<IFavoritePlace<?>> adapter;
 
     private FavoriteDestinationPlaceHolderLayout favoritePlaceHolder;
 
@@ -117,7 +117,7 @@ public class FavoriteDestinationListFragment extends Fragment {
         startActivityForResult(FavoriteDestinationCreateActivity.getIntent(getActivity(), id), 90);
     }
 
-    private void updateFavorites(List<IFavoritePlace> favoritePlaces) {
+    private void updateFavorites(List<IFavoritePlace<?>> favoritePlaces) {
         if (favoritePlaces == null || favoritePlaces.isEmpty()) {
             favoriteRecycleView.setVisibility(View.GONE);
             favoritePlaceHolder.setVisibility(View.VISIBLE);
@@ -128,10 +128,10 @@ public class FavoriteDestinationListFragment extends Fragment {
             favButton.setVisibility(View.VISIBLE);
             favoriteRecycleView.setVisibility(View.VISIBLE);
             // Sort a copy so the list held by the observed resource is not reordered.
-            List<IFavoritePlace> listToDisplay = new ArrayList<>(favoritePlaces);
+            List<IFavoritePlace<?>> listToDisplay = new ArrayList<>(favoritePlaces);
             Collections.sort(listToDisplay, (first, second) -> {
-                if (first.getPicto() == FavoritePlace.Icon.WORK || first.getPicto() == FavoritePlace.Icon.HOME)
-                    return 1;
+                if (isUnmoveable(first) != isUnmoveable(second))
+                    return isUnmoveable(first) ? -1 : 1;
                 return first.getOrder() - second.getOrder();
             });
             adapter.setItems(listToDisplay);
@@ -147,7 +147,7 @@ public class FavoriteDestinationListFragment extends Fragment {
         }
     }
 
-    private boolean isUnmoveable(IFavoritePlace place) {
+    private boolean isUnmoveable(IFavoritePlace<?> place) {
         return place.getPicto() == FavoritePlace.Icon.HOME || place.getPicto() == FavoritePlace.Icon.WORK;
     }
 
@@ -156,7 +156,7 @@ public class FavoriteDestinationListFragment extends Fragment {
      * example, rows 2 and 3 with orders 5 and 7 become 7 and 5 after Down. The caller must ensure
      * the neighbour index exists. The displayed list is not reordered here.
      */
-    private void moveFavorite(IFavoritePlace favorite, int position, Direction direction) {
+    private void moveFavorite(IFavoritePlace<?> favorite, int position, Direction direction) {
         // Read before setOrder overwrites it, since the neighbour takes this value.
         int oldOrder = favorite.getOrder();
         int indexFavToSwitch = (direction == Direction.Up) ? position - 1 : position + 1;
@@ -170,7 +170,7 @@ public class FavoriteDestinationListFragment extends Fragment {
             }
         });
 
-        IFavoritePlace favoriteToSwitch = adapter.getItems().get(indexFavToSwitch);
+        IFavoritePlace<?> favoriteToSwitch = adapter.getItems().get(indexFavToSwitch);
         favoriteToSwitch.setOrder(oldOrder);
 
         viewModel.updateFavoritePlaceOrder(favoriteToSwitch).observe(getViewLifecycleOwner(), (resource) -> {
@@ -192,14 +192,14 @@ public class FavoriteDestinationListFragment extends Fragment {
         });
     }
 
-    public void onItemClicked(IFavoritePlace favorite) {
+    public void onItemClicked(IFavoritePlace<?> favorite) {
         launchFavoriteUpdateActivity(favorite.getFavoriteId());
     }
 
-    public void onMenuClicked(IFavoritePlace place, int pos) {
+    public void onMenuClicked(IFavoritePlace<?> place, int pos) {
         List<BottomSheetMenuItem> menuList = new ArrayList<>();
 
-        List<IFavoritePlace> list = adapter.getItems();
+        List<IFavoritePlace<?>> list = adapter.getItems();
         // One past the index of the last HOME or WORK entry. With HOME at 0 and WORK at 1 it is 2,
         // so the row at 2 cannot move up into them.
         int maxUnmoveableLoc = 0;

@@ -39,7 +39,7 @@ class FavoriteDestinationCreateActivityViewModel(application: Application) : And
         FavoritesManager.getInstance(ISApp.appContext as FavoritesConfigurationProvidingApp)
 
     fun addFavoritePlace(request: FavoritePlaceRequest) {
-        viewModelScope.task(isLoading = _isLoading) {
+        viewModelScope.task(loading = _isLoading) {
             request {
                 favoritesManager.addFavoritePlaceAsync(request)
             }

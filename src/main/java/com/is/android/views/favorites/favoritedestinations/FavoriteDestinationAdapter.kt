@@ -18,18 +18,18 @@ import com.`is`.android.sharedextensions.getCompatColorList
  * Differences between submitted lists are computed by FavoritePlaceDiffer through AsyncListDiffer.
  */
 fun favoriteDestinationAdapter(
-    onCardClicked: (IFavoritePlace) -> Unit,
-    onMenuClicked: (IFavoritePlace, Int) -> Unit
-): AsyncListDifferDelegationAdapter<IFavoritePlace> =
+    onCardClicked: (IFavoritePlace<*>) -> Unit,
+    onMenuClicked: (IFavoritePlace<*>, Int) -> Unit
+): AsyncListDifferDelegationAdapter<IFavoritePlace<*>> =
     AsyncListDifferDelegationAdapter(
         FavoritePlaceDiffer(),
         favoritePlaceAdapterDelegate(onCardClicked, onMenuClicked)
     )
 
 fun favoritePlaceAdapterDelegate(
-    onCardClicked: (IFavoritePlace) -> Unit,
-    onMenuClicked: (IFavoritePlace, Int) -> Unit
-): AdapterDelegate<List<IFavoritePlace>> = adapterDelegateViewBinding<IFavoritePlace, IFavoritePlace, FavoriteItemBinding>(
+    onCardClicked: (IFavoritePlace<*>) -> Unit,
+    onMenuClicked: (IFavoritePlace<*>, Int) -> Unit
+): AdapterDelegate<List<IFavoritePlace<*>>> = adapterDelegateViewBinding<IFavoritePlace<*>, IFavoritePlace<*>, FavoriteItemBinding>(
     { layoutInflater, root -> FavoriteItemBinding.inflate(layoutInflater, root, false) }
 ) {
 

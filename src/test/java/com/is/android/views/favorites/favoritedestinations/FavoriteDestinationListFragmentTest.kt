@@ -1,0 +1,86 @@
+package com.`is`.android.views.favorites.favoritedestinations
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.testing.initWorkManager
+import com.calberio.testing.useStubs
+import com.calberio.testing.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.`is`.android.R
+import com.`is`.android.favorites.domain.ISAddress
+import com.`is`.android.favorites.domain.ISPlace
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.favorites.repository.local.db.entity.FavoritePlace
+import com.`is`.android.favorites.repository.remote.api.request.FavoritePlaceRequest
+import com.`is`.android.views.MainActivity
+import com.`is`.android.views.mapselectpoints.MapSelectPOIActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FavoriteDestinationListFragmentTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+    else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    @Test
+    fun `the menu's favourites add a place picked by a search, show home before the others, and delete one`() {
+        useStubs()
+        initWorkManager()
+        runBlocking(Dispatchers.IO) {
+            FavoriteRepository.getInstance().addFavoritePlaceAsync(
+                FavoritePlaceRequest("SA:HDV", ISPlace.Type.STOPAREA, "Hotel de Ville", FavoritePlace.Icon.STAR, ISAddress("Hotel de Ville", "Lumen"))
+            )
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_menu
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as RecyclerView
+        menu.rows().first { it.texts().contains("Favorites") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as FavoriteDestinationListFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.container_favorite)
+        waitFor { list.childCount == 1 }
+
+        screen.requireView().findViewById<View>(R.id.add_favorite_destination).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(FavoriteDestinationCreateActivity::class.java, request.intent).setup().get()
+        form.findViewById<View>(R.id.adresse).performClick()
+        val picker = Robolectric.buildActivity(MapSelectPOIActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        picker.findViewById<EditText>(R.id.map_select_search).setText("gare c")
+        val results = picker.findViewById<ListView>(R.id.map_select_results)
+        waitFor { (results.adapter?.count ?: 0) > 0 }
+        results.performItemClick(null, 0, 0)
+        form.findViewById<FavoriteDestinationIconsLayout>(R.id.favorites_icons).getChildAt(FavoritePlace.Icon.HOME.ordinal).performClick()
+        form.findViewById<View>(R.id.buttonValid).performClick()
+        waitFor { form.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(form).resultCode, null)
+        waitFor { list.childCount == 2 }
+        assertEquals(listOf("Gare Centrale", "Hotel de Ville"), list.rows().map { it.findViewById<TextView>(R.id.nameFav).text.toString() })
+
+        list.rows()[1].findViewById<View>(R.id.menu).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("Delete"), sheet.texts()) // home stays first: the place below it can't move up
+        val delete = ArrayList<View>().also { sheet.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single()
+        delete.performClick()
+        waitFor { list.childCount == 1 }
+        assertEquals("Gare Centrale", list.rows().single().findViewById<TextView>(R.id.nameFav).text.toString())
+    }
+}
