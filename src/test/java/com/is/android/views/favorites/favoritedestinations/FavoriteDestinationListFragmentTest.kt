@@ -28,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +41,23 @@ class FavoriteDestinationListFragmentTest {
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
+    private fun RecyclerView.names() = rows().map { it.findViewById<TextView>(R.id.nameFav).text.toString() }
+
+    /** Runs the form [request] opened, taps [icon] and validates; hands its answer back to the list's screen. */
+    private fun fill(activity: MainActivity, request: ShadowActivity.IntentForResult, icon: FavoritePlace.Icon, before: (FavoriteDestinationCreateActivity) -> Unit) {
+        val form = Robolectric.buildActivity(FavoriteDestinationCreateActivity::class.java, request.intent).setup().get()
+        before(form)
+        form.findViewById<FavoriteDestinationIconsLayout>(R.id.favorites_icons).getChildAt(icon.ordinal).performClick()
+        form.findViewById<View>(R.id.buttonValid).performClick()
+        waitFor { form.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(form).resultCode, null)
+    }
+
     @Test
-    fun `the menu's favourites add a place picked by a search, show home before the others, and delete one`() {
+    fun `the menu's favourites add a place picked by a search, show home and work first, edit a place's icon and delete one`() {
         useStubs()
         initWorkManager()
-        runBlocking(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) { // a favourite of an earlier session
             FavoriteRepository.getInstance().addFavoritePlaceAsync(
                 FavoritePlaceRequest("SA:HDV", ISPlace.Type.STOPAREA, "Hotel de Ville", FavoritePlace.Icon.STAR, ISAddress("Hotel de Ville", "Lumen"))
             )
@@ -60,27 +73,30 @@ class FavoriteDestinationListFragmentTest {
         waitFor { list.childCount == 1 }
 
         screen.requireView().findViewById<View>(R.id.add_favorite_destination).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val form = Robolectric.buildActivity(FavoriteDestinationCreateActivity::class.java, request.intent).setup().get()
-        form.findViewById<View>(R.id.adresse).performClick()
-        val picker = Robolectric.buildActivity(MapSelectPOIActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
-        picker.findViewById<EditText>(R.id.map_select_search).setText("gare c")
-        val results = picker.findViewById<ListView>(R.id.map_select_results)
-        waitFor { (results.adapter?.count ?: 0) > 0 }
-        results.performItemClick(null, 0, 0)
-        form.findViewById<FavoriteDestinationIconsLayout>(R.id.favorites_icons).getChildAt(FavoritePlace.Icon.HOME.ordinal).performClick()
-        form.findViewById<View>(R.id.buttonValid).performClick()
-        waitFor { form.isFinishing }
-        shadowOf(activity).receiveResult(request.intent, shadowOf(form).resultCode, null)
+        fill(activity, shadowOf(activity).nextStartedActivityForResult, FavoritePlace.Icon.HOME) { form ->
+            form.findViewById<View>(R.id.adresse).performClick()
+            val picker = Robolectric.buildActivity(MapSelectPOIActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+            picker.findViewById<EditText>(R.id.map_select_search).setText("gare c")
+            val results = picker.findViewById<ListView>(R.id.map_select_results)
+            waitFor { (results.adapter?.count ?: 0) > 0 }
+            results.performItemClick(null, 0, 0)
+        }
         waitFor { list.childCount == 2 }
-        assertEquals(listOf("Gare Centrale", "Hotel de Ville"), list.rows().map { it.findViewById<TextView>(R.id.nameFav).text.toString() })
+        assertEquals(listOf("Gare Centrale", "Hotel de Ville"), list.names())
 
-        list.rows()[1].findViewById<View>(R.id.menu).performClick()
+        list.rows()[1].performClick()
+        fill(activity, shadowOf(activity).nextStartedActivityForResult, FavoritePlace.Icon.WORK) { form ->
+            waitFor { form.findViewById<TextView>(R.id.adresse).text.toString() == "Hotel de Ville" }
+        }
+        waitFor { list.names() == listOf("Hotel de Ville", "Gare Centrale") } // work and home first, by their order
+        assertEquals(listOf(FavoritePlace.Icon.WORK, FavoritePlace.Icon.HOME), runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().getFavPlaces() }
+            .sortedBy { it.order }.map { it.picto })
+
+        list.rows()[0].findViewById<View>(R.id.menu).performClick()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        assertEquals(listOf("Delete"), sheet.texts()) // home stays first: the place below it can't move up
-        val delete = ArrayList<View>().also { sheet.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single()
-        delete.performClick()
+        assertEquals(listOf("Delete"), sheet.texts()) // home and work stay first: they don't move
+        ArrayList<View>().also { sheet.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         waitFor { list.childCount == 1 }
-        assertEquals("Gare Centrale", list.rows().single().findViewById<TextView>(R.id.nameFav).text.toString())
+        assertEquals(listOf("Gare Centrale"), list.names())
     }
 }
