@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calberio.ridesharing.databinding.NotificationListItemLayoutBindingImpl;
 import com.calberio.ridesharing.databinding.NotificationsFragmentBindingImpl;
+import com.calberio.ridesharing.databinding.RidesharingUserProfileHeaderViewBindingImpl;
+import com.calberio.ridesharing.databinding.RidesharingUserProfileViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +68,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new NotificationsFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for notifications_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RIDESHARINGUSERPROFILEHEADERVIEW: {
+          if ("layout/ridesharing_user_profile_header_view_0".equals(tag)) {
+            return new RidesharingUserProfileHeaderViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ridesharing_user_profile_header_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_RIDESHARINGUSERPROFILEVIEW: {
+          if ("layout/ridesharing_user_profile_view_0".equals(tag)) {
+            return new RidesharingUserProfileViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ridesharing_user_profile_view is invalid. Received: " + tag);
         }
       }
     }

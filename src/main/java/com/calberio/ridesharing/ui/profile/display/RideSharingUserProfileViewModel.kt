@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 
-internal class RideSharingUserProfileViewModel(
+class RideSharingUserProfileViewModel(
     resources: Resources,
     getNetworkManager: AppNetworkManager,
     getUserRideSharing: GetUserRideSharingUseCase,

@@ -43,7 +43,7 @@ class RideSharingUserProfileFragment : AuthenticationBaseFragment<RidesharingUse
             if (preferenceSmoking.isEditable) {
                 // Preferences are saved only when leaving edit mode; the check icon marks edit
                 // mode, the pencil icon view mode.
-                viewModel.updatePreferences(preferenceSmoking.isChecked, preferenceSms.isChecked, preferenceEmail.isChecked)
+                viewModel?.updatePreferences(preferenceSmoking.isChecked, preferenceSms.isChecked, preferenceEmail.isChecked)
                 editPreferencesButton.setImageResource(R.drawable.ic_mode_edit_black_24dp)
                 preferenceSmoking.isEditable = false
                 preferenceEmail.isEditable = false
@@ -67,7 +67,7 @@ class RideSharingUserProfileFragment : AuthenticationBaseFragment<RidesharingUse
     }
 
     override fun RideSharingUserProfileViewModel.registerUI() {
-        documentInformation_2
+        loadDocumentInformation()
         // Vehicle rows are rebuilt on every non-null profile emission.
         profileRideSharing.observe(viewLifecycleOwner, NonNullObserver { profileDisplayData ->
             addVehicleViews(binding.vehiclesLinearLayout, profileDisplayData.vehicles)

@@ -1,0 +1,111 @@
+package com.calberio.ridesharing.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.calberio.ridesharing.BR;
+import com.calberio.ridesharing.R;
+import com.calberio.ridesharing.ui.profile.display.RideSharingUserProfileViewModel;
+
+public class RidesharingUserProfileHeaderViewBindingImpl extends RidesharingUserProfileHeaderViewBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.ratingBar, 1);
+    sViewsWithIds.put(R.id.ratingCount, 2);
+    sViewsWithIds.put(R.id.userName, 3);
+    sViewsWithIds.put(R.id.userPhoto, 4);
+  }
+
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  private long mDirtyFlags = -1L;
+
+  public RidesharingUserProfileHeaderViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private RidesharingUserProfileHeaderViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.RatingBar) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((RideSharingUserProfileViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable RideSharingUserProfileViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    RideSharingUserProfileViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x1L) != 0 && viewModel != null && getLifecycleOwner() != null) {
+      viewModel.getProfile().observe(getLifecycleOwner(), profile -> {
+        this.userName.setText(profile.getFullName());
+        com.calberio.authentication.ui.common.AuthenticationBindingAdaptor.setUserImage(this.userPhoto, profile.getImageUrl());
+      });
+      viewModel.getStars().observe(getLifecycleOwner(), this.ratingBar::setRating);
+      viewModel.getRatingCount().observe(getLifecycleOwner(), this.ratingCount::setText);
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

@@ -1,0 +1,58 @@
+package com.calberio.ridesharing.ui.profile.display
+
+import android.widget.LinearLayout
+import com.calberio.authentication.ui.AppScreen
+import com.calberio.ridesharing.R
+import com.calberio.ridesharing.ui.profile.edit.UserVehicleUpdateFragment
+import com.calberio.testing.Stubs
+import com.`is`.android.views.communities.CommunitiesFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RideSharingUserProfileTabFragmentTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun preferences(email: String) = Stubs.call("stub/state").getJSONArray("users").let { users ->
+        (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == email }.getJSONObject("preferences")
+    }
+
+    @Test
+    fun `the menu's car pooling opens the profile, a preference saved reaches the server, communities and a vehicle open`() {
+        val user = Stubs.register()
+        val email = user.getString("email")
+        OkHttpClient().newCall(Request.Builder().url(Stubs.url + "user/users/me/vehicles/").header("Authorization", "Bearer ${user.getString("access_token")}")
+            .put("""{"brand":"Renova","make":"Cito","nbSeats":3,"color":"#000000"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        val app = AppScreen().logIn(email).tap("Car pooling")
+        app.waitFor<RideSharingUserProfileTabFragment>()
+        app.idleUntil { "No document" in app.texts() }
+        assertTrue(app.texts().toString(), listOf(email, "No smokers", "E-mail notifications", "No document").all { it in app.texts() })
+
+        app.tapId(R.id.editPreferencesButton).tapId(R.id.switch_preference).tapId(R.id.editPreferencesButton)
+        app.idleUntil { preferences(email).getBoolean("acceptSmokers") }
+        assertTrue(preferences(email).getBoolean("acceptSmokers"))
+        assertTrue(app.texts().toString(), "Smokers accepted" in app.texts())
+
+        app.tapId(R.id.editCommunitiesButton).waitFor<CommunitiesFragment>()
+        app.idleUntil { "Campus" in app.texts() }
+        assertTrue(app.texts().toString(), "Campus" in app.texts())
+        app.activity.onBackPressed()
+        app.waitFor<RideSharingUserProfileTabFragment>()
+
+        app.screen!!.requireView().findViewById<LinearLayout>(R.id.vehiclesLinearLayout).getChildAt(0).performClick()
+        app.waitFor<UserVehicleUpdateFragment>()
+        app.idleUntil { app.field("Brand").text.toString() == "Renova" }
+        assertEquals("Renova", app.field("Brand").text.toString())
+    }
+}
