@@ -2,6 +2,8 @@ package com.calberio.ridesharing.ui.profile.display
 
 import android.widget.LinearLayout
 import com.calberio.authentication.ui.AppScreen
+import com.calberio.authentication.ui.profile.display.UserDocumentFragment
+import com.calberio.authentication.ui.profile.edit.EditUserProfileFragment
 import com.calberio.ridesharing.R
 import com.calberio.ridesharing.ui.profile.edit.UserVehicleUpdateFragment
 import com.calberio.testing.Stubs
@@ -28,7 +30,7 @@ class RideSharingUserProfileTabFragmentTest {
     }
 
     @Test
-    fun `the menu's car pooling opens the profile, a preference saved reaches the server, communities and a vehicle open`() {
+    fun `the menu's car pooling opens the profile, a preference saved reaches the server, its buttons and a vehicle open their screens`() {
         val user = Stubs.register()
         val email = user.getString("email")
         OkHttpClient().newCall(Request.Builder().url(Stubs.url + "user/users/me/vehicles/").header("Authorization", "Bearer ${user.getString("access_token")}")
@@ -44,11 +46,14 @@ class RideSharingUserProfileTabFragmentTest {
         assertTrue(preferences(email).getBoolean("acceptSmokers"))
         assertTrue(app.texts().toString(), "Smokers accepted" in app.texts())
 
-        app.tapId(R.id.editCommunitiesButton).waitFor<CommunitiesFragment>()
-        app.idleUntil { "Campus" in app.texts() }
-        assertTrue(app.texts().toString(), "Campus" in app.texts())
-        app.activity.onBackPressed()
-        app.waitFor<RideSharingUserProfileTabFragment>()
+        for ((button, screen) in listOf(R.id.iv_profile_edit to EditUserProfileFragment::class, R.id.editDocumentButton to UserDocumentFragment::class,
+                R.id.editCommunitiesButton to CommunitiesFragment::class)) {
+            app.tapId(button).idleUntil { screen.isInstance(app.screen) }
+            assertTrue(app.screen.toString(), screen.isInstance(app.screen))
+            if (screen == CommunitiesFragment::class) app.idleUntil { "Campus" in app.texts() }.also { assertTrue(app.texts().toString(), "Campus" in app.texts()) }
+            app.activity.onBackPressed()
+            app.waitFor<RideSharingUserProfileTabFragment>()
+        }
 
         app.screen!!.requireView().findViewById<LinearLayout>(R.id.vehiclesLinearLayout).getChildAt(0).performClick()
         app.waitFor<UserVehicleUpdateFragment>()
