@@ -1,5 +1,6 @@
 package com.calberio.homearoundme.ui.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +16,14 @@ import com.calberio.homearoundme.domain.GetAllProximityMapItemsUseCase
 import com.calberio.homearoundme.ui.aroundme.AroundMeDetailBottomSheetFragment
 import com.calberio.model.core.data.transport.Banner
 import com.calberio.sdk.result.getOrNull
+import com.calberio.search.ui.SearchActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-/** The home: the around-me map (a plain area here), the network's banners, the FAB and the around-me detail sheet. */
+/** The home: the search field, the around-me map (a plain area here), the network's banners, the FAB and the around-me detail sheet. */
 class HomeFragment : NavigationFragment() {
     private val viewModel: HomeViewModel by sharedViewModel()
     private val getAllProximityMapItems: GetAllProximityMapItemsUseCase by inject()
@@ -33,6 +35,7 @@ class HomeFragment : NavigationFragment() {
         val banners = view.findViewById<LinearLayout>(R.id.home_banners)
         val detail = view.findViewById<View>(R.id.home_detail)
         view.findViewById<View>(R.id.home_map).setOnClickListener { viewModel.mapClicked() }
+        view.findViewById<View>(R.id.home_search).setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
         val markers = view.findViewById<LinearLayout>(R.id.home_map_markers)
         viewLifecycleOwner.lifecycleScope.launch {
             getAllProximityMapItems().getOrNull()?.forEach { markers.addView(markerView(it)) }

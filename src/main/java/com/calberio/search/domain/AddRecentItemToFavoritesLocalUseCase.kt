@@ -48,11 +48,10 @@ class AddRecentItemToFavoritesLocalUseCase(
                 for (i in min..max) {
                     val index = i.toString()
                     // Throws ClassCastException if a cached item is not an IFavoritePlace.
-                    val isIndexTaken = cachedFavoriteItems.data.any { (it as IFavoritePlace).getFavoriteId() == index }
+                    val isIndexTaken = cachedFavoriteItems.data.any { (it as IFavoritePlace<*>).favoriteId == index }
                     if (!isIndexTaken) {
                         favoriteRequest.favoriteId = index
-                        placeRepository.addFavoritePlace(favoriteRequest)
-                        return Result.Success(Unit)
+                        return placeRepository.addFavoritePlace(favoriteRequest)
                     }
                 }
                 // Every number from min to max is already used.

@@ -1,0 +1,90 @@
+package com.calberio.search.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.search.R
+import com.calberio.testing.initWorkManager
+import com.calberio.testing.useStubs
+import com.calberio.testing.waitFor
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.views.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    private lateinit var home: MainActivity
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The search that the home's search field opens. */
+    private fun openSearch(): SearchActivity {
+        home.findViewById<View>(R.id.home_search).performClick()
+        return Robolectric.buildActivity(SearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    private val SearchActivity.list get() = findViewById<RecyclerView>(R.id.search_results)
+
+    private fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+
+    /** Types [text] in the search and picks the first place found. */
+    private fun pick(text: String) = openSearch().apply {
+        findViewById<EditText>(R.id.search_query).setText(text)
+        waitFor { list.titles().size > 1 }
+        list.getChildAt(1).performClick()
+        assertTrue(isFinishing)
+    }
+
+    private fun favorites() = runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().getFavPlaces() }
+
+    private fun start() {
+        useStubs()
+        initWorkManager()
+        home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun `the home's search finds the network's places, a picked one comes first among the recents`() {
+        start()
+        val search = openSearch()
+        search.findViewById<EditText>(R.id.search_query).setText("zzz")
+        waitFor { search.list.titles() == listOf("Places", null) }
+        pick("gare c")
+
+        val again = openSearch()
+        waitFor { again.list.childCount == 3 }
+        assertEquals(listOf(null, "Recent searches", "Gare Centrale"), again.list.titles())
+    }
+
+    @Test
+    fun `a recent's more menu adds it to the favourites, a favourite's deletes it`() {
+        start()
+        pick("gare c")
+        val search = openSearch()
+        waitFor { search.list.childCount == 3 }
+        search.list.getChildAt(2).findViewById<View>(R.id.more).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitFor { search.list.childCount == 5 }
+        assertEquals(listOf(null, "Recent searches", "Gare Centrale", "Favourites", "Gare Centrale"), search.list.titles())
+        assertEquals(listOf("Gare Centrale"), favorites().map { it.label })
+
+        search.list.getChildAt(4).findViewById<View>(R.id.more).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitFor { search.list.childCount == 3 }
+        assertEquals(emptyList<Any>(), favorites())
+    }
+}
