@@ -8,6 +8,7 @@ import com.calberio.sdk.result.Result
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.waitFor
 import com.`is`.android.Contents
 import com.`is`.android.views.MainActivity
 import kotlinx.coroutines.withTimeout
@@ -65,8 +66,7 @@ class LoginViewModelTest : KoinComponent {
         val reloaded = runBlocking(Dispatchers.IO) { withTimeout(10_000) { get<GetUserUseCase>()(true) } }
         assertEquals(email, (reloaded as Result.Success).data.email)
         // the create-ad screen asks the legacy user manager
-        val end = System.currentTimeMillis() + 5_000
-        while (!Contents.get().userManager.userLogged() && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitFor { Contents.get().userManager.userLogged() }
         assertEquals(reloaded.data.id, Contents.get().userManager.getUser()?.id)
     }
 

@@ -1,9 +1,9 @@
 package com.`is`.android.infrastructure.fcm
 
 import android.app.Application
+import com.calberio.testing.waitFor
 import android.app.NotificationManager
 import android.os.Bundle
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.data.notification.NotificationChannelManager
@@ -74,17 +74,12 @@ class FcmListenerServiceTest : KoinComponent {
         val tokens = Stubs.register()
         runBlocking { get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer")) }
         FcmListenerService.sendRegistrationToServer("device-1")
-        until { preferences.contains("sent_toserver") }
+        waitFor { preferences.contains("sent_toserver") }
         assertTrue(preferences.getBoolean("sent_toserver", false))
         val registered = Stubs.call("stub/pushTokens").getJSONArray("registered")
         val tokensSent = (0 until registered.length()).map { registered.getJSONObject(it).getString("token") }
         assertTrue("device-1" in tokensSent)
         assertFalse("device-of-nobody" in tokensSent)
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-        assertTrue(done())
     }
 
     @Test
@@ -95,7 +90,7 @@ class FcmListenerServiceTest : KoinComponent {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = NotificationsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        until { tab.viewModel.notificationsLiveData.value == emptyList<Any>() }
+        waitFor { tab.viewModel.notificationsLiveData.value == emptyList<Any>() }
         // the server has news for the user (a vehicle added is a ride-sharing event), then pushes
         assertEquals(Result.Success(Unit), runBlocking { AddVehicleUseCase(get())(Vehicle(0, 4, "Clio", "red", "Renault", null)) })
 
@@ -104,7 +99,7 @@ class FcmListenerServiceTest : KoinComponent {
         val shown = notifications.single()
         assertEquals(NotificationChannelManager.DISRUPTION_CHANNEL_ID, shown.channelId)
         assertEquals("Vehicle Renault added to your profile", shown.extras.getCharSequence("android.text").toString())
-        until { tab.viewModel.notificationsLiveData.value?.size == 1 }
+        waitFor { tab.viewModel.notificationsLiveData.value?.size == 1 }
     }
 
     @Test

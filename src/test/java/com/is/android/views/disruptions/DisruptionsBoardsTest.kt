@@ -1,6 +1,7 @@
 package com.`is`.android.views.disruptions
 
 import android.os.Looper
+import com.calberio.testing.waitFor
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -30,15 +31,6 @@ class DisruptionsBoardsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        error("timed out")
-    }
-
     private fun RecyclerView.rows(): List<View> = (0 until adapter!!.itemCount).map {
         adapter!!.createViewHolder(this, adapter!!.getItemViewType(it)).also { holder -> adapter!!.bindViewHolder(holder, it) }.itemView
     }
@@ -59,7 +51,7 @@ class DisruptionsBoardsTest {
 
         val boards = activity.shown() as DisruptionsBoardsFragment
         val list = boards.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.adapter!!.itemCount > 0 }
+        waitFor { list.adapter!!.itemCount > 0 }
         val rows = list.rows()
         assertEquals(listOf("T1", "Street festival"), rows[0].texts().filter { it == "T1" || it == "Street festival" })
         assertTrue(rows.map { it.texts() }.toString(), rows[1].texts().containsAll(listOf("2", "Works at Place Bellerive")))
@@ -92,11 +84,11 @@ class DisruptionsBoardsTest {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LineDisruptionsV2Fragment.newInstance("L:7")).commitNow()
             val page = activity.shown().requireView()
             val states = page.findViewById<MultiStateView>(R.id.multi_state_view)
-            idleUntil { states.viewState == MultiStateView.VIEW_STATE_ERROR }
+            waitFor { states.viewState == MultiStateView.VIEW_STATE_ERROR }
 
             fail = false
             page.findViewById<View>(R.id.error_retry).performClick()
-            idleUntil { states.viewState == MultiStateView.VIEW_STATE_CONTENT }
+            waitFor { states.viewState == MultiStateView.VIEW_STATE_CONTENT }
             assertEquals("/networks/1/disruptions/boards/lines", server.requests.last().path)
             assertTrue(server.requests.last().uri.query.contains("lineId=L:7"))
             assertTrue(page.findViewById<RecyclerView>(R.id.recycler_view).rows().single().texts().containsAll(listOf("Detour", "Via Main St")))
@@ -111,7 +103,7 @@ class DisruptionsBoardsTest {
             .add(android.R.id.content, LineDisruptionsV2Fragment.newInstance("LUM:B2", true, null, "BUS", true)).commitNow()
         val page = activity.shown().requireView()
         val web = page.findViewById<WebView>(R.id.twitterDisruptionContainer)
-        idleUntil { shadowOf(web).lastLoadData != null }
+        waitFor { shadowOf(web).lastLoadData != null }
 
         page.findViewById<View>(R.id.time_filter_twitter_radio_button).performClick()
         assertEquals(View.VISIBLE, web.visibility)

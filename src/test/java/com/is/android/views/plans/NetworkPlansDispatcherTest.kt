@@ -1,6 +1,7 @@
 package com.`is`.android.views.plans
 
 import android.app.Application
+import com.calberio.testing.waitFor
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
@@ -41,11 +42,6 @@ class NetworkPlansDispatcherTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun until(condition: () -> Boolean) {
-        repeat(100) { if (!condition()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
-        assertTrue(condition())
-    }
-
     /** The row of [position], bound by the list's own adapter. */
     private fun RecyclerView.row(position: Int): View = adapter!!.let { adapter ->
         adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
@@ -71,24 +67,24 @@ class NetworkPlansDispatcherTest {
         val (tabs, list) = openPlans()
         assertEquals(listOf("SCHEMATIC", "LOCAL"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         tabs.getTabAt(1)!!.select()
-        until { list.items.size == 2 }
+        waitFor { list.items.size == 2 }
         val group = list.row(1)
         assertEquals("Around Porte Ouest (3)", group.findViewById<TextView>(R.id.planGroupItemName).text.toString())
         assertEquals("1 maps", group.findViewById<TextView>(R.id.planGroupItemInfo).text.toString())
 
         group.performClick()
-        until { list.items.singleOrNull() is NetworkPlan.PlanItem }
+        waitFor { list.items.singleOrNull() is NetworkPlan.PlanItem }
         val row = list.row(0)
         assertEquals("Porte Ouest district", row.findViewById<TextView>(R.id.planSingleItemName).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.planSingleItemInfo).text.startsWith("PDF - "))
 
         row.performClick()
-        until { (list.items[0] as NetworkPlan.PlanItem).downloading }
+        waitFor { (list.items[0] as NetworkPlan.PlanItem).downloading }
         val start = shadowOf(app).nextStartedService
         Robolectric.buildService(MapDownloaderService::class.java, start).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        until { notifications.allNotifications.any { it.actions?.size == 1 } }
-        until { (list.items[0] as NetworkPlan.PlanItem).plan.savedFileName != null }
+        waitFor { notifications.allNotifications.any { it.actions?.size == 1 } }
+        waitFor { (list.items[0] as NetworkPlan.PlanItem).plan.savedFileName != null }
         val saved = (list.items[0] as NetworkPlan.PlanItem).plan.savedFileName!!
         assertArrayEquals(File("../stubs/data/plan-west.pdf").readBytes(), File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), saved).readBytes())
 
@@ -99,7 +95,7 @@ class NetworkPlansDispatcherTest {
     @Test
     fun `the schematic plan opens in the tiled viewer, which hints at zooming`() {
         val (_, list) = openPlans()
-        until { list.items.size == 1 }
+        waitFor { list.items.size == 1 }
         assertEquals("Lumen network", list.row(0).findViewById<TextView>(R.id.planSingleItemName).text.toString())
 
         list.row(0).performClick()
@@ -111,6 +107,6 @@ class NetworkPlansDispatcherTest {
         assertTrue((tiles.getChildAt(0) as ImageView).drawable is BitmapDrawable)
 
         // the hint comes when the plan is left unzoomed for three seconds
-        until { shadowOf(app).latestPopupWindow?.isShowing == true }
+        waitFor { shadowOf(app).latestPopupWindow?.isShowing == true }
     }
 }
