@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.calberio.sdk.result.EventObserver
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.`is`.android.R
+import com.`is`.android.databinding.DisruptionsBoardsFragmentBinding
+import com.`is`.android.databinding.DisruptionsBoardsFragmentBindingImpl
 import com.`is`.android.views.disruptions.states.adapterdelegates.DisruptionsStatesFavLineDisruptionsAdapterDelegate
 import com.`is`.android.views.disruptions.states.model.DisruptionsStatesAdapterInterface
 import com.ncapdevi.fragnav.NavigationFragment
@@ -18,19 +18,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /** The menu's disruptions: the disrupted lines of the network; a line opens its disruptions. */
 class DisruptionsBoardsFragment : NavigationFragment() {
     private val viewModel: DisruptionsBoardsViewModel by viewModel()
+    private lateinit var binding: DisruptionsBoardsFragmentBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.disruptions_boards_fragment, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DisruptionsBoardsFragmentBindingImpl(null, inflater.inflate(R.layout.disruptions_boards_fragment, container, false))
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = ListDelegationAdapter<List<DisruptionsStatesAdapterInterface>>(
             DisruptionsStatesFavLineDisruptionsAdapterDelegate(requireActivity())
         )
-        view.findViewById<RecyclerView>(R.id.recycler_view).also {
+        binding.recyclerView.also {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
         }
-        val error = view.findViewById<TextView>(R.id.error_message)
+        val error = binding.errorMessage
         viewModel.lines.observe(viewLifecycleOwner) {
             error.visibility = View.GONE
             adapter.items = it

@@ -1,0 +1,28 @@
+package com.is.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.is.android.R;
+
+public abstract class ChargingStationDockSocketItemBinding extends ViewDataBinding {
+  protected ChargingStationDockSocketItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ChargingStationDockSocketItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ChargingStationDockSocketItemBinding>inflateInternal(inflater, R.layout.charging_station_dock_socket_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ChargingStationDockSocketItemBinding bind(@NonNull View view) {
+    return (ChargingStationDockSocketItemBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.charging_station_dock_socket_item);
+  }
+}

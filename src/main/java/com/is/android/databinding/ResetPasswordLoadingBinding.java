@@ -1,0 +1,28 @@
+package com.is.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.is.android.R;
+
+public abstract class ResetPasswordLoadingBinding extends ViewDataBinding {
+  protected ResetPasswordLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ResetPasswordLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ResetPasswordLoadingBinding>inflateInternal(inflater, R.layout.reset_password_loading, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ResetPasswordLoadingBinding bind(@NonNull View view) {
+    return (ResetPasswordLoadingBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.reset_password_loading);
+  }
+}
