@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backends (V1/V2/V3/User/OAuth/MaaS/MTicket): one JDK 17 server; data from stubs/data/, posted state kept in memory.
 // Usage: java stubs/StubServer.java [port] [tokenTtlSeconds]   (defaults 8089 and 3600; binds 127.0.0.1; run from the project root or pass -Dstub.data=DIR)
 // Base URLs: http://127.0.0.1:<port>/<kind>/ with kind = v1, v2, v3, user, oauth, maas or mticket; the route table is printed at start.
-// Stub-only: GET /stub/state (users, vehicles, codes, BI tags, uploads); unknown routes answer 404 and are logged.
+// Stub-only: GET /stub/state (users, vehicles, codes, reset links, BI tags, uploads); unknown routes answer 404 and are logged.
 // New endpoint: on("METHOD", "/kind/path/{param}", x -> ...) in routes(); return a Map/List (JSON, 200) or new Reply(...); throw fail(status, code, message).
 import com.sun.net.httpserver.*;
 import java.net.*;
@@ -30,6 +30,7 @@ public class StubServer {
   static final Map<Long,User> USERS = new LinkedHashMap<>();
   static final Map<String,Tok> TOKENS = new HashMap<>(), REFRESH = new HashMap<>();
   static final Map<String,String> CODES = new LinkedHashMap<>(); // "email:a@b", "phone:+33..", "reset:a@b" -> code
+  static final Map<String,String> MAILS = new LinkedHashMap<>(); // the password reset link sent to each e-mail
   static final Set<String> VALIDATED = new LinkedHashSet<>();
   static final List<Object> BI = new ArrayList<>(), UPLOADS = new ArrayList<>(), PUSH_OFF = new ArrayList<>(), PUSH_ON = new ArrayList<>();
   static long nextUser = 1, nextCar = 1, seq = 1;
@@ -129,18 +130,13 @@ public class StubServer {
       TOKENS.remove(t.access);
       return issue(t.user);
     });
-    on("POST", "/user/users", x -> {
-      O b = x.json();
-      for (String k : List.of("email", "firstname", "lastname", "password")) if (blank(b.get(k))) throw fail(400, "MISSING_FIELD", k + " is required");
-      if (byLogin(b.s("email")) != null) throw fail(409, "USER_ALREADY_EXISTS", "email already registered");
-      User u = new User(); u.id = nextUser++; u.pw = b.s("password"); USERS.put(u.id, u);
-      u.prof.putAll(m("email", b.get("email"), "phone", b.get("phone"), "firstName", b.get("firstname"), "lastName", b.get("lastname"),
-          "imageUrl", null, "alias", null, "birthDate", null, "address", null, "addressDetail", null, "city", null, "country", null,
-          "postalCode", null, "hasWallet", false, "rating", m("count", 0, "rate", 0, "sum", 0), "socialLogin", null, "communityIds", List.of(),
-          "preferences", m("acceptSmokers", false, "loyaltyProgram", false, "receiveNewsletter", false,
-              "rideSharing", m("smsNotification", false, "emailNotification", true, "letterNotification", false))));
-      return new Reply(201, issue(u.id), null);
-    });
+    on("POST", "/user/users", x -> new Reply(201, issue(newUser(x.json()).id), null));
+    // the network's registration page (registration_url, the app's web registration): its form registers the user as above, then links to the completion page
+    on("GET", "/user/registration", x -> page("<form method='post' action='/user/registration'>"
+        + "<input name='email'><input name='firstname'><input name='lastname'><input name='password' type='password'><button>Sign up</button></form>"));
+    on("POST", "/user/registration", x -> { O b = new O(); b.putAll(x.form()); newUser(b);
+      return page("Account created. <a href='/user/registration/done'>Continue</a>"); });
+    on("GET", "/user/registration/done", x -> page("Account created."));
     on("POST", "/user/login", x -> {
       O b = x.json(); User u = byLogin(b.s("username"));
       if (u == null || !u.pw.equals(b.s("password"))) throw fail(400, "INVALID_CREDENTIALS", "wrong username or password");
@@ -176,7 +172,9 @@ public class StubServer {
     on("POST", "/user/users/{email}/password_reset", x -> {
       User u = known(x.p("email")); String t = rnd().substring(0, 8);
       CODES.put("reset:" + u.prof.s("email").toLowerCase(), t);
-      System.out.println("  reset token for " + u.prof.s("email") + ": " + t);
+      // the e-mail's link, which the app opens on its new-password screen
+      MAILS.put(u.prof.s("email"), x.host() + "/user/password_reset?email=" + URLEncoder.encode(u.prof.s("email"), UTF_8) + "&token=" + t);
+      System.out.println("  reset link for " + u.prof.s("email") + ": " + MAILS.get(u.prof.s("email")));
       return m();
     });
     on("POST", "/user/users/{username}/password", x -> {
@@ -340,7 +338,7 @@ public class StubServer {
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
       for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));
-      return m("users", us, "liveTokens", TOKENS.size(), "codes", CODES, "validated", VALIDATED, "biTags", BI, "uploads", UPLOADS, "unregisteredPushTokens", PUSH_OFF);
+      return m("users", us, "liveTokens", TOKENS.size(), "codes", CODES, "resetLinks", MAILS, "validated", VALIDATED, "biTags", BI, "uploads", UPLOADS, "unregisteredPushTokens", PUSH_OFF);
     });
     // the menu's useful links and the news shown at the start (data/links.json)
     on("GET", "/v3/networks/{networkId}/usefullinks", x -> { net(x); return m("usefulLinks", ((O) load("links.json")).get("usefulLinks")); });
@@ -740,6 +738,20 @@ public class StubServer {
     double r = Math.PI / 180, la1 = a.d("lat") * r, la2 = b.d("lat") * r, dl = (b.d("lon") - a.d("lon")) * r;
     return 12742000 * Math.asin(Math.sqrt(Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dl / 2), 2)));
   }
+
+  /** A new user from its registration (email, firstname, lastname, password, phone). */
+  static User newUser(O b) {
+    for (String k : List.of("email", "firstname", "lastname", "password")) if (blank(b.get(k))) throw fail(400, "MISSING_FIELD", k + " is required");
+    if (byLogin(b.s("email")) != null) throw fail(409, "USER_ALREADY_EXISTS", "email already registered");
+    User u = new User(); u.id = nextUser++; u.pw = b.s("password"); USERS.put(u.id, u);
+    u.prof.putAll(m("email", b.get("email"), "phone", b.get("phone"), "firstName", b.get("firstname"), "lastName", b.get("lastname"),
+      "imageUrl", null, "alias", null, "birthDate", null, "address", null, "addressDetail", null, "city", null, "country", null,
+      "postalCode", null, "hasWallet", false, "rating", m("count", 0, "rate", 0, "sum", 0), "socialLogin", null, "communityIds", List.of(),
+      "preferences", m("acceptSmokers", false, "loyaltyProgram", false, "receiveNewsletter", false,
+          "rideSharing", m("smsNotification", false, "emailNotification", true, "letterNotification", false))));
+    return u;
+  }
+  static Reply page(String body) { return new Reply(200, ("<html><body>" + body + "</body></html>").getBytes(UTF_8), "text/html"); }
 
   // ------------------------------------------------------------------ HTTP plumbing
   interface H { Object run(X x) throws Exception; }

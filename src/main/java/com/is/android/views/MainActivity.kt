@@ -2,12 +2,16 @@ package com.`is`.android.views
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.calberio.authentication.ui.password.AuthenticationResetPasswordFragment
+import com.calberio.authentication.ui.password.ResetPasswordViewModel
 import com.calberio.core.databinding.BottomSheetMenuItemBinding
 import com.calberio.core.feature.rocket.RocketBottomSheetMenuItem
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
@@ -66,7 +70,15 @@ class MainActivity : AppCompatActivity() {
             open(bottomBar.menu.getItem(0))
             if (!getIfLocalNetworkExist()) lifecycleScope.launch { getNetwork() }
             viewModel.runStartFlow()
+            openResetLink(intent.data)
         }
+    }
+
+    /** A password reset link (the reset e-mail's): the new-password screen, given the link's e-mail and token. */
+    private fun openResetLink(link: Uri?) {
+        val token = link?.getQueryParameter("token") ?: return
+        NavController(supportFragmentManager, R.id.container).navigate(AuthenticationResetPasswordFragment::class.java,
+            bundleOf(ResetPasswordViewModel.EMAIL_ARGS to link.getQueryParameter("email"), ResetPasswordViewModel.TOKEN_ARGS to token))
     }
 
     private fun open(item: MenuItem): Boolean {

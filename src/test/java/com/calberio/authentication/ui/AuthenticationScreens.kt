@@ -1,5 +1,6 @@
 package com.calberio.authentication.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,14 +19,14 @@ import com.`is`.android.views.menu.MenuFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The app's launcher activity against the stubs/ server, driven as a user would: taps and typing. */
-class AppScreen {
+/** The app's launcher activity (started by [intent] when given) against the stubs/ server, driven as a user would: taps and typing. */
+class AppScreen(intent: Intent? = null) {
     val activity: MainActivity
 
     init {
         useStubs()
         initWorkManager()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.container)

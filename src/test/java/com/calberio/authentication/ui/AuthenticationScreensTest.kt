@@ -1,13 +1,26 @@
 package com.calberio.authentication.ui
 
-import androidx.core.os.bundleOf
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.calberio.authentication.ui.register.validate.WebFragment
+import java.net.URI
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.calberio.authentication.ui.login.LoginFragment
 import com.calberio.authentication.ui.password.AuthenticationResetPasswordFragment
 import com.calberio.authentication.ui.password.PasswordChangedFragment
-import com.calberio.authentication.ui.password.ResetPasswordViewModel
 import com.calberio.authentication.ui.password.linkreset.ForgetPasswordFragment
 import com.`is`.android.R
-import com.ncapdevi.fragnav.NavController
 import com.calberio.authentication.ui.main.AuthenticationMainFragment
 import com.calberio.authentication.ui.register.profile.CreateProfileFragment
 import com.calberio.authentication.ui.register.validate.EmailFragment
@@ -88,22 +101,56 @@ class AuthenticationScreensTest {
     }
 
     @Test
-    fun `forgot password sends a reset link, whose screen sets the new password`() {
+    fun `forgot password sends a reset link, which opens the screen that sets the new password`() {
         val email = Stubs.register().getString("email")
         val app = welcome().tap("Log in").type("E-mail", email).tap("Forgot your password?")
         app.waitFor<ForgetPasswordFragment>()
         app.tap("Send me a link").waitFor<LoginFragment>()
-        val token = Stubs.call("stub/state").getJSONObject("codes").getString("reset:$email")
+        val link = Stubs.call("stub/state").getJSONObject("resetLinks").getString(email)
 
-        // the screen that the link opens
-        NavController(app.activity.supportFragmentManager, R.id.container).navigate(
-            AuthenticationResetPasswordFragment::class.java, bundleOf(ResetPasswordViewModel.EMAIL_ARGS to email, ResetPasswordViewModel.TOKEN_ARGS to token)
-        )
-        app.waitFor<AuthenticationResetPasswordFragment>()
-        app.type("New password", "short").tap("Save")
-        assertTrue(app.texts().toString(), "At least 8 characters" in app.texts())
-        app.type("New password", "newsecret1").tap("Save").waitFor<PasswordChangedFragment>()
+        val fromLink = AppScreen(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        fromLink.waitFor<AuthenticationResetPasswordFragment>()
+        fromLink.type("New password", "short").tap("Save")
+        assertTrue(fromLink.texts().toString(), "At least 8 characters" in fromLink.texts())
+        fromLink.type("New password", "newsecret1").tap("Save").waitFor<PasswordChangedFragment>()
+        fromLink.tap("Log in").idleUntil { fromLink.screen !is PasswordChangedFragment }
+        fromLink.logIn(email, "newsecret1")
+    }
+
+    /** The text of a page of the server, [form] posted when given. */
+    private fun page(url: String, form: FormBody? = null) =
+        OkHttpClient().newCall(Request.Builder().url(url).apply { form?.let { post(it) } }.build()).execute().use { it.body!!.string() }
+
+    /** This build's registration_mode read as [mode] by the screens and the app's view models (a network that registers on its web page). */
+    private fun registrationMode(app: AppScreen, mode: String) {
+        fun withMode(res: Resources) = object : Resources(res.assets, res.displayMetrics, res.configuration) {
+            override fun getString(id: Int) = if (id == R.string.registration_mode) mode else super.getString(id)
+        }
+        AppCompatActivity::class.java.getDeclaredField("mResources").apply { isAccessible = true }.set(app.activity, withMode(app.activity.resources))
+        val base = ApplicationProvider.getApplicationContext<ContextWrapper>().baseContext
+        base.javaClass.getDeclaredField("mResources").apply { isAccessible = true }.set(base, withMode(base.resources))
+    }
+
+    @Test
+    fun `with web registration, sign up follows the network's page to its end, then the new user logs in`() {
+        val app = welcome()
+        registrationMode(app, "WEB")
+        val webView = app.tap("Sign up").waitFor<WebFragment>().requireView().findViewById<WebView>(R.id.webView)
+        // Robolectric's WebView shows no page: the page that it loads is filled and sent as a user would, to this test's stubs/ server
+        val page = URI(shadowOf(webView).lastLoadedUrl)
+        val server = Stubs.url.trimEnd('/') + page.path
+        val email = "web${System.nanoTime()}@test.invalid"
+        assertTrue(page(server).contains("<form"))
+        val answer = page(server, FormBody.Builder().add("email", email).add("firstname", "Ada").add("lastname", "Lovelace").add("password", "secret-pw").build())
+        val done = page.resolve(Regex("href='([^']+)'").find(answer)!!.groupValues[1]).toString()
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, done)
+        app.idleUntil(300)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        app.waitFor<MenuFragment>()
         app.tap("Log in").waitFor<AuthenticationMainFragment>()
-        app.tap("Log in").type("E-mail", email).type("Password", "newsecret1").tap("Log in").waitFor<MenuFragment>()
+        app.tap("Log in").type("E-mail", email).type("Password", "secret-pw").tap("Log in").waitFor<MenuFragment>()
+        app.idleUntil { "Ada Lovelace" in app.texts() }
+        assertTrue(app.texts().toString(), "Ada Lovelace" in app.texts())
     }
 }

@@ -11,6 +11,7 @@ import com.calberio.authentication.domain.register.RegisterCredentialsUseCase
 import com.calberio.authentication.domain.register.SendValidationCodeUseCase
 import com.calberio.authentication.ui.common.BaseViewModel
 import com.calberio.authentication.ui.common.views.RegistrationMessage
+import com.calberio.authentication.ui.common.views.RegistrationMode
 import com.calberio.authentication.ui.common.views.ValidationMode
 import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.core.util.coroutines.task
@@ -35,6 +36,9 @@ class RegistrationViewModel(
     val form: RegisterUserForm
     var hasAcceptedPrivacy: Boolean = false
 
+    /** Registration on the network's web page: the page registers the user, so its end (the web step done) ends the flow. */
+    private val web = context.resources.getString(R.string.registration_mode) == RegistrationMode.WEB.name
+
     init {
         // valueOf needs the resource text to match a constant name exactly, EMAIL or PHONE; any
         // other text throws and the view model cannot be built.
@@ -53,6 +57,10 @@ class RegistrationViewModel(
         hideError()
 
         val step = steps[index]
+        if (web && step == RegistrationStep.VALIDATE) {
+            _nextFlowEvent.value = Event(RegistrationStep.FINISH to RegistrationMessage(R.string.authentication_web_registration_done))
+            return
+        }
         // Invalid input for the current step stops the flow before any request is made.
         if (!form.validate(step)) {
             return
