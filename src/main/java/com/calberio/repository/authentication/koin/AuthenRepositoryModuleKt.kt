@@ -53,7 +53,7 @@ fun getAuthRepositoryModule() = module {
 
     // Bound only to the interface, so inject UserRepository, not DefaultUserRepository.
     single<UserRepository> { DefaultUserRepository(get(), get(), get(), get(), get()) }
-    single<VehicleRepository> { DefaultVehicleRepository(get(), get()) }
+    single<VehicleRepository> { DefaultVehicleRepository(get(), get(), get()) }
 
     // Consumers must ask for this Interceptor with the same "user_interceptor" qualifier, since an
     // unqualified lookup does not find it.

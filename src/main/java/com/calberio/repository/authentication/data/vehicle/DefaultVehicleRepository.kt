@@ -3,15 +3,18 @@ package com.calberio.repository.authentication.data.vehicle
 import com.calberio.model.authentication.data.user.Vehicle
 import com.calberio.repository.authentication.data.UserLocalDataSource
 import com.calberio.repository.authentication.data.model.toVehicleEntity
+import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.result.Result
 import com.calberio.webservice.ridesharing.user.toVehicleRequest
+import com.dropbox.android.external.store4.fresh
 
 /**
  * Implementation of the repository with an automatic local update when adding, updating or deleting a vehicle is successful
  */
 class DefaultVehicleRepository(
     private val remote: VehicleRemoteDataSource,
-    private val local: UserLocalDataSource
+    private val local: UserLocalDataSource,
+    private val user: UserRepository
 ) : VehicleRepository {
     /**
      * The server is called first and the local db is written only on success, so a rejected
@@ -22,6 +25,8 @@ class DefaultVehicleRepository(
             is Result.Success -> {
                 // Insert vehicle to local db
                 local.writeRideSharingVehicle(vehicle.toVehicleEntity())
+                // The server answers no id: the user is loaded again, whose vehicles (with their ids) replace the local ones
+                runCatching { user.userRideSharing.fresh(Unit) }
                 Result.Success(result.data)
             }
             is Result.Error -> result
