@@ -6,7 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -55,6 +58,8 @@ class MainActivity : AppCompatActivity() {
         bottomBar = findViewById(R.id.bottom_navigation)
         bottomBar.inflateMenu(viewModel.resourcesDelegate.bottomNavigationMenu)
         bottomBar.setOnItemSelectedListener(::open)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportFragmentManager.addOnBackStackChangedListener(::showToolbarForScreen)
         // the rocket hub's "+", over the tabs' screens
         rocketView.addPrimaryActionView(this, findViewById(R.id.container))
         primaryAction = findViewById(R.id.rocket_primary_action)
@@ -86,6 +91,7 @@ class MainActivity : AppCompatActivity() {
         supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
         showBottomBarForScreen()
+        showToolbarForScreen()
         return true
     }
 
@@ -94,6 +100,17 @@ class MainActivity : AppCompatActivity() {
     private fun showBottomBarForScreen() {
         bottomBar.visibility = if (screen?.showBottomNavigation == false) View.GONE else View.VISIBLE
         primaryAction.visibility = bottomBar.visibility
+    }
+
+    /** The toolbar that the screen asks for: none, or its title, navigation button and content view. */
+    private fun showToolbarForScreen() {
+        val options = screen?.hasToolbar()?.takeUnless { it.hide }
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.visibility = if (options == null) View.GONE else View.VISIBLE
+        toolbar.title = options?.title
+        toolbar.navigationIcon = options?.navigationIcon?.let { ContextCompat.getDrawable(this, it) }
+        toolbar.setNavigationOnClickListener(options?.navigationClickListener)
+        findViewById<FrameLayout>(R.id.toolbar_content).apply { removeAllViews() }.also { content -> options?.contentView?.let(content::addView) }
     }
 
     override fun onBackPressed() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import androidx.appcompat.widget.Toolbar
 import com.calberio.authentication.R
 import com.calberio.authentication.ui.profile.display.TransferFundWebViewFragment
 import com.calberio.authentication.ui.profile.display.UserDocumentFragment
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class UserProfileScreensTest : KoinComponent {
     private fun dialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     private fun AppScreen.confirm(menuItem: Int) {
-        (screen as UserProfileTabFragment).onOptionsItemSelected(RoboMenuItem(menuItem))
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(menuItem, 0)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { screen is MenuFragment && "Log in" in texts() }
     }

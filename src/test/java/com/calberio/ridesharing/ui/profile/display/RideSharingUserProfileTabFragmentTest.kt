@@ -1,6 +1,7 @@
 package com.calberio.ridesharing.ui.profile.display
 
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.calberio.authentication.ui.AppScreen
 import com.calberio.authentication.ui.profile.display.UserDocumentFragment
 import com.calberio.authentication.ui.profile.edit.EditUserProfileFragment
@@ -40,6 +41,8 @@ class RideSharingUserProfileTabFragmentTest {
         app.waitFor<RideSharingUserProfileTabFragment>()
         app.idleUntil { "No document" in app.texts() }
         assertTrue(app.texts().toString(), listOf(email, "No smokers", "E-mail notifications", "No document").all { it in app.texts() })
+        // the profile's header, under its toolbar
+        assertEquals("Jane Doe", app.activity.findViewById<TextView>(R.id.userName).text.toString())
 
         app.tapId(R.id.editPreferencesButton).tapId(R.id.switch_preference).tapId(R.id.editPreferencesButton)
         app.idleUntil { preferences(email).getBoolean("acceptSmokers") }
