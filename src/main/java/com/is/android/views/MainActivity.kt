@@ -2,12 +2,19 @@ package com.`is`.android.views
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.calberio.authentication.ui.password.AuthenticationResetPasswordFragment
+import com.calberio.authentication.ui.password.ResetPasswordViewModel
 import com.calberio.core.databinding.BottomSheetMenuItemBinding
 import com.calberio.core.feature.rocket.RocketBottomSheetMenuItem
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
@@ -51,6 +58,8 @@ class MainActivity : AppCompatActivity() {
         bottomBar = findViewById(R.id.bottom_navigation)
         bottomBar.inflateMenu(viewModel.resourcesDelegate.bottomNavigationMenu)
         bottomBar.setOnItemSelectedListener(::open)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportFragmentManager.addOnBackStackChangedListener(::showToolbarForScreen)
         // the rocket hub's "+", over the tabs' screens
         rocketView.addPrimaryActionView(this, findViewById(R.id.container))
         primaryAction = findViewById(R.id.rocket_primary_action)
@@ -66,7 +75,15 @@ class MainActivity : AppCompatActivity() {
             open(bottomBar.menu.getItem(0))
             if (!getIfLocalNetworkExist()) lifecycleScope.launch { getNetwork() }
             viewModel.runStartFlow()
+            openResetLink(intent.data)
         }
+    }
+
+    /** A password reset link (the reset e-mail's): the new-password screen, given the link's e-mail and token. */
+    private fun openResetLink(link: Uri?) {
+        val token = link?.getQueryParameter("token") ?: return
+        NavController(supportFragmentManager, R.id.container).navigate(AuthenticationResetPasswordFragment::class.java,
+            bundleOf(ResetPasswordViewModel.EMAIL_ARGS to link.getQueryParameter("email"), ResetPasswordViewModel.TOKEN_ARGS to token))
     }
 
     private fun open(item: MenuItem): Boolean {
@@ -74,6 +91,7 @@ class MainActivity : AppCompatActivity() {
         supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
         showBottomBarForScreen()
+        showToolbarForScreen()
         return true
     }
 
@@ -82,6 +100,17 @@ class MainActivity : AppCompatActivity() {
     private fun showBottomBarForScreen() {
         bottomBar.visibility = if (screen?.showBottomNavigation == false) View.GONE else View.VISIBLE
         primaryAction.visibility = bottomBar.visibility
+    }
+
+    /** The toolbar that the screen asks for: none, or its title, navigation button and content view. */
+    private fun showToolbarForScreen() {
+        val options = screen?.hasToolbar()?.takeUnless { it.hide }
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.visibility = if (options == null) View.GONE else View.VISIBLE
+        toolbar.title = options?.title
+        toolbar.navigationIcon = options?.navigationIcon?.let { ContextCompat.getDrawable(this, it) }
+        toolbar.setNavigationOnClickListener(options?.navigationClickListener)
+        findViewById<FrameLayout>(R.id.toolbar_content).apply { removeAllViews() }.also { content -> options?.contentView?.let(content::addView) }
     }
 
     override fun onBackPressed() {
