@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -22,6 +23,9 @@ object Tools {
     }
 
     @JvmStatic fun toastShort(context: Context?, text: String) = toast(context, text)
+
+    /** Tints [image] in [color]. */
+    @JvmStatic fun colorImage(image: ImageView, color: Int) = image.setColorFilter(color)
 
     @JvmStatic fun color(id: Int) = ContextCompat.getColor(KoinContextHandler.get().get<Context>(), id)
 

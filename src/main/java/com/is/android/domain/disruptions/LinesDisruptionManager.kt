@@ -29,4 +29,8 @@ class LinesDisruptionManager(private val service: InstantCoreService, private va
     /** The kept current (or future) disruptions of a line; empty before a fetch or for an unknown line. */
     fun getSpecificDisruptionsByLineId(lineId: String?, current: Boolean): List<LinesDisruption> =
         last?.getLineDisruptions(lineId)?.let { if (current) it.currentDisruptions else it.futureDisruptions }.orEmpty()
+
+    /** The kept current disruption of a line that weighs most; null when it has none. */
+    fun getSpecificHighestPriorityDisruptionByLineId(lineId: String?): Disruption? =
+        getSpecificDisruptionsByLineId(lineId, true).maxByOrNull { it.priority }
 }

@@ -44,7 +44,7 @@ open class MenuFragment : NavigationFragment() {
     private fun show(list: RecyclerView, user: UserInfo.Default?) {
         val items = mutableListOf<ISMenuItem>().apply {
             if (viewModel.hasAuthentication) add(if (user != null) MenuItem.Primary.connectedUser else MenuItem.Primary.defaultUser)
-            addAll(listOf(MenuItem.Primary.favorite, MenuItem.Primary.plan, MenuItem.Primary.disruptions))
+            addAll(listOf(MenuItem.Primary.favorite, MenuItem.Primary.favoriteLines, MenuItem.Primary.plan, MenuItem.Primary.disruptions))
             if (Parameters.isRidesharingMode(requireContext())) add(MenuItem.Primary.ridesharing)
             addAll(listOf(MenuItem.Primary.settings, MenuItem.Primary.usefulLinks, MenuItem.Secondary.contact))
             applyNetworkModuleChanges()

@@ -37,6 +37,8 @@ object MenuItem {
 
         val favorite by lazy { favoriteMenuItem() }
 
+        val favoriteLines by lazy { favoriteLinesMenuItem() }
+
         /**
          * Switches to NetworkPlansDispatcher, which chooses the plan screen to show.
          */

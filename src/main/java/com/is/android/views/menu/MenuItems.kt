@@ -27,6 +27,9 @@ fun defaultUserMenuItem() =
 fun favoriteMenuItem() =
     primary(R.drawable.ic_fav_star, R.string.menu_item_favorites, "com.is.android.views.favorites.favoritedestinations.FavoriteDestinationListFragment")
 
+fun favoriteLinesMenuItem() =
+    primary(R.drawable.ic_fav_star, R.string.menu_item_favorite_lines, "com.is.android.views.favorites.favoritelines.FavoritesLinesFragment")
+
 fun disruptionsMenuItem() =
     primary(R.drawable.ic_medium_disruption, R.string.menu_item_disruptions, "com.is.android.views.disruptions.boards.DisruptionsBoardsFragment")
 

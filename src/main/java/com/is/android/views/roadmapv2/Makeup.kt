@@ -6,21 +6,24 @@ import android.text.style.ForegroundColorSpan
 
 /** Builds a styled text: pieces appended, then a colour over all of it. */
 class Makeup private constructor() {
-    private val text = SpannableStringBuilder()
+    /** A text being built. */
+    class PartialMakeup internal constructor() {
+        private val text = SpannableStringBuilder()
 
-    fun append(piece: CharSequence?): Makeup {
-        piece?.let { text.append(it) }
-        return this
+        fun append(piece: CharSequence?): PartialMakeup {
+            piece?.let { text.append(it) }
+            return this
+        }
+
+        fun color(color: Int): PartialMakeup {
+            text.setSpan(ForegroundColorSpan(color), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            return this
+        }
+
+        fun apply(): CharSequence = text
     }
-
-    fun color(color: Int): Makeup {
-        text.setSpan(ForegroundColorSpan(color), 0, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        return this
-    }
-
-    fun apply(): CharSequence = text
 
     companion object {
-        @JvmStatic fun create() = Makeup()
+        @JvmStatic fun create() = PartialMakeup()
     }
 }

@@ -43,7 +43,7 @@ class MenuFragmentIleviaTest {
     @Test
     fun `the menu lists this app's entries and a tap opens the entry's screen`() {
         val rows = menuRows()
-        assertEquals(listOf("Log in", "Favorites", "Contact us", "Disruptions", "Car pooling", "Useful links", "Settings"), rows.map { it.title })
+        assertEquals(listOf("Log in", "Favorites", "Contact us", "Favourite lines", "Disruptions", "Car pooling", "Useful links", "Settings"), rows.map { it.title })
 
         rows.last().performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -14,9 +14,12 @@ class LineIconViewV2 @JvmOverloads constructor(context: Context, attrs: Attribut
         gravity = Gravity.CENTER
     }
 
-    fun build(id: String?, lineColor: String?, textLineColor: String?, sName: String?, imageTimestamp: String?, imageName: String?) {
+    fun build(id: String?, lineColor: String?, textLineColor: String?, sName: String?, imageTimestamp: String?, imageName: String?) =
+        build(id, lineColor.parseColor(Color.GRAY), textLineColor.parseColor(Color.WHITE), sName, imageTimestamp, imageName)
+
+    fun build(id: String?, lineColor: Int, textLineColor: Int, sName: String?, imageTimestamp: String?, imageName: String?) {
         text = sName
-        setTextColor(textLineColor.parseColor(Color.WHITE))
-        background = GradientDrawable().apply { cornerRadius = 8f; setColor(lineColor.parseColor(Color.GRAY)) }
+        setTextColor(textLineColor)
+        background = GradientDrawable().apply { cornerRadius = 8f; setColor(lineColor) }
     }
 }

@@ -19,6 +19,11 @@ data class Line(
     var subnetworkname: String? = null,
     var disruptions: SubNetworkInnerTimeSortedDisruptionsState? = null
 ) : Parcelable {
+    /** The colours under the setter names of the favourite lines' row. */
+    fun setColor(color: String?) { lineColor = color }
+
+    fun setTextcolor(color: String?) { textLineColor = color }
+
     companion object {
         /** A line known only by what a disruption tells of it. */
         @JvmStatic

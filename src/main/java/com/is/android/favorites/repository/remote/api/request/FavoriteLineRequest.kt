@@ -9,5 +9,5 @@ class FavoriteLineRequest<T> {
     var order: Int = 0
     var id: String = ""
 
-    fun toFavoriteLine(order: Int) = FavoriteLine(id = id, favoriteId = id, data = data as? ISLine ?: ISLine(id), order = order)
+    fun toFavoriteLine(order: Int) = FavoriteLine(id = id, favoriteId = id, lName = (data as? ISLine)?.lName, data = data as? ISLine ?: ISLine(id), order = order)
 }

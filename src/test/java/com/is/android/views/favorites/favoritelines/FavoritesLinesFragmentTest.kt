@@ -1,0 +1,85 @@
+package com.`is`.android.views.favorites.favoritelines
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.model.core.data.transport.Modes
+import com.calberio.testing.initWorkManager
+import com.calberio.testing.useStubs
+import com.calberio.testing.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.`is`.android.R
+import com.`is`.android.favorites.domain.ISLine
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
+import com.`is`.android.views.MainActivity
+import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FavoritesLinesFragmentTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+    else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } }.orEmpty())
+
+    private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
+
+    private fun addLine(id: String, sName: String, lName: String, mode: Modes) = FavoriteRepository.getInstance().addFavoriteLine(
+        FavoriteLineRequest<ISLine>().apply { this.id = id; data = ISLine(id, mode, sName, lName, "#1B998B", "#FFFFFF", subnetworkName = "Urban") }
+    ).observeForever {}
+
+    @Test
+    fun `the menu's favourite lines show their disruptions and alert days, open a line's disruptions and delete a line`() {
+        useStubs()
+        initWorkManager()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        addLine("LUM:B2", "2", "Universite - Parc des Tilleuls", Modes.BUS)
+        addLine("LUM:T1", "T1", "Gare Centrale - Porte Ouest", Modes.TRAIN)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_menu
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as RecyclerView
+        menu.rows().first { it.texts().contains("Favourite lines") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as FavoritesLinesFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.results_list)
+        fun row(sName: String) = list.rows().first { it.texts().contains(sName) }
+        fun disruption(sName: String) = row(sName).findViewById<ImageView>(R.id.disruption_icon).contentDescription
+        waitFor { list.childCount == 2 && disruption("2") == "Disrupted line" }
+        assertEquals("No disruption", disruption("T1")) // its disruption is to come
+        assertEquals("Gare Centrale - Porte Ouest - Urban", row("T1").findViewById<TextView>(R.id.stop_name).text.toString())
+
+        row("T1").findViewById<View>(R.id.monitorings_layout).performClick()
+        val days = ShadowDialog.getLatestDialog() as AlertDialog
+        days.window!!.decorView.all().filterIsInstance<CheckBox>().take(5).forEach { it.isChecked = true } // Monday to Friday
+        days.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Weekdays", row("T1").findViewById<TextView>(R.id.monitoring_label).text.toString())
+        assertEquals("", row("2").findViewById<TextView>(R.id.monitoring_label).text.toString())
+
+        row("T1").findViewById<View>(R.id.menu).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        ArrayList<View>().also { sheet.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        waitFor { list.childCount == 1 }
+
+        row("2").findViewById<View>(R.id.disruptions_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LineDisruptionsV2Fragment::class.java, activity.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+    }
+}
