@@ -17,9 +17,14 @@ class UpcomingDepartureView @JvmOverloads constructor(context: Context, attrs: A
     fun setSchedule(schedule: StopPointTimeSchedule?) {
         isVisible = schedule != null
         schedule ?: return
-        text = if (schedule.realTime == RealTimeStatus.DISPLAYINFO) schedule.info ?: ""
-        else CoreFormatTools.formatDurationToDisplay(schedule.departureWait, resources)
-        setTextColor(ContextCompat.getColor(context, when (schedule.realTime) {
+        setSchedule(schedule.realTime, schedule.info, schedule.departureWait.toLong())
+    }
+
+    /** A departure in [departureWait] minutes, or its [info] text. */
+    fun setSchedule(realTime: RealTimeStatus, info: String?, departureWait: Long?) {
+        text = if (realTime == RealTimeStatus.DISPLAYINFO) info ?: ""
+        else CoreFormatTools.formatDurationToDisplay((departureWait ?: 0).toInt(), resources)
+        setTextColor(ContextCompat.getColor(context, when (realTime) {
             RealTimeStatus.REALTIME, RealTimeStatus.DISPLAYINFO -> R.color.realtime_view_realtime_color
             else -> android.R.color.black
         }))

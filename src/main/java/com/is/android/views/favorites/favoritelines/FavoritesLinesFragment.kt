@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenu
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
+import com.calberio.repository.core.data.line.LineRepository
 import com.calberio.sdk.data.commons.Status
+import com.calberio.sdk.result.Result
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.`is`.android.Contents
 import com.`is`.android.R
@@ -24,14 +27,18 @@ import com.`is`.android.favorites.repository.local.domain.IFavoriteLine
 import com.`is`.android.tools.Tools
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
 import com.`is`.android.views.disruptions.monitoring.MonitoringDaysSectionLayout
+import com.`is`.android.views.schedules.nextdeparturesv2.NextDeparturesFragment
 import com.ncapdevi.fragnav.NavigationFragment
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The menu's favourite lines: each row shows its line's disruption state and alert days, and opens its disruptions, alerts and menu. */
+/** The menu's favourite lines: each row shows its line's disruption state and alert days, and opens its disruptions, next departures, alerts and menu. */
 class FavoritesLinesFragment : NavigationFragment() {
     private val repository = FavoriteRepository.getInstance()
+    private val lineRepository: LineRepository by inject()
     private val refresh = MutableLiveData<Unit>()
     private lateinit var binding: FavoritesLinesFragmentBinding
     private lateinit var adapter: ListDelegationAdapter<List<IFavoriteLine<*>>>
@@ -40,7 +47,7 @@ class FavoritesLinesFragment : NavigationFragment() {
         binding = FavoritesLinesFragmentBinding.inflate(inflater, container, false)
         adapter = ListDelegationAdapter(FavoriteLineAdapterDelegate(inflater,
             View.OnClickListener { v -> line(v)?.let { findNavController().navigate(LineDisruptionsV2Fragment.newInstance(it.id)) } },
-            null,
+            View.OnClickListener { v -> line(v)?.let { showStops(it) } },
             View.OnClickListener { v -> line(v)?.let { showMenu(it) } },
             View.OnClickListener { v -> line(v)?.let { showMonitoring(it) } }))
         binding.resultsList.layoutManager = LinearLayoutManager(context)
@@ -88,6 +95,16 @@ class FavoritesLinesFragment : NavigationFragment() {
         }
     ))
 
+    /** Asks the stop, then shows the line's next departures there. */
+    private fun showStops(line: IFavoriteLine<*>) = lifecycleScope.launch {
+        val stops = (lineRepository.getLineStops(line.id) as? Result.Success)?.data?.firstOrNull()?.stopPoints.orEmpty().filter { it.stopAreaId != null }
+        AlertDialog.Builder(requireContext()).setTitle(R.string.next_departures_stop).setItems(stops.map { it.name }.toTypedArray()) { _, which ->
+            findNavController().navigate(NextDeparturesFragment.newInstance(line.toLine(), stops[which].stopAreaId!!))
+        }.show()
+    }
+
+    private fun IFavoriteLine<*>.toLine() = Line(id, mode?.name, getsName(), getlName(), color, textColor, imageTimestamp, imageName, subnetworkName)
+
     /** Asks the days to get the line's alerts on; none stops them. */
     private fun showMonitoring(line: IFavoriteLine<*>) {
         val days = MonitoringDaysSectionLayout(requireContext()).apply {
@@ -96,7 +113,7 @@ class FavoritesLinesFragment : NavigationFragment() {
         }
         AlertDialog.Builder(requireContext()).setTitle(R.string.monitoring_title).setView(days)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                AlertingCompat.subscribeLine(Line(line.id, line.mode?.name, line.getsName(), line.getlName(), line.color, line.textColor), days.days)
+                AlertingCompat.subscribeLine(line.toLine(), days.days)
                 adapter.notifyDataSetChanged()
             }
             .setNegativeButton(android.R.string.cancel, null).show()

@@ -19,8 +19,11 @@ import com.`is`.android.favorites.repository.FavoriteRepository
 import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
 import com.`is`.android.views.MainActivity
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -45,13 +48,13 @@ class FavoritesLinesFragmentTest {
         FavoriteLineRequest<ISLine>().apply { this.id = id; data = ISLine(id, mode, sName, lName, "#1B998B", "#FFFFFF", subnetworkName = "Urban") }
     ).observeForever {}
 
-    @Test
-    fun `the menu's favourite lines show their disruptions and alert days, open a line's disruptions and delete a line`() {
+    /** Starts the app with [lines] (id, short and long name) as favourites and opens the menu's favourite lines. */
+    private fun openFavoriteLines(vararg lines: Triple<String, String, String>): Pair<MainActivity, RecyclerView> {
         useStubs()
         initWorkManager()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        addLine("LUM:B2", "2", "Universite - Parc des Tilleuls", Modes.BUS)
-        addLine("LUM:T1", "T1", "Gare Centrale - Porte Ouest", Modes.TRAIN)
+        runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().localDataSource.favoriteLineDao().deleteAll() } // the repository outlives a test
+        lines.forEach { (id, sName, lName) -> addLine(id, sName, lName, if (sName == "T1") Modes.TRAIN else Modes.BUS) }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_menu
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView() as RecyclerView
@@ -59,9 +62,16 @@ class FavoritesLinesFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as FavoritesLinesFragment
         val list = screen.requireView().findViewById<RecyclerView>(R.id.results_list)
+        waitFor { list.childCount == lines.size }
+        return activity to list
+    }
+
+    @Test
+    fun `the menu's favourite lines show their disruptions and alert days, open a line's disruptions and delete a line`() {
+        val (activity, list) = openFavoriteLines(Triple("LUM:B2", "2", "Universite - Parc des Tilleuls"), Triple("LUM:T1", "T1", "Gare Centrale - Porte Ouest"))
         fun row(sName: String) = list.rows().first { it.texts().contains(sName) }
         fun disruption(sName: String) = row(sName).findViewById<ImageView>(R.id.disruption_icon).contentDescription
-        waitFor { list.childCount == 2 && disruption("2") == "Disrupted line" }
+        waitFor { disruption("2") == "Disrupted line" }
         assertEquals("No disruption", disruption("T1")) // its disruption is to come
         assertEquals("Gare Centrale - Porte Ouest - Urban", row("T1").findViewById<TextView>(R.id.stop_name).text.toString())
 
@@ -81,5 +91,21 @@ class FavoritesLinesFragmentTest {
         row("2").findViewById<View>(R.id.disruptions_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LineDisruptionsV2Fragment::class.java, activity.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+    }
+
+    @Test
+    fun `a favourite line's schedules show its next departures from the stop picked, in both directions`() {
+        val (activity, list) = openFavoriteLines(Triple("LUM:T1", "T1", "Gare Centrale - Porte Ouest"))
+        list.getChildAt(0).findViewById<View>(R.id.schedules_layout).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 3 }
+        val stops = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Hotel de Ville", stops.adapter.getItem(1))
+        stops.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val departures = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().all().filterIsInstance<RecyclerView>().single()
+        waitFor { departures.childCount > 0 }
+        val rows = departures.rows().map { it.findViewById<TextView>(R.id.destination_text).text.toString() to it.findViewById<TextView>(R.id.time_text).text.toString() }
+        assertEquals(listOf("Porte Ouest", "Gare Centrale"), rows.map { it.first }.distinct())
+        assertTrue(rows.toString(), rows.all { it.second.endsWith("min") })
     }
 }
