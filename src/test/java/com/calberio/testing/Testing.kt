@@ -116,3 +116,7 @@ fun loginNewUser(repository: UserRepository): String = "u${System.nanoTime()}@te
     }
     waitFor { repository.legacyUser != null }
 }
+
+/** The texts of this view and of the views it holds, in order. */
+fun android.view.View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
+else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()

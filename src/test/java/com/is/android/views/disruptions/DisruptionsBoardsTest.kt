@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.testing.JsonServer
+import com.calberio.testing.texts
 import com.calberio.testing.useStubs
 import com.`is`.android.R
 import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
@@ -34,9 +35,6 @@ class DisruptionsBoardsTest {
     private fun RecyclerView.rows(): List<View> = (0 until adapter!!.itemCount).map {
         adapter!!.createViewHolder(this, adapter!!.getItemViewType(it)).also { holder -> adapter!!.bindViewHolder(holder, it) }.itemView
     }
-
-    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
-    else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
 
     private fun FragmentActivity.shown(): Fragment = supportFragmentManager.findFragmentById(android.R.id.content)!!
 

@@ -7,6 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.texts
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,9 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 class FavoriteDestinationListFragmentTest {
     @After
     fun tearDown() = stopKoin()
-
-    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
-    else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.texts
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -36,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog
 class FavoritesLinesFragmentTest {
     @After
     fun tearDown() = stopKoin()
-
-    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
-    else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
 
     private fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } }.orEmpty())
 
