@@ -71,6 +71,11 @@ object Feature {
             recents.items = recents.items.map { item -> items.firstOrNull { it.oldPoi.id == item.id }?.newPoi?.toSearchPlace() ?: item }
         }
 
+        /** Forgets the recent item of the place [id]. */
+        fun removeRecentItem(context: Context, id: String) = recents(context).let { recents ->
+            recents.items = recents.items.filterNot { it.id == id }
+        }
+
         private fun recents(context: Context) = (context.applicationContext as ComponentCallbacks).get<RecentSearches>()
     }
 }

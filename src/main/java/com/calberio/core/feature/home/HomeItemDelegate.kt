@@ -16,8 +16,8 @@ interface HomeItemDelegate {
     fun setCustomCardOptions(
         list: List<HomeItem>,
         index: Int,
-        aboveItem: HomeItem,
-        belowItem: HomeItem
+        aboveItem: HomeItem?,
+        belowItem: HomeItem?
     )
 
     /**

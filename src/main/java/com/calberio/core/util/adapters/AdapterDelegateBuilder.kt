@@ -34,6 +34,9 @@ open class AdapterDelegateBuilder<T, I, B : ViewBinding> {
         this.events = events
     }
 
+    /** Shows [item] in its row's [binding]. */
+    protected open fun bind(item: T, binding: B, payloads: List<Any>) = layout(item, binding, payloads)
+
     internal fun build(inflater: LayoutInflater): AdapterDelegate<List<I>> = object : AdapterDelegate<List<I>>() {
         override fun isForViewType(items: List<I>, position: Int): Boolean = items[position].matcher()
 
@@ -47,7 +50,7 @@ open class AdapterDelegateBuilder<T, I, B : ViewBinding> {
         override fun onBindViewHolder(items: List<I>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
             val row = holder as Holder<T, B>
             row.item = items[position] as T
-            layout(row.item!!, row.binding, payloads)
+            bind(row.item!!, row.binding, payloads)
         }
     }
 

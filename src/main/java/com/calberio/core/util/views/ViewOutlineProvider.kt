@@ -11,6 +11,8 @@ object ViewOutlineProvider {
 
     fun corneredBotBounds(radius: Int) = outline { view, outline -> outline.setRoundRect(0, -radius, view.width, view.height, radius.toFloat()) }
 
+    fun corneredLeftBounds(radius: Int) = outline { view, outline -> outline.setRoundRect(0, 0, view.width + radius, view.height, radius.toFloat()) }
+
     private fun outline(shape: (View, Outline) -> Unit) = object : android.view.ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) = shape(view, outline)
     }

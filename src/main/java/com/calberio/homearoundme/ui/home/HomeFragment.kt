@@ -22,10 +22,25 @@ import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenu
+import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
+import com.calberio.model.core.data.plans.PlanInfo
+import com.`is`.android.data.ridesharing.RidesharingAd
+import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
+import com.`is`.android.views.favorites.favoritedestinations.FavoriteDestinationCreateActivity
+import com.`is`.android.views.home.bottomsheet.HomeBottomSheetViewModel
+import com.`is`.android.views.home.bottomsheet.adapter.*
+import com.`is`.android.views.plans.NetworkPlansDispatcher
 
 /** The home: the search field, the around-me map (a plain area here), the network's banners, the FAB and the around-me detail sheet. */
-class HomeFragment : NavigationFragment() {
+class HomeFragment : NavigationFragment(), HomeItemInteraction {
     private val viewModel: HomeViewModel by sharedViewModel()
+    private val bottomSheetViewModel: HomeBottomSheetViewModel by viewModel()
     private val getAllProximityMapItems: GetAllProximityMapItemsUseCase by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -55,10 +70,17 @@ class HomeFragment : NavigationFragment() {
             val mode = event.peekContent().second
             detail.isVisible = mode == HomeViewModel.HomeMode.AROUND_ME_DETAIL
             banners.isVisible = mode == HomeViewModel.HomeMode.START
+            view.findViewById<View>(R.id.home_bottom_sheet).isVisible = mode == HomeViewModel.HomeMode.START
         }
         viewModel.shouldEnableBottomBar.observe(viewLifecycleOwner) { enabled ->
             requireActivity().findViewById<View>(R.id.bottom_navigation)?.isVisible = enabled
         }
+        val cards = homeAdapter(requireContext(), this, viewLifecycleOwner, bottomSheetViewModel.getCustomDelegates(this))
+        view.findViewById<RecyclerView>(R.id.home_bottom_sheet).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = cards
+        }
+        bottomSheetViewModel.bottomSheetList.observe(viewLifecycleOwner) { cards.items = it }
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(R.id.home_detail, AroundMeDetailBottomSheetFragment()).commitNow()
         }
@@ -80,6 +102,69 @@ class HomeFragment : NavigationFragment() {
                 parent.removeView(this)
             }
         }
+
+    override fun onResume() {
+        super.onResume()
+        bottomSheetViewModel.refreshCards()
+    }
+
+    private fun menu(vararg items: BottomSheetMenuItem) = BottomSheetMenu.show(requireActivity() as AppCompatActivity, items.toList())
+
+    override fun onInfoItemClick(item: Info) {
+        item.link?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+    }
+
+    override fun onInfoItemMenuClick(item: Info) = onInfoItemClick(item)
+
+    override fun onDisruptionItemClick(item: DisruptionHomeItem) = findNavController().navigate(DisruptionsBoardsFragment::class.java)
+
+    override fun onJourneyItemClick(item: Journey, hasDisruption: Boolean) = Unit
+
+    override fun onJourneyItemMenuClick(item: Journey) = Unit
+
+    override fun onFavoriteItemClick(item: Favorite) {
+        startActivity(FavoriteDestinationCreateActivity.getIntent(requireContext(), item.id))
+    }
+
+    override fun onFavoriteItemMenuClick(item: Favorite) =
+        menu(BottomSheetMenuItem(null, R.string.delete) { bottomSheetViewModel.removeFavoriteDestination(item) })
+
+    override fun onFavoriteItemAddClick(item: UnsetFavorite) {
+        startActivity(FavoriteDestinationCreateActivity.getIntent(requireContext(), 0))
+    }
+
+    override fun onRecentItemClick(item: Recent) = onRecentItemMenuClick(item)
+
+    override fun onRecentItemMenuClick(item: Recent) = menu(*listOfNotNull(
+        BottomSheetMenuItem(null, R.string.search_add_to_favorites) { bottomSheetViewModel.addToFavoriteDestination(item) }
+            .takeIf { bottomSheetViewModel.canRecentItemBeAddedToFavorite(item) },
+        BottomSheetMenuItem(null, R.string.delete) { bottomSheetViewModel.removeRecent(item) }
+    ).toTypedArray())
+
+    override fun onProximityItemClick(item: HomeProximity) = Unit
+
+    override fun onGuidingRoadMapItemClick(item: GuidingRoadMapJourney) = Unit
+
+    override fun onFavoriteLineItemClick(item: FavoriteLine) = findNavController().navigate(DisruptionsBoardsFragment::class.java)
+
+    override fun onTripItemClick(item: RidesharingAd) = Unit
+
+    override fun onCreateTripClick(item: ProposedTrip) = Unit
+
+    override fun onFavoriteScheduleItemClick(item: FavoriteSchedule) {
+        bottomSheetViewModel.getFavoriteNextDeparture(item)
+    }
+
+    override fun onFavoriteScheduleMenuItemClick(item: FavoriteSchedule) =
+        menu(BottomSheetMenuItem(null, R.string.delete) { bottomSheetViewModel.removeFavoriteSchedule(item) })
+
+    override fun onUserJourneyTodClick(item: UserJourneyTod) = Unit
+
+    override fun onUserJourneyLiveTodClick(item: UserJourneyTod) = bottomSheetViewModel.getLiveUserJourney(requireContext(), item)
+
+    override fun onBookingItemClick(item: BookingItem) = Unit
+
+    override fun onNetworkMapsShortcutItemClicked(source: PlanInfo.Source) = findNavController().navigate(NetworkPlansDispatcher::class.java)
 
     /** Back leaves the detail for around me, and around me for the start. */
     override fun onBackPressed() = when (viewModel.currentMode) {

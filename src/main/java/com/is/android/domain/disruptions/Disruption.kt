@@ -2,6 +2,8 @@ package com.`is`.android.domain.disruptions
 
 /** What a disruption's icon and priority are read from. */
 interface Disruption {
+    val id: String
+    val title: String?
     val category: String?
     val criticity: String?
 }

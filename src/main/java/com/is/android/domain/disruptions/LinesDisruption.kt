@@ -8,10 +8,10 @@ import kotlinx.android.parcel.Parcelize
 /** One disruption of the network, with the lines it affects; its messages are HTML. */
 @Parcelize
 data class LinesDisruption(
-    val id: String = "",
+    override val id: String = "",
     override val category: String? = null,
     override val criticity: String? = null,
-    val title: String? = null,
+    override val title: String? = null,
     val messages: List<String>? = null,
     @SerializedName("issueDate") val updateDate: String? = null,
     val mainLine: LineInfo? = null,
@@ -19,6 +19,9 @@ data class LinesDisruption(
 ) : Disruption, Parcelable {
     val message: String get() = messages.orEmpty().joinToString("<br/>")
 }
+
+/** A line's disruptions as the home's favourite lines read them. */
+typealias LineTimeSortedLinesDisruptions = TimeSortedLinesDisruptions
 
 /** A line's disruptions, split into those in force now and those to come. */
 @Parcelize

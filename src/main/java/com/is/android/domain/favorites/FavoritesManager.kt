@@ -1,6 +1,7 @@
 package com.`is`.android.domain.favorites
 
 import androidx.lifecycle.LiveData
+import com.`is`.android.sharedextensions.map
 import com.calberio.sdk.data.commons.Resource
 import com.`is`.android.domain.network.location.Place
 import com.`is`.android.favorites.FavoritesConfigurationProvidingApp
@@ -24,6 +25,21 @@ class FavoritesManager(internal val database: FavoritesDatabase) {
     fun updateFavoritePlace(request: FavoritePlaceRequest, id: String) = repository.updateFavoritePlace(id, request) as LiveData<Resource<IFavoritePlace<*>>>
 
     fun removeFavoritePlace(id: String) = repository.deleteFavoritePlace(id)
+
+    /** The favourite places, refreshed from the user's server when signed in. */
+    @Suppress("UNCHECKED_CAST")
+    val favoritePlaces get() = repository.getFavoritePlaces() as LiveData<Resource<List<IFavoritePlace<Any>>>>
+
+    @Suppress("DEPRECATION")
+    fun addFavoritePlace(request: FavoritePlaceRequest) = repository.addFavoritePlace(request)
+
+    fun removeFavoriteSchedule(id: String) = repository.deleteFavoriteSchedule(id)
+
+    fun getFavoriteSchedules() = repository.getFavoriteSchedules()
+
+    /** The favourite lines (their line ids are the lines'). */
+    fun getFavoriteLines(): LiveData<Resource<List<FavoriteLine>>> =
+        repository.getFavoriteLines().map { Resource(it.status, it.data?.filterIsInstance<FavoriteLine>(), it.error) }
 
     companion object {
         /** The app's favourites manager, the one of its Koin graph. */

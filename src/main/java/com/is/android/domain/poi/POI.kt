@@ -12,6 +12,9 @@ import java.io.Serializable
 class POI(val data: Place) : Serializable {
     var mode = 0
 
+    /** The place's id as the servers know it. */
+    val idWithPrefix: String get() = data.id
+
     constructor(mode: Int, data: Place) : this(data) {
         this.mode = mode
     }

@@ -20,6 +20,10 @@ object DateTools {
     @JvmStatic fun parseISO8601Date(text: String?): Date? =
         text?.let { runCatching { Date.from(java.time.OffsetDateTime.parse(it).toInstant()) }.getOrNull() }
 
+    /** [text], a date in [pattern], rewritten in [outputPattern]; [text] itself when it does not parse. */
+    @JvmStatic fun getReadableDateAsString(text: String, pattern: String, outputPattern: String, context: android.content.Context): String =
+        getDate(text, pattern)?.let { SimpleDateFormat(outputPattern, Locale.getDefault()).format(it) } ?: text
+
     /** The date that [text] gives in [pattern]; null when there is none or it does not parse. */
     @JvmStatic fun getDate(text: String?, pattern: String): Date? =
         text?.let { runCatching { SimpleDateFormat(pattern, Locale.getDefault()).parse(it) }.getOrNull() }

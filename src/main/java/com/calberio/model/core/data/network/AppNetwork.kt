@@ -44,7 +44,11 @@ data class AppNetwork(
         val proximities: List<Proximity> = emptyList(),
         val networkMapsTabNames: List<String>? = null
     ) {
-        enum class HomePanelItems { BANNERS }
+        enum class HomePanelItems {
+            BANNERS, ONGOING_TRIPS, INCOMING_TRIPS, FAVOURITE_PLACES, SAVED_ROADMAPS, GENERAL_DISRUPTIONS, FAVOURITE_LINE_DISRUPTIONS,
+            FAVOURITE_SCHEDULE_DISRUPTIONS, FAVOURITE_SCHEDULES, FAVOURITE_NEAR_SCHEDULES, NEAR_STOPAREAS, TOD_TRIPS,
+            PROPOSED_RIDESHARING_TRIPS, ACTIVE_RIDESHARING_TRIPS, NETWORK_MAPS
+        }
 
         data class Proximity(val category: Category, val operators: List<String> = emptyList()) {
             enum class Category { NONE, INFO, TRAFFIC, WORK }

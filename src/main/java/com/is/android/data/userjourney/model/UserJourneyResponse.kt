@@ -24,7 +24,7 @@ fun UserJourneyResponse.toUserJourneyTod(): UserJourneyTod {
         to = to!!,
         steps = steps,
         order = order!!,
-        vehicle = vehicle,
+        vehicle = (vehicle as? com.google.gson.JsonPrimitive)?.asString,
         contactPhone = contactPhone,
         status = TripStatus.valueOf(statusstring!!)
     )

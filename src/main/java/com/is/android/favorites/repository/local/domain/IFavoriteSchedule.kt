@@ -9,6 +9,9 @@ interface IFavoriteSchedule<T> {
     val favoriteId: String
     val favoriteType: FavoriteType
     val stopArea: ISStopArea
+    val id: String get() = favoriteId
+    /** What the schedule follows: its stop area. */
+    val data: ISStopArea get() = stopArea
 
     fun toFavoriteSchedule(order: Int): FavoriteSchedule
 }

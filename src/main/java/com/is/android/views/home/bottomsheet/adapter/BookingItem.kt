@@ -1,6 +1,8 @@
 package com.`is`.android.views.home.bottomsheet.adapter
 
+import android.content.Context
 import com.calberio.core.feature.home.HomeItem
+import com.`is`.android.domain.usecases.Booking
 import com.calberio.core.feature.home.HomeItem.Card
 import com.calberio.core.feature.home.HomeItem.CardOptions
 import com.calberio.model.core.data.network.AppNetwork
@@ -17,6 +19,14 @@ data class BookingItem(
 ) : HomeItem(), Card {
     enum class Status {
         CONFIRMED, ONGOING, CANCELED, PAST, UNKNOWN
+    }
+
+    companion object {
+        /** The card of a booking; a status the app does not know is UNKNOWN. */
+        fun fromBooking(booking: Booking, context: Context) = BookingItem(
+            booking.brand, booking.startDate, booking.endDate, booking.id, booking.vehicle,
+            Status.values().firstOrNull { it.name == booking.status } ?: Status.UNKNOWN, booking.mode
+        )
     }
 
     override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is BookingItem && id == newItem.id

@@ -7,6 +7,7 @@ import com.calberio.core.feature.home.HomeItem
 import com.calberio.core.feature.home.HomeItem.Card
 import com.calberio.core.feature.home.HomeItem.CardOptions
 import com.google.gson.JsonElement
+import com.`is`.android.domain.usecases.TodLive
 
 /** A transport-on-demand trip of the user; times are the server's strings. */
 data class UserJourneyTod(
@@ -25,11 +26,16 @@ data class UserJourneyTod(
     val to: UserJourneyResponse.Address,
     val steps: List<UserJourneyResponse.Step>,
     val order: Int,
-    val vehicle: JsonElement?,
+    var vehicle: String?,
     val contactPhone: String?,
-    val status: TripStatus,
+    var status: TripStatus,
     override val cardOptions: CardOptions? = null
 ) : HomeItem(), Card {
+    /** Takes the live state's status when it gives one. */
+    fun updateStatus(live: TodLive) {
+        live.status?.let { status = it }
+    }
+
     override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is UserJourneyTod && id == newItem.id
     override fun hasTheSameContentAs(newItem: HomeItem): Boolean = this == newItem
 }
@@ -47,6 +53,8 @@ data class UserJourneyRidesharing(
 
 /** The user's ride-sharing trips of one day. */
 data class ActiveWeek(val day: String, val userJourneys: List<UserJourneyRidesharing>) : HomeItem() {
+    val journeys get() = userJourneys
+
     override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is ActiveWeek && day == newItem.day
     override fun hasTheSameContentAs(newItem: HomeItem): Boolean = this == newItem
 }

@@ -27,6 +27,7 @@ import com.calberio.sdk.result.Event
 import com.`is`.android.R
 import com.`is`.android.data.banners.model.Banner
 import com.`is`.android.data.ridesharing.RidesharingAd
+import com.`is`.android.data.ridesharing.startTime
 import com.`is`.android.domain.aroundme.Proximity
 import com.`is`.android.domain.disruptions.Disruption
 import com.`is`.android.domain.disruptions.LineTimeSortedLinesDisruptions
@@ -107,6 +108,8 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
     internal val _bottomSheetList = MutableLiveData<List<HomeItem>>(emptyList())
     fun getHomeItems() = _bottomSheetList.value ?: emptyList()
+    internal val homeItems: List<HomeItem>
+        @JvmName("homeItems") get() = getHomeItems()
     val bottomSheetList: LiveData<List<HomeItem>>
         get() = _bottomSheetList
 
@@ -148,7 +151,23 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
     private val hasNewSearch: Boolean by lazy { applicationContext.hasFeature(Feature.Search) }
 
-    private lateinit var homePanelOrderItems: List<NetworkLayoutOptions.HomeCard>
+    internal lateinit var homePanelOrderItems: List<NetworkLayoutOptions.HomeCard>
+
+    /** Setting a list gives its items their card options (the list is changed in place). */
+    internal var cardOptions: MutableList<HomeItem>
+        @JvmName("cardOptionsItems") get() = getHomeItems().toMutableList()
+        @JvmName("applyCardOptions") set(value) = setCardOptions(value)
+
+    internal var favoriteLineItems: List<DisruptionsStatesFavLineDisruptionsAdapterItem>
+        @JvmName("favoriteLineItemsOf") get() = getHomeItems().filterIsInstance<FavoriteLine>().map { it.item }
+        @JvmName("applyFavoriteLineItems") set(value) = setFavoriteLineItems(value)
+
+    internal var favoriteScheduleNextDepartureItem: FavoriteSchedule?
+        @JvmName("favoriteScheduleNextDepartureItemOf") get() = null
+        @JvmName("applyFavoriteScheduleNextDepartureItem") set(value) { value?.let { setFavoriteScheduleNextDepartureItem(it) } }
+
+    /** The traffic alerts of saved journeys. */
+    internal val alertingMessageManager get() = hasJourneyTrafficAlertingUseCase
 
     fun getCustomDelegates(fragment: NavigationFragment): List<AdapterDelegateDataBuilder<out HomeItem, HomeItem, out ViewDataBinding>> = delegates.map { it.getCustomDelegates(fragment) }.flatten()
 
@@ -217,7 +236,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
     private fun getDelegatedItems() {
         delegates.forEach { delegate ->
-            viewModelScope.task { delegate.provideHomeItems(this@HomeBottomSheetViewModel) }
+            viewModelScope.task<List<HomeItem>> { HomeBottomSheetViewModelGetDelegatedItemsLambda(delegate, this@HomeBottomSheetViewModel)(this) }
         }
     }
 
@@ -236,7 +255,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
         // Favorite, HomeProximity].
         val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, homeItems) }.toMutableList()
         if (accessibilityHelper.isAccessibilityOn()) {
-            newList.filter { item -> item !is HomeItem.Header }
+            newList.removeAll { item -> item is HomeItem.Header }
         }
         // Card options depend on each item's neighbours, so they are set only after the final
         // order is known.
@@ -246,7 +265,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
         _bottomSheetList.value = newList
     }
 
-    private fun filterHomeItemForHomeCard(homeCard: NetworkLayoutOptions.HomeCard, list: List<HomeItem>): List<HomeItem> {
+    internal fun filterHomeItemForHomeCard(homeCard: NetworkLayoutOptions.HomeCard, list: List<HomeItem>): List<HomeItem> {
         return list.filter { item ->
             when (homeCard) {
                 NetworkLayoutOptions.HomeCard.ONGOING_TRIPS -> item is OngoingTripsItemHeader || item is GuidingRoadMapJourney || (item is BookingItem && item.status == BookingItem.Status.ONGOING)
@@ -265,7 +284,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                     // first throws NoSuchElementException when no delegate reports this card name,
                     // so every configured card without a built-in case must have a matching
                     // delegate.
-                    val delegate = delegates.first { it.getHomePanelName().name == homeCard.name }
+                    val delegate = delegates.first { it.homePanelName.name == homeCard.name }
                     delegate.getFilter(item)
                 }
             }
@@ -398,7 +417,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                 remove(item)
                 val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, this) }.toMutableList()
                 if (accessibilityHelper.isAccessibilityOn()) {
-                    newList.filter { it !is HomeItem.Header }
+                    newList.removeAll { it is HomeItem.Header }
                 }
                 setCardOptions(newList)
                 _bottomSheetList.value = newList
@@ -444,7 +463,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                     favoritePlacesRefreshSwitch.call()
                     getRecentItemsList(getHomeItems())
                 }
-                Status.ERROR -> throw IOException(newScopedFavoriteDestinations.message)
+                Status.ERROR -> throw IOException(newScopedFavoriteDestinations.error?.message)
                 else -> throw IOException("Could not save the recent item in favorites")
             }
 
@@ -453,7 +472,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                 addAll(recentItems)
                 val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, this) }.toMutableList()
                 if (accessibilityHelper.isAccessibilityOn()) {
-                    newList.filter { it !is HomeItem.Header }
+                    newList.removeAll { it is HomeItem.Header }
                 }
                 setCardOptions(newList)
                 _bottomSheetList.value = newList
@@ -474,7 +493,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                 addAll(recentItems)
                 val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, this) }.toMutableList()
                 if (accessibilityHelper.isAccessibilityOn()) {
-                    newList.filter { it !is HomeItem.Header }
+                    newList.removeAll { it is HomeItem.Header }
                 }
                 setCardOptions(newList)
                 _bottomSheetList.value = newList
@@ -491,7 +510,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                 remove(item)
                 val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, this) }.toMutableList()
                 if (accessibilityHelper.isAccessibilityOn()) {
-                    newList.filter { it !is HomeItem.Header }
+                    newList.removeAll { it is HomeItem.Header }
                 }
                 setCardOptions(newList)
                 _bottomSheetList.value = newList
@@ -505,7 +524,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      * card.
      */
     private fun getOngoingBookings() {
-        viewModelScope.task {
+        viewModelScope.task<Unit> {
             updateOngoingTrips(bookingsUseCase.execute().map { BookingItem.fromBooking(it, applicationContext) }.toMutableList())
         }
     }
@@ -515,10 +534,10 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      * card claims their status.
      */
     private fun getIncomingBookings() {
-        viewModelScope.task {
+        viewModelScope.task<Unit> {
             val newItems = bookingsUseCase.execute().map { BookingItem.fromBooking(it, applicationContext) }
             updateHomeItemList {
-                removeAll { it is BookingItem && it.status == BookingItem.Status.CONFIRMED }
+                removeAll { it is BookingItem && (it.status == BookingItem.Status.CONFIRMED || newItems.any { new -> new.id == it.id }) }
                 addAll(newItems)
             }
         }
@@ -534,12 +553,13 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
         val hasHeader = oldItems.firstOrNull { it is OngoingTripsItemHeader } != null
         // update list for header
         if (hasHeader) newItems.removeAll { it is OngoingTripsItemHeader }
-        // add to list
+        // add to list, in place of the same bookings shown before
+        oldItems.removeAll { old -> old is BookingItem && newItems.any { it is BookingItem && it.id == old.id } }
         oldItems.addAll(newItems)
 
         val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, oldItems) }.toMutableList()
         if (accessibilityHelper.isAccessibilityOn()) {
-            newList.filter { it !is HomeItem.Header }
+            newList.removeAll { it is HomeItem.Header }
         }
         setCardOptions(newList)
         _bottomSheetList.value = newList
@@ -558,7 +578,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
         favoriteDestinationsObserver = object : Observer<Resource<List<IFavoritePlace<Any>>>>{
             override fun onChanged(value: Resource<List<IFavoritePlace<Any>>>) {
                 favoritePlaces = value.data
-                setFavoritesItems(value.data)
+                setFavoritesItems(value.data.orEmpty())
             }
         }
 
@@ -591,10 +611,10 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
     private fun getFavoriteLinesDisruptions() = scope.launch(dispatcherProvider.io) {
         val linesIds = getFavoriteLines()
+        if (linesIds.isEmpty()) return@launch withContext(dispatcherProvider.main) { resetFavoriteLines() }
         val disrupts = favoriteDisruptions.execute(linesIds)
-        val items = filterLineTimeSortedDisruptions(disrupts, linesIds)
         withContext(dispatcherProvider.main) {
-            setFavoriteLineItems(items)
+            updateFavoriteLinesDisruptions(disrupts, linesIds)
         }
     }
 
@@ -624,7 +644,8 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      * follows favoriteLineIds order. Example: ids [A, B], d1 on A and B, d2 on A give A with {d1,
      * d2} and B with {d1}. Order within a line follows the HashMap, not time.
      */
-    private fun filterLineTimeSortedDisruptions(linesDisruptionList: List<LineTimeSortedLinesDisruptions>, favoriteLineIds: List<String>): List<DisruptionsStatesFavLineDisruptionsAdapterItem> {
+    internal fun filterLineTimeSortedDisruptions(lineDisruptions: List<*>, favoriteLineIds: List<String>): List<DisruptionsStatesFavLineDisruptionsAdapterItem> {
+        val linesDisruptionList = lineDisruptions.filterIsInstance<LineTimeSortedLinesDisruptions>()
         val list = mutableListOf<DisruptionsStatesFavLineDisruptionsAdapterItem>()
         for (id in favoriteLineIds){
             val map = HashMap<String, LinesDisruption>()
@@ -651,19 +672,15 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
 
     private fun getProximities() {
-        var nullResult = false
         scope.launch(dispatcherProvider.io) {
             val currentNearby = proximities.execute().firstOrNull()
-            if (currentNearby?.isNotEmpty() == true) {
-                withContext(dispatcherProvider.main) {
+            withContext(dispatcherProvider.main) {
+                if (currentNearby?.isNotEmpty() == true) {
                     setProximityItems(currentNearby)
+                } else {
+                    updateHomeItemList { removeAll { it is HomeProximity } }
                 }
-            } else {
-                nullResult = true
             }
-        }
-        if (!nullResult) {
-            updateHomeItemList { removeAll { it is HomeProximity } }
         }
     }
 
@@ -674,7 +691,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
     private fun getTodUserJourneys() {
         val exceptionHandler = CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
-        viewModelScope.task(exceptionHandler = exceptionHandler) {
+        viewModelScope.task<Unit>(exceptionHandler = exceptionHandler) {
             val userJourneys = todUserJourneys.execute()
             setTodUserJourneyItems(userJourneys)
         }
@@ -686,7 +703,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      */
     internal fun getLiveUserJourney(context: Context, userJourney: UserJourneyTod) {
         Timber.d("GET LIVE USER_JOURNEY " + userJourney.id)
-        viewModelScope.task {
+        viewModelScope.task<Unit> {
             val journeyTodLive = todLiveUserJourney.execute(userJourney.id)
             if (journeyTodLive != null) {
                 userJourney.updateStatus(journeyTodLive)
@@ -732,7 +749,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
             })
             val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, oldItems) }.toMutableList()
             if (accessibilityHelper.isAccessibilityOn()) {
-                newList.filter { it !is HomeItem.Header }
+                newList.removeAll { it is HomeItem.Header }
             }
             setCardOptions(newList)
             _bottomSheetList.value = newList
@@ -759,6 +776,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                 }
             }
         }
+        addAsyncAlertingToEligibleJourneys(this@HomeBottomSheetViewModel, journeys)
     }
 
     /**
@@ -766,12 +784,12 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      * alerting, and both places must exist. Positions are compared with LatLng equality, so the
      * coordinates must match exactly.
      */
-    private fun shouldHaveAlerting(favoriteJourney: FavoriteJourney, places: List<IFavoritePlace<*>>) : Boolean {
-        val home = places.firstOrNull { it.picto == FavoritePlace.Icon.HOME }
-        val work = places.firstOrNull { it.picto == FavoritePlace.Icon.WORK }
+    internal fun shouldHaveAlerting(favoriteJourney: FavoriteJourney, places: List<IFavoritePlace<*>>) : Boolean {
+        val home = places.firstOrNull { it.picto == FavoritePlace.Icon.HOME }?.position
+        val work = places.firstOrNull { it.picto == FavoritePlace.Icon.WORK }?.position
         if (favoriteJourney.journey.isJourneyCar() && home != null && work != null) {
-            val homeLatLng = LatLng(home.position.latitude, home.position.longitude)
-            val workLatLng = LatLng(work.position.latitude, work.position.longitude)
+            val homeLatLng = LatLng(home.latitude, home.longitude)
+            val workLatLng = LatLng(work.latitude, work.longitude)
             return ((favoriteJourney.journey.from?.position == homeLatLng && favoriteJourney.journey.to?.position == workLatLng) ||
                     (favoriteJourney.journey.from?.position == workLatLng && favoriteJourney.journey.to?.position == homeLatLng))
         }
@@ -850,11 +868,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      */
     fun getFavoriteNextDeparture(fav: FavoriteSchedule) : Job {
         return scope.launch(dispatcherProvider.io) {
-            val favorite = fav.favoriteSchedule.data as? FavoriteNextDeparture ?: return@launch
-            val nextDeparture = favoriteNextDepartures.execute(favorite) ?: return@launch
-            withContext(dispatcherProvider.main) {
-                setFavoriteScheduleNextDepartureItem(fav.copy(nextDeparture = nextDeparture))
-            }
+            loadFavoriteNextDeparture(fav)
         }
     }
 
@@ -882,7 +896,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
         }
     }
 
-    private fun getRidesharingUserJourneys() = viewModelScope.task {
+    private fun getRidesharingUserJourneys() = viewModelScope.task<Unit> {
         setActiveTripsItems(activeWeekUseCase.execute())
     }
 
@@ -908,14 +922,8 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      */
     private fun setFavoritesItems(items: List<IFavoritePlace<Any>>) = scope.launch(dispatcherProvider.io) {
         val newItems: MutableList<HomeItem> = items.map<IFavoritePlace<Any>, HomeItem> {
-            when (val data = it.data) {
-                is FavoritePlace -> {
-                    val itemGpsAddress = data.address
-                    // Subtitle rules: no city gives null, no postcode gives the city, otherwise
-                    // "postCode city", e.g. "75001" and "Paris" give "75001 Paris".
-                    val subtitle: String? = if (itemGpsAddress.city == null) null else if (itemGpsAddress.postCode == null) itemGpsAddress.city else "${itemGpsAddress.postCode} ${itemGpsAddress.city}".trim()
-                    Favorite(itemGpsAddress.name, subtitle, data.id, data.picto)
-                }
+            when (it as Any) {
+                is FavoritePlace -> Favorite(it)
                 else -> UnsetFavorite(R.string.home_bottom_sheet_set_favorite, it.picto)
             }
         }.toMutableList()
@@ -940,15 +948,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
     private fun setInfoItems(infoList: List<Banner>) {
         val items = infoList.asSequence()
             .mapNotNull { banner ->
-                banner.title?.let { title ->
-                    Info(
-                        title,
-                        banner.time,
-                        banner.description,
-                        banner.imageUrl,
-                        banner.url
-                    )
-                }
+                banner.title?.let { Info(banner) }
             }.toMutableList<HomeItem>()
         items.add(0, InfoHeader(R.string.home_transit_section_headlines))
         updateHomeItemList {
@@ -1061,7 +1061,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
         val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, oldItems) }.toMutableList()
         if (accessibilityHelper.isAccessibilityOn()) {
-            newList.filter { it !is HomeItem.Header }
+            newList.removeAll { it is HomeItem.Header }
         }
         setCardOptions(newList)
         _bottomSheetList.value = newList
@@ -1078,14 +1078,16 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
                 GuidingRoadMapJourney(
                     currentStep.duration,
                     HomeItem.CardOptions(
-                        rightSpaceTop = true,
-                        rightSpaceBottom = true,
-                        leftSpaceTop = true,
-                        leftSpaceBottom = true,
-                        verticalPadding = 10,
-                        backgroundColor = ColorResource(R.color.guiding_around_me_color),
-                        backgroundDrawable = R.drawable.around_me_card_view_cornered_stroke,
-                        borderColor = ColorResource(R.color.guiding_around_me_color)
+                        true,
+                        true,
+                        true,
+                        true,
+                        true,
+                        true,
+                        10,
+                        ColorResource(R.color.guiding_around_me_color),
+                        R.drawable.around_me_card_view_cornered_stroke,
+                        ColorResource(R.color.guiding_around_me_color)
                     )
                 )
             )
@@ -1101,7 +1103,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
         }
     }
 
-    private fun setCardOptions(items: MutableList<HomeItem>) {
+    internal fun setCardOptions(items: MutableList<HomeItem>) {
         // Only the first header keeps the image decoration
         items.firstOrNull { it is HomeItem.Header && it.hasImageDecoration }?.apply {
             (this as HomeItem.Header).hasImageDecoration = false

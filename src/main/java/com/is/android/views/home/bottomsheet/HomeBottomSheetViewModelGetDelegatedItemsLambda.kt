@@ -29,7 +29,7 @@ internal class HomeBottomSheetViewModelGetDelegatedItemsLambda(
             }
 
             if (viewModel.accessibilityHelper.isAccessibilityOn()) {
-                display.filterNot { it is HomeItem.Header }
+                display.removeAll { it is HomeItem.Header }
             }
             viewModel.cardOptions = display
             viewModel._bottomSheetList.value = display

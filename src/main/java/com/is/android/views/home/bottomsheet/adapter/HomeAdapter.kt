@@ -113,16 +113,14 @@ private fun headerDelegate() =
     AdapterDelegateDataBuilder<HomeItem, HomeItem, HomeBottomSheetItemHeaderBinding>().apply {
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemHeaderBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.HOME_HEADER }
-        bindLayout { _, viewBinding, _ ->
-        }
+        bindLayout(HeaderItemBinder)
     }
 
 private fun infoDelegate(listener: HomeItemInteraction) =
     AdapterDelegateDataBuilder<Info, HomeItem, HomeBottomSheetItemInfoBinding>().apply {
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemInfoBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.HOME_INFO }
-        bindLayout { _, viewBinding, _ ->
-        }
+        bindLayout(InfoItemBinder)
         bindEvents { item, viewBinding ->
             viewBinding.itemContainer.setOnClickListener { listener.onInfoItemClick(item()) }
             viewBinding.more.setOnClickListener { listener.onInfoItemMenuClick(item()) }
@@ -144,11 +142,9 @@ private fun journeyDelegate(listener: HomeItemInteraction) =
     AdapterDelegateDataBuilder<Journey, HomeItem, HomeBottomSheetItemJourneyBinding>().apply {
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemJourneyBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.JOURNEY_HOME }
-        bindLayout { _, viewBinding, _ ->
-        }
-        bindEvents { item, viewBinding ->
-            viewBinding.itemContainer.setOnClickListener { listener.onJourneyItemClick(item()) }
-        }
+        bindLayout(JourneyItemBinder)
+        // The row's tap tells whether its alert shows, and its menu button opens the journey's menu.
+        bindEvents(JourneyClickBinder(listener))
     }
 
 private fun favoriteDelegate(listener: HomeItemInteraction) =
@@ -167,8 +163,7 @@ private fun unsetFavoriteDelegate(listener: HomeItemInteraction): AdapterDelegat
     AdapterDelegateDataBuilder<UnsetFavorite, HomeItem, HomeBottomSheetItemUnsetFavoriteBinding>().apply {
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemUnsetFavoriteBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.UNSET_FAVORITE_HOME }
-        bindLayout { _, viewBinding, _ ->
-        }
+        bindLayout { item, binding, payloads -> UnsetFavoriteBinder(item, binding, payloads) }
         bindEvents { item, viewBinding ->
             viewBinding.add.setOnClickListener { listener.onFavoriteItemAddClick(item()) }
         }
@@ -178,8 +173,7 @@ private fun recentDelegate(listener: HomeItemInteraction) =
     AdapterDelegateDataBuilder<Recent, HomeItem, HomeBottomSheetItemRecentBinding>().apply {
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemRecentBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.HOME_RECENT }
-        bindLayout { _, viewBinding, _ ->
-        }
+        bindLayout { item, binding, payloads -> RecentBinder(item, binding, payloads) }
         bindEvents { item, viewBinding ->
             viewBinding.itemContainer.setOnClickListener { listener.onRecentItemClick(item()) }
             viewBinding.more.setOnClickListener { listener.onRecentItemMenuClick(item()) }
@@ -258,8 +252,7 @@ private fun guidingDelegate(listener: HomeItemInteraction) =
             )
         }
         whenViewMatches { viewType == HomeItem.GUIDING_ROADMAP_HOME }
-        bindLayout { _, viewBinding, _ ->
-        }
+        bindLayout(GuidingRoadmapBinder)
         bindEvents { item, viewBinding ->
             viewBinding.itemContainer.setOnClickListener { listener.onGuidingRoadMapItemClick(item()) }
         }
@@ -446,10 +439,9 @@ private fun bookingDelegate(listener: HomeItemInteraction) =
 
 private fun networkPlansShortcutDelegate(listener: HomeItemInteraction) =
     AdapterDelegateBuilder<NetworkMapsShortcut, HomeItem, HomeBottomSheetItemNetworkPlansShortcutBinding>().apply {
-        bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemNetworkPlansShortcutBinding.inflate(layoutInflater, viewGroup, false) }
-        bindLayout { _, _, _ ->
-            //noop
-        }
+        bindBinding(NetworkPlansShortcutInflater)
+        whenViewMatches { this is NetworkMapsShortcut }
+        bindLayout(NetworkPlansShortcutBinder)
         bindEvents { _, viewBinding ->
             with(viewBinding) {
                 // Each shortcut maps to a fixed PlanInfo.Source, and the item itself is never

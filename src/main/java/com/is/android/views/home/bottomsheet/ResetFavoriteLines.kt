@@ -21,7 +21,7 @@ internal fun HomeBottomSheetViewModel.resetFavoriteLines() {
     }
 
     if (accessibilityHelper.isAccessibilityOn()) {
-        display.filterNot { it is HomeItem.Header }
+        display.removeAll { it is HomeItem.Header }
     }
     // cardOptions and the published list hold the same list instance.
     cardOptions = display

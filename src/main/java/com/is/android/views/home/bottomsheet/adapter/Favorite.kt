@@ -28,7 +28,7 @@ data class Favorite(
     constructor(favorite: IFavoritePlace<Any>) : this(
             id = favorite.favoriteId,
             favoriteIcon = favorite.picto,
-            title = favorite.label,
+            title = favorite.label.orEmpty(),
             poi = FavoritesFactory.favoritePlaceToPoi(favorite) ?: throw NullPointerException("Item doesn't have a POI")
     )
 

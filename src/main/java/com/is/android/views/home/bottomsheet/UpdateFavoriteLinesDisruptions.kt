@@ -26,7 +26,7 @@ internal fun HomeBottomSheetViewModel.updateFavoriteLinesDisruptions(
         }
 
         if (accessibilityHelper.isAccessibilityOn()) {
-            display.filterNot { it is HomeItem.Header }
+            display.removeAll { it is HomeItem.Header }
         }
         cardOptions = display
         _bottomSheetList.value = display

@@ -70,7 +70,7 @@ internal suspend fun CoroutineScope.addAsyncAlertingToEligibleJourneys(model : H
         // rebuild the bottom sheet items card by card from the updated home items
         model.homePanelOrderItems.forEach { type -> bottomSheetItems.addAll(model.filterHomeItemForHomeCard(type, homeItems)) }
         if (model.accessibilityHelper.isAccessibilityOn()) {
-            bottomSheetItems.filterNot { it is HomeItem.Header }
+            bottomSheetItems.removeAll { it is HomeItem.Header }
         }
         // Card options are set before the list is published to observers.
         model.setCardOptions(bottomSheetItems)
