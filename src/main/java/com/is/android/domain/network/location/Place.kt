@@ -3,7 +3,7 @@ package com.`is`.android.domain.network.location
 /** A place known to the app; the new* fields hold what a data check found, haschanged being 1 when they apply. */
 class Place : java.io.Serializable {
     val displayName get() = name.orEmpty()
-    val nameAndCity get() = listOfNotNull(name, city).joinToString(", ")
+    val nameAndCity get() = listOf(name, city).filterNot { it.isNullOrEmpty() }.joinToString(", ")
     var id: String = ""
     var type: String = ""
     var name: String? = null

@@ -10,6 +10,19 @@ import com.calberio.testing.waitFor
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
 import com.`is`.android.views.plans.NetworkPlansDispatcher
+import android.widget.EditText
+import com.calberio.core.feature.home.HomeItem
+import com.calberio.search.ui.SearchActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.`is`.android.favorites.repository.FavoriteRepository
+import com.`is`.android.views.home.bottomsheet.adapter.Favorite
+import com.`is`.android.views.home.bottomsheet.adapter.Recent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeBottomSheetTest {
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     @After
     fun tearDown() = stopKoin()
@@ -29,7 +43,7 @@ class HomeBottomSheetTest {
     private fun cards(): RecyclerView {
         useStubs()
         initWorkManager()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
         return home.requireView().findViewById(R.id.home_bottom_sheet)
     }
@@ -41,6 +55,51 @@ class HomeBottomSheetTest {
         is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotEmpty() && isShown })
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
+    }
+
+    private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
+
+    /** The row showing [text]. */
+    private fun RecyclerView.row(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }
+
+    /** Taps the entry [text] of the menu that shows. */
+    private fun menu(text: String) =
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView.let { it.find(text) }.performClick()
+
+    private fun View.find(text: String): View = when (this) {
+        is TextView -> takeIf { it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { runCatching { getChildAt(it).find(text) }.getOrNull() }.firstOrNull()
+        else -> null
+    } ?: error("no $text")
+
+    @Test
+    fun `a place searched shows among the favourite places, its menu adds it to the favourites, a favourite's removes it, a recent's forgets it`() {
+        val list = cards()
+        activity.findViewById<View>(R.id.home_search).performClick()
+        Robolectric.buildActivity(SearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().apply {
+            findViewById<EditText>(R.id.search_query).setText("gare c")
+            val places = findViewById<RecyclerView>(R.id.search_results)
+            waitFor { places.childCount > 1 }
+            places.getChildAt(1).performClick()
+        }
+        controller.pause().resume()
+        waitFor { list.items.any { it is Recent && it.title == "Gare Centrale" } }
+
+        list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
+        menu("Add to favourites")
+        waitFor { list.items.any { it is Favorite && it.title == "Gare Centrale" } }
+        assertEquals(listOf("Favorite places", "Gare Centrale"), list.texts.take(2))
+        assertEquals(false, list.items.any { it is Recent })
+
+        list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
+        menu("Delete")
+        waitFor { list.items.any { it is Recent && it.title == "Gare Centrale" } }
+        assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().getFavPlaces() })
+
+        list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
+        menu("Delete")
+        waitFor { list.items.none { it is Recent } }
+        assertEquals(listOf("Favorite places", "Network maps"), list.texts.take(2))
     }
 
     @Test
