@@ -106,6 +106,12 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
     override fun onResume() {
         super.onResume()
         bottomSheetViewModel.refreshCards()
+        bottomSheetViewModel.startFavoriteNextDeparturesPolling()
+    }
+
+    override fun onPause() {
+        bottomSheetViewModel.stopFavoriteNextDeparturesPolling()
+        super.onPause()
     }
 
     private fun menu(vararg items: BottomSheetMenuItem) = BottomSheetMenu.show(requireActivity() as AppCompatActivity, items.toList())

@@ -7,6 +7,7 @@ import com.`is`.android.domain.network.location.line.LineManager
 import com.`is`.android.domain.poi.recent.RecentQueriesManager
 import com.`is`.android.domain.usecases.GetBookingsUseCase
 import com.`is`.android.domain.usecases.GetFavoriteDisruptionsUseCase
+import com.`is`.android.domain.usecases.GetFavoriteNextDepartureUseCase
 import com.`is`.android.domain.usecases.GetGeneralDisruptionUseCase
 import com.`is`.android.domain.user.datasource.UserManager
 import com.`is`.android.views.guiding.geofencing.GuidingManager
@@ -22,6 +23,7 @@ fun getBottomSheetModule() = module {
     single { LegacyFavoriteJourneyManager(androidContext()) }
     single { GuidingManager() }
     factory { GetBookingsUseCase() }
+    factory { GetFavoriteNextDepartureUseCase(get(), get()) }
     single { RecentQueriesManager(androidContext()) }
     single<UserManager> { Contents.get().userManager }
     factory { GetFavoriteDisruptionsUseCase(get(), Contents.get().linesDisruptionManager) }

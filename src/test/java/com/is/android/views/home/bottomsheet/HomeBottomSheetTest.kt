@@ -23,6 +23,10 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.`is`.android.favorites.domain.ISStopArea
+import com.`is`.android.favorites.repository.local.db.entity.FavoriteType
+import com.`is`.android.views.home.bottomsheet.adapter.FavoriteSchedule
+import com.`is`.android.favorites.repository.local.db.entity.FavoriteSchedule as FavoriteScheduleEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,10 +43,11 @@ class HomeBottomSheetTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The home's card list as a new user sees it when the app starts. */
-    private fun cards(): RecyclerView {
+    /** The home's card list as a new user sees it when the app starts, after [before] (the user's own data). */
+    private fun cards(before: () -> Unit = {}): RecyclerView {
         useStubs()
         initWorkManager()
+        before()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
         return home.requireView().findViewById(R.id.home_bottom_sheet)
@@ -100,6 +105,25 @@ class HomeBottomSheetTest {
         menu("Delete")
         waitFor { list.items.none { it is Recent } }
         assertEquals(listOf("Favorite places", "Network maps"), list.texts.take(2))
+    }
+
+    @Test
+    fun `a favourite schedule shows its stop's next departures and its menu removes it`() {
+        val repository = FavoriteRepository.getInstance()
+        val list = cards {
+            repository.addFavoriteSchedule(FavoriteScheduleEntity("FS1", FavoriteType.LINE_STOPAREA_DIRECTION, ISStopArea("SA:GARE", "Gare Centrale", 45.7605, 4.859))).observeForever {}
+            waitFor { runBlocking(Dispatchers.IO) { repository.getFavSchedules().isNotEmpty() } }
+        }
+        waitFor { list.items.any { it is FavoriteSchedule && it.nextDeparture != null } }
+
+        val row = list.row("My schedules").let { list.getChildAt(list.indexOfChild(it) + 1) }
+        assertEquals("Gare Centrale", row.findViewById<TextView>(R.id.stopName).text.toString())
+        val departures = row.findViewById<android.view.ViewGroup>(R.id.realtimeLayout).texts()
+        assertEquals(true, departures.isNotEmpty() && departures.all { Regex(".+ \\d\\d:\\d\\d").matches(it) })
+
+        row.findViewById<View>(R.id.menu).performClick()
+        menu("Delete")
+        waitFor { list.items.none { it is FavoriteSchedule } && runBlocking(Dispatchers.IO) { repository.getFavSchedules().isEmpty() } }
     }
 
     @Test

@@ -15,6 +15,4 @@ data class NextDeparture(val stopAreas: List<StopAreaDepartures>?) {
 
 data class StopAreaDepartures(val stopArea: DepartureStopArea, val departures: List<String> = emptyList())
 
-data class DepartureStopArea(val id: String, val name: String, val city: String?, val lat: Double, val lon: Double) {
-    val position get() = LatLng(lat, lon)
-}
+data class DepartureStopArea(val id: String, val name: String, val city: String?, val position: LatLng?)
