@@ -298,6 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.calberio.sdk.DataBinderMapperImpl());
     result.add(new com.calberio.sdktagmanager.DataBinderMapperImpl());
     result.add(new com.calberio.tagmanager.DataBinderMapperImpl());
+    result.add(new com.is.android.DataBinderMapperImpl());
     result.add(new com.is.android.favorites.DataBinderMapperImpl());
     result.add(new com.is.android.sharedextensions.DataBinderMapperImpl());
     result.add(new com.ncapdevi.fragnav.DataBinderMapperImpl());

@@ -40,33 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DETAILINFOIMAGESBLOCKLAYOUT = 7;
 
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMHEADER = 8;
-
   private static final int LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT = 9;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMRECENT = 10;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMUNSETFAVORITE = 11;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMINFO = 12;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMDISRUPTIONS = 13;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMJOURNEY = 14;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMFAVORITE = 15;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMGUIDINGROADMAP = 16;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMPROPOSEDTRIPS = 17;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMACTIVETRIPS = 18;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMUSERJOURNEYLIVETOD = 19;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMUSERJOURNEYTOD = 20;
-
-  private static final int LAYOUT_HOMEBOTTOMSHEETITEMBOOKING = 21;
 
   /**
    * Turns the scattered R.layout ids into local ids 1 to 7 for the switch. SparseIntArray.get
@@ -82,21 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_info_block_layout, LAYOUT_DETAILINFOBLOCKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_info_horizontal_block_layout, LAYOUT_DETAILINFOHORIZONTALBLOCKLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_info_images_block_layout, LAYOUT_DETAILINFOIMAGESBLOCKLAYOUT);
-    // The home bottom sheet's layouts, until the app module's mapper is back
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_header, LAYOUT_HOMEBOTTOMSHEETITEMHEADER);
+    // The home bottom sheet's network plans shortcut, which the app module's mapper does not name
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_network_plans_shortcut, LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_recent, LAYOUT_HOMEBOTTOMSHEETITEMRECENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_unset_favorite, LAYOUT_HOMEBOTTOMSHEETITEMUNSETFAVORITE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_info, LAYOUT_HOMEBOTTOMSHEETITEMINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_disruptions, LAYOUT_HOMEBOTTOMSHEETITEMDISRUPTIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_journey, LAYOUT_HOMEBOTTOMSHEETITEMJOURNEY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_favorite, LAYOUT_HOMEBOTTOMSHEETITEMFAVORITE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_guiding_roadmap, LAYOUT_HOMEBOTTOMSHEETITEMGUIDINGROADMAP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_proposed_trips, LAYOUT_HOMEBOTTOMSHEETITEMPROPOSEDTRIPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_active_trips, LAYOUT_HOMEBOTTOMSHEETITEMACTIVETRIPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_user_journey_live_tod, LAYOUT_HOMEBOTTOMSHEETITEMUSERJOURNEYLIVETOD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_user_journey_tod, LAYOUT_HOMEBOTTOMSHEETITEMUSERJOURNEYTOD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_bottom_sheet_item_booking, LAYOUT_HOMEBOTTOMSHEETITEMBOOKING);
   }
 
   @Override
@@ -157,89 +118,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for detail_info_images_block_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMHEADER: {
-          if ("layout/home_bottom_sheet_item_header_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemHeaderBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_HOMEBOTTOMSHEETITEMNETWORKPLANSSHORTCUT: {
           if ("layout/home_bottom_sheet_item_network_plans_shortcut_0".equals(tag)) {
             return new com.is.android.databinding.HomeBottomSheetItemNetworkPlansShortcutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_bottom_sheet_item_network_plans_shortcut is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMRECENT: {
-          if ("layout/home_bottom_sheet_item_recent_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemRecentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_recent is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMUNSETFAVORITE: {
-          if ("layout/home_bottom_sheet_item_unset_favorite_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemUnsetFavoriteBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_unset_favorite is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMINFO: {
-          if ("layout/home_bottom_sheet_item_info_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemInfoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_info is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMDISRUPTIONS: {
-          if ("layout/home_bottom_sheet_item_disruptions_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemDisruptionsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_disruptions is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMJOURNEY: {
-          if ("layout/home_bottom_sheet_item_journey_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemJourneyBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_journey is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMFAVORITE: {
-          if ("layout/home_bottom_sheet_item_favorite_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemFavoriteBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_favorite is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMGUIDINGROADMAP: {
-          if ("layout/home_bottom_sheet_item_guiding_roadmap_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemGuidingRoadmapBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_guiding_roadmap is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMPROPOSEDTRIPS: {
-          if ("layout/home_bottom_sheet_item_proposed_trips_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemProposedTripsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_proposed_trips is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMACTIVETRIPS: {
-          if ("layout/home_bottom_sheet_item_active_trips_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemActiveTripsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_active_trips is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMUSERJOURNEYLIVETOD: {
-          if ("layout/home_bottom_sheet_item_user_journey_live_tod_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemUserJourneyLiveTodBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_user_journey_live_tod is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMUSERJOURNEYTOD: {
-          if ("layout/home_bottom_sheet_item_user_journey_tod_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemUserJourneyTodBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_user_journey_tod is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMEBOTTOMSHEETITEMBOOKING: {
-          if ("layout/home_bottom_sheet_item_booking_0".equals(tag)) {
-            return new com.is.android.databinding.HomeBottomSheetItemBookingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_bottom_sheet_item_booking is invalid. Received: " + tag);
         }
       }
     }
@@ -326,20 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/detail_info_block_layout_0", R.layout.detail_info_block_layout);
       sKeys.put("layout/detail_info_horizontal_block_layout_0", R.layout.detail_info_horizontal_block_layout);
       sKeys.put("layout/detail_info_images_block_layout_0", R.layout.detail_info_images_block_layout);
-      sKeys.put("layout/home_bottom_sheet_item_header_0", R.layout.home_bottom_sheet_item_header);
       sKeys.put("layout/home_bottom_sheet_item_network_plans_shortcut_0", R.layout.home_bottom_sheet_item_network_plans_shortcut);
-      sKeys.put("layout/home_bottom_sheet_item_recent_0", R.layout.home_bottom_sheet_item_recent);
-      sKeys.put("layout/home_bottom_sheet_item_unset_favorite_0", R.layout.home_bottom_sheet_item_unset_favorite);
-      sKeys.put("layout/home_bottom_sheet_item_info_0", R.layout.home_bottom_sheet_item_info);
-      sKeys.put("layout/home_bottom_sheet_item_disruptions_0", R.layout.home_bottom_sheet_item_disruptions);
-      sKeys.put("layout/home_bottom_sheet_item_journey_0", R.layout.home_bottom_sheet_item_journey);
-      sKeys.put("layout/home_bottom_sheet_item_favorite_0", R.layout.home_bottom_sheet_item_favorite);
-      sKeys.put("layout/home_bottom_sheet_item_guiding_roadmap_0", R.layout.home_bottom_sheet_item_guiding_roadmap);
-      sKeys.put("layout/home_bottom_sheet_item_proposed_trips_0", R.layout.home_bottom_sheet_item_proposed_trips);
-      sKeys.put("layout/home_bottom_sheet_item_active_trips_0", R.layout.home_bottom_sheet_item_active_trips);
-      sKeys.put("layout/home_bottom_sheet_item_user_journey_live_tod_0", R.layout.home_bottom_sheet_item_user_journey_live_tod);
-      sKeys.put("layout/home_bottom_sheet_item_user_journey_tod_0", R.layout.home_bottom_sheet_item_user_journey_tod);
-      sKeys.put("layout/home_bottom_sheet_item_booking_0", R.layout.home_bottom_sheet_item_booking);
     }
   }
 

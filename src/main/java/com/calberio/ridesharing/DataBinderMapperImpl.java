@@ -124,9 +124,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 14 matches the fourteen mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
+    // Capacity 16 matches the sixteen mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.calberio.authentication.DataBinderMapperImpl());
     result.add(new com.calberio.core.DataBinderMapperImpl());
     result.add(new com.calberio.log.DataBinderMapperImpl());
     result.add(new com.calberio.model.authentication.DataBinderMapperImpl());
@@ -137,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.calberio.sdk.DataBinderMapperImpl());
     result.add(new com.calberio.sdktagmanager.DataBinderMapperImpl());
     result.add(new com.calberio.tagmanager.DataBinderMapperImpl());
+    result.add(new com.is.android.DataBinderMapperImpl());
     result.add(new com.is.android.favorites.DataBinderMapperImpl());
     result.add(new com.is.android.sharedextensions.DataBinderMapperImpl());
     result.add(new com.ncapdevi.fragnav.DataBinderMapperImpl());

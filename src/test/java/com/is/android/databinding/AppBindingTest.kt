@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.core.databinding.CoreFragmentBinding
 import com.`is`.android.R
 import com.`is`.android.data.serveractionsviews.bikestationdetail.BikeStationItem
 import org.junit.After
@@ -29,8 +28,8 @@ class AppBindingTest {
 
     @Test
     fun `a bike-station detail's rows show an available bike with its battery and an unavailable one with why`() {
-        val available = BikeStationAvailableItemBindingImpl(null, inflater.inflate(R.layout.bike_station_available_item, null, false))
-        val unavailable = BikeStationUnavailableItemBindingImpl(null, inflater.inflate(R.layout.bike_station_unavailable_item, null, false))
+        val available = BikeStationAvailableItemBinding.inflate(inflater, null, false)
+        val unavailable = BikeStationUnavailableItemBinding.inflate(inflater, null, false)
 
         available.data = BikeStationItem.Available("12", "Electric", 15)
         unavailable.data = BikeStationItem.Unavailable("7", null, R.string.elevator_state_not_available)
@@ -41,6 +40,7 @@ class AppBindingTest {
         val red = context.getColor(R.color.real_time_red)
         assertEquals(red, available.batteryValue.currentTextColor)
         assertEquals(ColorStateList.valueOf(red), available.batteryIcon.imageTintList)
+        assertEquals(BikeStationUnavailableItemBindingImpl::class.java, unavailable.javaClass)
         assertEquals("Station 7", unavailable.title.text.toString())
         assertEquals(context.getString(R.string.elevator_state_not_available), unavailable.error.text.toString())
         assertEquals(View.GONE, unavailable.description.visibility)
@@ -48,7 +48,7 @@ class AppBindingTest {
 
     @Test
     fun `a mapper refuses a layout whose root has no tag`() {
-        val error = assertThrows(RuntimeException::class.java) { CoreFragmentBinding.bind(FrameLayout(context)) }
+        val error = assertThrows(RuntimeException::class.java) { BikeStationAvailableItemBinding.bind(FrameLayout(context)) }
 
         assertEquals("view must have a tag", error.message)
     }

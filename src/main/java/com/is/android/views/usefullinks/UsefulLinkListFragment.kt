@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.log.Timber
 import com.calberio.model.core.data.network.AppNetworkManager
-import com.`is`.android.R
 import com.`is`.android.databinding.UsefulLinkItemListBinding
-import com.`is`.android.databinding.UsefulLinkItemListBindingImpl
-import com.`is`.android.databinding.UsefulLinkListFragmentBindingImpl
+import com.`is`.android.databinding.UsefulLinkListFragmentBinding
 import com.`is`.android.views.base.BaseContentWebViewActivity
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.launch
@@ -25,8 +23,7 @@ class UsefulLinkListFragment : NavigationFragment() {
     private val networkManager: AppNetworkManager by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // the binding classes of this module's layouts (their mapper waits in pending/)
-        val binding = UsefulLinkListFragmentBindingImpl(null, inflater.inflate(R.layout.useful_link_list_fragment, container, false))
+        val binding = UsefulLinkListFragmentBinding.inflate(inflater, container, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         viewLifecycleOwnerLiveData.observe(this) { owner ->
             owner?.lifecycleScope?.launch {
@@ -44,7 +41,7 @@ class UsefulLinkListFragment : NavigationFragment() {
         override fun getItemCount() = links.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(UsefulLinkItemListBindingImpl(null, LayoutInflater.from(parent.context).inflate(R.layout.useful_link_item_list, parent, false)))
+            Holder(UsefulLinkItemListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val link = links[position]

@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calberio.sdk.result.EventObserver
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.`is`.android.R
 import com.`is`.android.databinding.DisruptionsBoardsFragmentBinding
-import com.`is`.android.databinding.DisruptionsBoardsFragmentBindingImpl
 import com.`is`.android.views.disruptions.states.adapterdelegates.DisruptionsStatesFavLineDisruptionsAdapterDelegate
 import com.`is`.android.views.disruptions.states.model.DisruptionsStatesAdapterInterface
 import com.ncapdevi.fragnav.NavigationFragment
@@ -21,7 +19,7 @@ class DisruptionsBoardsFragment : NavigationFragment() {
     private lateinit var binding: DisruptionsBoardsFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DisruptionsBoardsFragmentBindingImpl(null, inflater.inflate(R.layout.disruptions_boards_fragment, container, false))
+        binding = DisruptionsBoardsFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -2,6 +2,7 @@ package com.`is`.android.views.settings.general
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -9,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.`is`.android.BR
 import com.`is`.android.R
 import com.`is`.android.data.settings.SettingsItem
-import com.`is`.android.databinding.SettingsItemDefaultBindingImpl
-import com.`is`.android.databinding.SettingsItemHeaderBindingImpl
-import com.`is`.android.databinding.SettingsItemSwitchBindingImpl
-import com.`is`.android.databinding.SettingsItemValueBindingImpl
 
 /** The settings rows, one layout per kind of item; a tap runs the item's own callback. */
 class SettingsAdapter : ListAdapter<SettingsItem, SettingsAdapter.Holder>(object : DiffUtil.ItemCallback<SettingsItem>() {
@@ -28,16 +25,8 @@ class SettingsAdapter : ListAdapter<SettingsItem, SettingsAdapter.Holder>(object
         is SettingsItem.Switch -> R.layout.settings_item_switch
     }
 
-    // the binding classes of this module's layouts (their mapper waits in pending/)
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        return Holder(when (viewType) {
-            R.layout.settings_item_header -> SettingsItemHeaderBindingImpl(null, view)
-            R.layout.settings_item_default -> SettingsItemDefaultBindingImpl(null, view)
-            R.layout.settings_item_value -> SettingsItemValueBindingImpl(null, view)
-            else -> SettingsItemSwitchBindingImpl(null, view)
-        })
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: Holder, position: Int) {

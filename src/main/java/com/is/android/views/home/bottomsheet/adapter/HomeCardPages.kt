@@ -11,6 +11,8 @@ import com.`is`.android.R
 import com.`is`.android.components.layouts.modeline.ModeLineItem
 import com.`is`.android.components.layouts.modeline.ModesLinesFlowLayout
 import com.`is`.android.data.ridesharing.RidesharingAd
+import com.`is`.android.databinding.HomeBottomSheetItemActiveTripBinding
+import com.`is`.android.databinding.HomeBottomSheetItemProposedTripBinding
 
 /** The pages of the proposed trips' card: one ad a page, [onClick] with the ad tapped. */
 class RidesharingTripAdapter(private val onClick: (RidesharingAd) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,7 +26,7 @@ class RidesharingTripAdapter(private val onClick: (RidesharingAd) -> Unit) : Rec
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_bottom_sheet_item_proposed_trip, parent, false)) {}
+        object : RecyclerView.ViewHolder(HomeBottomSheetItemProposedTripBinding.inflate(LayoutInflater.from(parent.context), parent, false).root) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val ad = items[position]
@@ -42,7 +44,7 @@ class ActiveTripsPagerAdapter(private val context: Context, private val journeys
     override fun isViewFromObject(view: View, item: Any) = view == item
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
-        (LayoutInflater.from(context).inflate(R.layout.home_bottom_sheet_item_active_trip, container, false) as TextView).apply {
+        HomeBottomSheetItemActiveTripBinding.inflate(LayoutInflater.from(context), container, false).activeTripText.apply {
             text = journeys[position].let { "${it.ridesharingtype} · ${it.status}" }
             container.addView(this)
         }
