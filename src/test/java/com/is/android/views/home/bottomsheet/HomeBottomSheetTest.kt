@@ -27,6 +27,9 @@ import com.`is`.android.favorites.domain.ISStopArea
 import com.`is`.android.favorites.repository.local.db.entity.FavoriteType
 import com.`is`.android.views.home.bottomsheet.adapter.FavoriteSchedule
 import com.`is`.android.favorites.repository.local.db.entity.FavoriteSchedule as FavoriteScheduleEntity
+import com.`is`.android.favorites.domain.ISLine
+import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
+import com.`is`.android.views.home.bottomsheet.adapter.FavoriteLine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -124,6 +127,23 @@ class HomeBottomSheetTest {
         row.findViewById<View>(R.id.menu).performClick()
         menu("Delete")
         waitFor { list.items.none { it is FavoriteSchedule } && runBlocking(Dispatchers.IO) { repository.getFavSchedules().isEmpty() } }
+    }
+
+    @Test
+    fun `a favourite line shows its disruptions, the card goes once the line is no favourite`() {
+        val repository = FavoriteRepository.getInstance()
+        val list = cards {
+            repository.addFavoriteLine(FavoriteLineRequest<ISLine>().apply { id = "LUM:B2"; data = ISLine("LUM:B2") }).observeForever {}
+            waitFor { runBlocking(Dispatchers.IO) { repository.getFavLines().isNotEmpty() } }
+        }
+        waitFor { list.items.any { it is FavoriteLine } }
+        assertEquals(listOf("Traffic on my lines", "2", "Works at Place Bellerive"), list.texts.dropWhile { it != "Traffic on my lines" }.take(3))
+
+        repository.deleteFavoriteLine("LUM:B2").observeForever {}
+        waitFor { runBlocking(Dispatchers.IO) { repository.getFavLines().isEmpty() } }
+        controller.pause().resume()
+        waitFor { list.items.none { it is FavoriteLine } }
+        assertEquals(false, list.texts.contains("Traffic on my lines"))
     }
 
     @Test

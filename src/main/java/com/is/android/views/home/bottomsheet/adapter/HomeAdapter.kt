@@ -262,7 +262,15 @@ private fun favoriteLineDelegate(listener: HomeItemInteraction) =
     AdapterDelegateBuilder<FavoriteLine, HomeItem, HomeBottomSheetItemFavoriteLineBinding>().apply {
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemFavoriteLineBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.FAVORITE_LINE_HOME }
-        bindLayout { _, viewBinding, _ ->
+        bindLayout { item, viewBinding, _ ->
+            // The line's name, then one row a disruption; rows of a recycled card are cleared first.
+            with(viewBinding.lineDisruptionView) {
+                favoriteLineName.text = item.item.line.let { it.sname ?: it.id }
+                favoriteLineDisruptions.removeAllViews()
+                item.item.disruptions.forEach { disruption ->
+                    favoriteLineDisruptions.addView(android.widget.TextView(root.context).apply { text = disruption.title })
+                }
+            }
         }
         bindEvents { item, viewBinding ->
             viewBinding.lineDisruptionView.root.setOnClickListener { listener.onFavoriteLineItemClick(item()) }
