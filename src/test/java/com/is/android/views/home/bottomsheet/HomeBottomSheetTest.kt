@@ -30,6 +30,9 @@ import com.`is`.android.favorites.repository.local.db.entity.FavoriteSchedule as
 import com.`is`.android.favorites.domain.ISLine
 import com.`is`.android.favorites.repository.remote.api.request.FavoriteLineRequest
 import com.`is`.android.views.home.bottomsheet.adapter.FavoriteLine
+import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
+import com.`is`.android.views.home.bottomsheet.adapter.DisruptionHomeItem
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,8 +70,16 @@ class HomeBottomSheetTest {
 
     private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
 
-    /** The row showing [text]. */
-    private fun RecyclerView.row(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }
+    /** The texts the list shows from its top (new cards may come above the ones shown). */
+    private val RecyclerView.topTexts get() = apply { scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle() }.texts
+
+    private fun RecyclerView.shown(text: String) = (0 until childCount).map { getChildAt(it) }.first { text in it.texts() }
+
+    /** The row showing [text], the list from its top. */
+    private fun RecyclerView.row(text: String): View {
+        waitFor { text in topTexts }
+        return shown(text)
+    }
 
     /** Taps the entry [text] of the menu that shows. */
     private fun menu(text: String) =
@@ -96,7 +107,7 @@ class HomeBottomSheetTest {
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
         menu("Add to favourites")
         waitFor { list.items.any { it is Favorite && it.title == "Gare Centrale" } }
-        assertEquals(listOf("Favorite places", "Gare Centrale"), list.texts.take(2))
+        assertEquals(listOf("Favorite places", "Gare Centrale"), list.topTexts.take(2))
         assertEquals(false, list.items.any { it is Recent })
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
@@ -107,7 +118,7 @@ class HomeBottomSheetTest {
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
         menu("Delete")
         waitFor { list.items.none { it is Recent } }
-        assertEquals(listOf("Favorite places", "Network maps"), list.texts.take(2))
+        assertEquals(listOf("Favorite places", "Network maps"), list.topTexts.take(2))
     }
 
     @Test
@@ -136,22 +147,32 @@ class HomeBottomSheetTest {
             repository.addFavoriteLine(FavoriteLineRequest<ISLine>().apply { id = "LUM:B2"; data = ISLine("LUM:B2") }).observeForever {}
             waitFor { runBlocking(Dispatchers.IO) { repository.getFavLines().isNotEmpty() } }
         }
-        waitFor { list.items.any { it is FavoriteLine } }
-        assertEquals(listOf("Traffic on my lines", "2", "Works at Place Bellerive"), list.texts.dropWhile { it != "Traffic on my lines" }.take(3))
+        list.row("Traffic on my lines")
+        assertEquals(listOf("Traffic on my lines", "2", "Works at Place Bellerive"), list.topTexts.dropWhile { it != "Traffic on my lines" }.take(3))
 
         repository.deleteFavoriteLine("LUM:B2").observeForever {}
         waitFor { runBlocking(Dispatchers.IO) { repository.getFavLines().isEmpty() } }
         controller.pause().resume()
         waitFor { list.items.none { it is FavoriteLine } }
-        assertEquals(false, list.texts.contains("Traffic on my lines"))
+        assertEquals(false, list.topTexts.contains("Traffic on my lines"))
+    }
+
+    @Test
+    fun `the network's disruptions show in their card and a tap opens the disruption boards`() {
+        val list = cards()
+        waitFor { list.items.any { it is DisruptionHomeItem } }
+        list.scrollToPosition(list.items.size - 1)
+        waitFor { list.texts.contains("Works at Place Bellerive") }
+        assertEquals(listOf("News", "Works at Place Bellerive"), list.texts.dropWhile { it != "News" }.take(2))
+
+        list.shown("Works at Place Bellerive").performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is DisruptionsBoardsFragment }
     }
 
     @Test
     fun `the home shows the cards of the network's home panel in its order and a map shortcut opens the plans`() {
         val list = cards()
-        waitFor { list.texts.contains("Network maps") }
-
-        assertEquals(listOf("Favorite places", "Network maps", "Network map", "Local maps"), list.texts)
+        waitFor { list.topTexts.take(4) == listOf("Favorite places", "Network maps", "Network map", "Local maps") }
 
         list.findViewById<View>(R.id.generalPlansLayout).performClick()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NetworkPlansDispatcher }
