@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.addAsyncAlertingToEligibleJourneys(model : H
             // Only IllegalStateException is mapped to null here. Other failures propagate through
             // awaitAll.
             try {
-                val trafficResource = model.alertingMessageManager.getTrafficAlertingForJourney(journey)
+                val trafficResource = model.hasJourneyTrafficAlertingUseCase.getTrafficAlertingForJourney(journey)
                     .filter { it.status == Status.SUCCESS || it.status == Status.ERROR }
                     .onCompletion {
                         Timber.v(message = msgChunk + "[completed]")
@@ -58,7 +58,7 @@ internal suspend fun CoroutineScope.addAsyncAlertingToEligibleJourneys(model : H
     // nulls.
     jobsToAsyncApply.awaitAll().filterNotNull().run {
         Timber.d("updateHomeItemList")
-        val homeItems = model.homeItems.toMutableList()
+        val homeItems = model.getHomeItems().toMutableList()
         this.forEach { journeyId ->
             (homeItems.firstOrNull { it is Journey && it.id == journeyId } as? Journey)?.also { journeyToUpdate ->
                 val updatedJourney = journeyToUpdate.copy(containsUnSeenNotification = true)

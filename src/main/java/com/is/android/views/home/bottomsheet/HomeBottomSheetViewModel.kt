@@ -108,8 +108,6 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
 
     internal val _bottomSheetList = MutableLiveData<List<HomeItem>>(emptyList())
     fun getHomeItems() = _bottomSheetList.value ?: emptyList()
-    internal val homeItems: List<HomeItem>
-        @JvmName("homeItems") get() = getHomeItems()
     val bottomSheetList: LiveData<List<HomeItem>>
         get() = _bottomSheetList
 
@@ -152,22 +150,6 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
     private val hasNewSearch: Boolean by lazy { applicationContext.hasFeature(Feature.Search) }
 
     internal lateinit var homePanelOrderItems: List<NetworkLayoutOptions.HomeCard>
-
-    /** Setting a list gives its items their card options (the list is changed in place). */
-    internal var cardOptions: MutableList<HomeItem>
-        @JvmName("cardOptionsItems") get() = getHomeItems().toMutableList()
-        @JvmName("applyCardOptions") set(value) = setCardOptions(value)
-
-    internal var favoriteLineItems: List<DisruptionsStatesFavLineDisruptionsAdapterItem>
-        @JvmName("favoriteLineItemsOf") get() = getHomeItems().filterIsInstance<FavoriteLine>().map { it.item }
-        @JvmName("applyFavoriteLineItems") set(value) = setFavoriteLineItems(value)
-
-    internal var favoriteScheduleNextDepartureItem: FavoriteSchedule?
-        @JvmName("favoriteScheduleNextDepartureItemOf") get() = null
-        @JvmName("applyFavoriteScheduleNextDepartureItem") set(value) { value?.let { setFavoriteScheduleNextDepartureItem(it) } }
-
-    /** The traffic alerts of saved journeys. */
-    internal val alertingMessageManager get() = hasJourneyTrafficAlertingUseCase
 
     fun getCustomDelegates(fragment: NavigationFragment): List<AdapterDelegateDataBuilder<out HomeItem, HomeItem, out ViewDataBinding>> = delegates.map { it.getCustomDelegates(fragment) }.flatten()
 
@@ -1024,7 +1006,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
     /**
      * The header is added even when every line is filtered out for having no disruptions.
      */
-    private fun setFavoriteLineItems(fav: List<DisruptionsStatesFavLineDisruptionsAdapterItem>) {
+    internal fun setFavoriteLineItems(fav: List<DisruptionsStatesFavLineDisruptionsAdapterItem>) {
         val items = fav.asSequence()
             .filter { it.disruptions.isNotEmpty() }
             .map {

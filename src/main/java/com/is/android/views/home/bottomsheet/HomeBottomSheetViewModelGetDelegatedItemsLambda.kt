@@ -16,7 +16,7 @@ internal class HomeBottomSheetViewModelGetDelegatedItemsLambda(
         builder.request { delegate.getAdapterItems() }
 
         builder.success { list ->
-            val mergedList = viewModel.homeItems.toMutableList()
+            val mergedList = viewModel.getHomeItems().toMutableList()
             // Drop the items previously provided for this delegate before adding the new ones
             mergedList.removeAll { item -> list.any { it::class == item::class } }
             mergedList.addAll(list)
@@ -31,7 +31,7 @@ internal class HomeBottomSheetViewModelGetDelegatedItemsLambda(
             if (viewModel.accessibilityHelper.isAccessibilityOn()) {
                 display.removeAll { it is HomeItem.Header }
             }
-            viewModel.cardOptions = display
+            viewModel.setCardOptions(display)
             viewModel._bottomSheetList.value = display
         }
     }

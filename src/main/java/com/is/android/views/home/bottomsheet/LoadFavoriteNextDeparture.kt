@@ -13,7 +13,7 @@ internal suspend fun HomeBottomSheetViewModel.loadFavoriteNextDeparture(fav: Fav
 
     withContext(dispatcherProvider.main) {
         if (favNextDepartures != null) {
-            this@loadFavoriteNextDeparture.favoriteScheduleNextDepartureItem = favNextDepartures
+            setFavoriteScheduleNextDepartureItem(favNextDepartures)
         }
     }
 }

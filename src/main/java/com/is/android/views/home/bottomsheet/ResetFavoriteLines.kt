@@ -9,7 +9,7 @@ import com.`is`.android.views.home.bottomsheet.adapter.FavoriteLineHeader
  * homePanelOrderItems order.
  */
 internal fun HomeBottomSheetViewModel.resetFavoriteLines() {
-    val mergedList = homeItems.toMutableList()
+    val mergedList = getHomeItems().toMutableList()
     mergedList.removeAll { it is FavoriteLineHeader || it is FavoriteLine }
 
     val display = mutableListOf<HomeItem>()
@@ -23,7 +23,7 @@ internal fun HomeBottomSheetViewModel.resetFavoriteLines() {
     if (accessibilityHelper.isAccessibilityOn()) {
         display.removeAll { it is HomeItem.Header }
     }
-    // cardOptions and the published list hold the same list instance.
-    cardOptions = display
+    // The card options are set on the list that is then published.
+    setCardOptions(display)
     _bottomSheetList.value = display
 }

@@ -5,7 +5,7 @@ import com.`is`.android.views.home.bottomsheet.adapter.FavoriteLine
 import com.`is`.android.views.home.bottomsheet.adapter.FavoriteLineHeader
 
 /**
- * A non-empty disruption list only refreshes favoriteLineItems. An empty one removes every
+ * A non-empty disruption list only refreshes the favorite line items. An empty one removes every
  * favorite line row from the sheet.
  */
 internal fun HomeBottomSheetViewModel.updateFavoriteLinesDisruptions(
@@ -13,9 +13,9 @@ internal fun HomeBottomSheetViewModel.updateFavoriteLinesDisruptions(
     favoriteLines: List<String>
 ) {
     if (disruptionsLines.isNotEmpty()) {
-        favoriteLineItems = filterLineTimeSortedDisruptions(disruptionsLines, favoriteLines)
+        setFavoriteLineItems(filterLineTimeSortedDisruptions(disruptionsLines, favoriteLines))
     } else {
-        val mergedList = homeItems.toMutableList()
+        val mergedList = getHomeItems().toMutableList()
         // The header is removed together with the lines, and every other item is kept.
         mergedList.removeAll { item -> item is FavoriteLineHeader || item is FavoriteLine }
 
@@ -28,7 +28,7 @@ internal fun HomeBottomSheetViewModel.updateFavoriteLinesDisruptions(
         if (accessibilityHelper.isAccessibilityOn()) {
             display.removeAll { it is HomeItem.Header }
         }
-        cardOptions = display
+        setCardOptions(display)
         _bottomSheetList.value = display
     }
 }
