@@ -12,6 +12,7 @@ object Parameters {
     @JvmStatic fun isRidesharingMode(context: Context) = context.hasFeature(Feature.Ridesharing)
     @JvmStatic fun hasGuiding(context: Context) = context.resources.getBoolean(R.bool.has_guiding)
     @JvmStatic fun hasSubNetworks(context: Context) = context.resources.getBoolean(R.bool.has_sub_networks)
+    @JvmStatic fun hasElevatorsCrowdsourcing(context: Context) = context.resources.getBoolean(R.bool.has_elevators_crowdsourcing)
     @JvmStatic fun hasLoginFeature(context: Context) = context.resources.getBoolean(R.bool.has_login_feature)
 
     /** Whether the quick ad creation was shown to the user. */

@@ -64,7 +64,7 @@ class LineIconLoader private constructor() {
     }
 
     companion object {
-        private val instance = LineIconLoader()
+        @JvmField val instance = LineIconLoader()
 
         @JvmStatic
         fun getInstance() = instance

@@ -7,6 +7,8 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.text.util.Linkify
 import androidx.core.text.HtmlCompat
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 /** The HTML as styled text, its images fetched by [imageGetter], with the plain links that [mask] names made clickable too. */
 fun String?.linkifyHtml(mask: Int, imageGetter: Html.ImageGetter?): Spanned {
@@ -17,6 +19,13 @@ fun String?.linkifyHtml(mask: Int, imageGetter: Html.ImageGetter?): Spanned {
     Linkify.addLinks(text, mask)
     links.forEach { text.setSpan(it, html.getSpanStart(it), html.getSpanEnd(it), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
     return text
+}
+
+/** Whether this text has a character; a null text has none. */
+@OptIn(ExperimentalContracts::class)
+fun String?.isNotEmpty(): Boolean {
+    contract { returns(true) implies (this@isNotEmpty != null) }
+    return !isNullOrEmpty()
 }
 
 /** The colour this text names (#RRGGBB or #AARRGGBB, with or without its '#', or a colour name); [default] when it names none. */

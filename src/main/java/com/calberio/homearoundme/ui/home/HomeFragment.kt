@@ -36,6 +36,7 @@ import com.`is`.android.views.favorites.favoritedestinations.FavoriteDestination
 import com.`is`.android.views.home.bottomsheet.HomeBottomSheetViewModel
 import com.`is`.android.views.home.bottomsheet.adapter.*
 import com.`is`.android.views.plans.NetworkPlansDispatcher
+import com.`is`.android.views.roadmapv2.timeline.RoadmapTimelineFragment
 
 /** The home: the search field, the around-me map (a plain area here), the network's banners, the FAB and the around-me detail sheet. */
 class HomeFragment : NavigationFragment(), HomeItemInteraction {
@@ -124,7 +125,7 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
 
     override fun onDisruptionItemClick(item: DisruptionHomeItem) = findNavController().navigate(DisruptionsBoardsFragment::class.java)
 
-    override fun onJourneyItemClick(item: Journey, hasDisruption: Boolean) = Unit
+    override fun onJourneyItemClick(item: Journey, hasDisruption: Boolean) = findNavController().navigate(RoadmapTimelineFragment.newInstance(item.id))
 
     override fun onJourneyItemMenuClick(item: Journey) = Unit
 

@@ -11,7 +11,7 @@ data class ActionResponse(
 )
 
 /** Binds each action to the place it acts on; actions of an unknown type are dropped, a null list gives none. */
-fun List<ActionResponse>?.toPlaceTypeAction(id: String?, operatorId: String?, vehicleId: String? = null, poi: Poi? = null): List<Action> =
+fun List<ActionResponse>?.toPlaceTypeAction(id: String? = null, operatorId: String? = null, vehicleId: String? = null, poi: Poi? = null): List<Action> =
     orEmpty().mapNotNull { action ->
         Action.Type.values().firstOrNull { it.name.equals(action.type, ignoreCase = true) }
             ?.let { Action(it, action.title, action.url, id, operatorId, vehicleId, poi) }

@@ -1,6 +1,7 @@
 package com.`is`.android.domain.network.location.line
 
 import android.os.Parcelable
+import com.calberio.model.core.data.transport.SubNetwork
 import com.google.gson.annotations.SerializedName
 import com.`is`.android.domain.disruptions.SubNetworkInnerTimeSortedDisruptionsState
 import kotlinx.android.parcel.Parcelize
@@ -23,6 +24,11 @@ data class Line(
     fun setColor(color: String?) { lineColor = color }
 
     fun setTextcolor(color: String?) { textLineColor = color }
+
+    /** The colours and sub-network under the names a road map's step reads. */
+    val coloururl get() = lineColor
+    val textcoloururl get() = textLineColor
+    val subNetwork get() = subnetworkname?.let { SubNetwork(it, it) }
 
     companion object {
         /** A line known only by what a disruption tells of it. */

@@ -95,11 +95,11 @@ open class TimelinePublicTransportStepViewHolder(private val parent: ViewGroup, 
             LineIconLoader.instance.loadLineDrawable(
                 context = context,
                 lineId = line.id,
-                imageTimestamp = line.imageTimestamp,
+                token = line.imageTimestamp,
                 imageName = line.imageName,
-                lineColor = color,
-                lineTextColor = textColor,
-                lineText = line.sname,
+                defaultColor = color,
+                defaultTextColor = textColor,
+                lineName = line.sname.orEmpty(),
                 view = lineIcon
             )
         }

@@ -188,14 +188,14 @@ class TimelineBikeSharingStationStepViewHolder(parent: ViewGroup, val appNetwork
 
             // This is null when the step has no actions.
             val placeTypeAction = step.actions?.toPlaceTypeAction(
-                sharedID = step.bikeSharingStation?.id,
+                id = step.bikeSharingStation?.id,
                 operatorId = operator?.id,
                 poi = step.bikeSharingStation?.run {
                     // The station id serves as both the shared id and the POI refid.
                     Poi(
                         name = name,
-                        coords = LatLng(lat, lon),
-                        refid = id
+                        latLng = LatLng(lat, lon),
+                        id = id
                     )
                 }
             )
