@@ -313,6 +313,20 @@ public class StubServer {
       }
       return m("timestamp", iso(now()), "userJourneys_days", days);
     });
+    // home cards (saved roadmaps, on-demand trips): road traffic messages (data/traffic.json, active by day) within 300 m of the
+    // straight way between from and to ("lat,lon"); the live state of an on-demand trip of trips.json: done before its day,
+    // under way on its day with the vehicles that serve it, else as booked
+    on("GET", "/v3/networks/{networkId}/traffic", x -> {
+      net(x); O a = at(x.q("from")), b = at(x.q("to")); var out = new ArrayList<>();
+      for (O t : os(((O) load("traffic.json")).get("traffic"))) if (active(t) && toSegment(t, a, b) <= 300) out.add(m("id", t.get("id"), "text", t.get("text")));
+      return m("messages", out);
+    });
+    on("GET", "/user/users/me/userjourneys/{id}/live", x -> {
+      O t = trips(me(x)).stream().filter(j -> j.s("id").equals(x.p("id")) && "TOD".equals(j.get("tripKind"))).findFirst()
+          .orElseThrow(() -> fail(404, "UNKNOWN_TRIP", "no on-demand trip " + x.p("id")));
+      double d = t.d("dayOffset"); boolean today = d == 0 && !"CANCELED".equals(t.get("status"));
+      return m("status", d < 0 ? "DONE" : today ? "ONGOING" : t.get("status"), "vehicles", today ? t.l("vehicles") : List.of());
+    });
     // around-me map markers: the kick-scooter stations of the network, without their details
     on("GET", "/v3/networks/{networkId}/kickScooterStations", x -> {
       net(x); var out = new ArrayList<>();
@@ -732,6 +746,19 @@ public class StubServer {
     } catch (Exception e) {
       return now();
     }
+  }
+
+  static O at(Object latLon) {   // "lat,lon"
+    String[] p = String.valueOf(latLon).split(",");
+    if (p.length != 2) throw fail(400, "INVALID_POSITION", "expected lat,lon: " + latLon);
+    return m("lat", Double.parseDouble(p[0]), "lon", Double.parseDouble(p[1]));
+  }
+
+  static double toSegment(O p, O a, O b) {   // metres from p to the segment a-b, on a local flat projection
+    double k = Math.cos(Math.toRadians(a.d("lat"))), bx = (b.d("lon") - a.d("lon")) * k, by = b.d("lat") - a.d("lat");
+    double px = (p.d("lon") - a.d("lon")) * k, py = p.d("lat") - a.d("lat"), len = bx * bx + by * by;
+    double f = len == 0 ? 0 : Math.max(0, Math.min(1, (px * bx + py * by) / len));
+    return Math.hypot(px - f * bx, py - f * by) * 111195;
   }
 
   static double dist(O a, O b) {   // metres

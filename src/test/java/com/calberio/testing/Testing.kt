@@ -108,8 +108,8 @@ fun waitFor(condition: () -> Boolean) {
     error("timed out")
 }
 
-/** Registers a new user and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
-fun loginNewUser(repository: UserRepository): String = "u${System.nanoTime()}@test.invalid".also { email ->
+/** Registers a new user (of [email], or a new one) and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
+fun loginNewUser(repository: UserRepository, email: String = "u${System.nanoTime()}@test.invalid"): String = email.also {
     runBlocking(Dispatchers.IO) {
         assertEquals(Result.Success(Unit), repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"))
         assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))

@@ -101,7 +101,7 @@ public class HomeBottomSheetItemJourneyBindingImpl extends HomeBottomSheetItemJo
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, data == null ? null : data.getName());
       this.itemContainer.setContentDescription(data == null ? null : data.getDescription());
-      this.ivJourneyAlertDisruption.setVisibility(data != null && (data.getContainsUnSeenNotification() || data.getAlerting() != null) ? android.view.View.VISIBLE : android.view.View.GONE);
+      this.ivJourneyAlertDisruption.setVisibility(data != null && (data.getContainsUnSeenNotification() || (data.getAlerting() != null && data.getAlerting().getOnceNotSeenIfAny() != null)) ? android.view.View.VISIBLE : android.view.View.GONE);
     }
   }
 

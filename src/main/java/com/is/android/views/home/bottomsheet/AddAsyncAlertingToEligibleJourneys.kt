@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.addAsyncAlertingToEligibleJourneys(model : H
                     Timber.v(message = msgChunk + "[success]")
                 }
                 (trafficResource.data?.getOnceNotSeenIfAny() != null).takeIf { it }?.run {
-                    journey.id?.also { Timber.v(message = msgChunk + "[with notification seen]") }
+                    journey.journey.id.also { Timber.v(message = msgChunk + "[with notification seen]") }
                 }
             } catch (firstEx: IllegalStateException) {
                 Timber.e(message = msgChunk + "[exception=${firstEx.message}]")

@@ -6,11 +6,16 @@ import com.`is`.android.domain.favorites.journey.datasource.LegacyFavoriteJourne
 import com.`is`.android.domain.network.location.line.LineManager
 import com.`is`.android.domain.poi.recent.RecentQueriesManager
 import com.`is`.android.domain.usecases.GetBookingsUseCase
+import com.`is`.android.domain.usecases.GetFavoriteJourneyTrafficAlertingUseCase
+import com.`is`.android.domain.usecases.GetHomeTodUserJourneysUseCase
+import com.`is`.android.domain.usecases.GetTodLiveUserJourneysUseCase
 import com.`is`.android.domain.usecases.GetFavoriteDisruptionsUseCase
 import com.`is`.android.domain.usecases.GetFavoriteNextDepartureUseCase
 import com.`is`.android.domain.usecases.GetGeneralDisruptionUseCase
 import com.`is`.android.domain.user.datasource.UserManager
 import com.`is`.android.views.guiding.geofencing.GuidingManager
+import com.calberio.sdk.data.commons.BaseUrlString
+import com.calberio.sdk.data.commons.createWebService
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -28,4 +33,8 @@ fun getBottomSheetModule() = module {
     single<UserManager> { Contents.get().userManager }
     factory { GetFavoriteDisruptionsUseCase(get(), Contents.get().linesDisruptionManager) }
     factory { GetGeneralDisruptionUseCase(get(), Contents.get().linesDisruptionManager) }
+    // saved roadmaps' traffic alerts and the on-demand trips with their live state
+    factory { GetFavoriteJourneyTrafficAlertingUseCase(createWebService(get(), get<BaseUrlString.V3>()), get()) }
+    factory { GetHomeTodUserJourneysUseCase(get(), get(), get()) }
+    factory { GetTodLiveUserJourneysUseCase(createWebService(get(), get<BaseUrlString.User>())) }
 }

@@ -6,6 +6,7 @@ import com.`is`.android.data.userjourney.model.UserJourneyResponse
 import com.calberio.core.feature.home.HomeItem
 import com.calberio.core.feature.home.HomeItem.Card
 import com.calberio.core.feature.home.HomeItem.CardOptions
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonElement
 import com.`is`.android.domain.usecases.TodLive
 
@@ -31,9 +32,13 @@ data class UserJourneyTod(
     var status: TripStatus,
     override val cardOptions: CardOptions? = null
 ) : HomeItem(), Card {
+    /** The last live state, which the row observes to show the status and vehicle again. */
+    val live = MutableLiveData<TodLive>()
+
     /** Takes the live state's status when it gives one. */
     fun updateStatus(live: TodLive) {
         live.status?.let { status = it }
+        this.live.value = live
     }
 
     override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is UserJourneyTod && id == newItem.id
