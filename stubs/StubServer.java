@@ -319,6 +319,19 @@ public class StubServer {
       for (O k : os(PLACES.l("kickScooterStations"))) out.add(m("id", k.get("id"), "lat", k.get("lat"), "lon", k.get("lon"), "operatorId", k.get("operatorId")));
       return out;
     });
+    // the stop areas near a position (the home's card): within distance metres of lat/lon, nearest first, with the lines that stop there
+    on("GET", "/v3/networks/{networkId}/stopAreas", x -> {
+      net(x); if (x.q("lat") == null || x.q("lon") == null) throw fail(400, "MISSING_POSITION", "lat and lon are required");
+      O at = m("lat", num(x.q("lat")), "lon", num(x.q("lon"))); var out = new ArrayList<O>();
+      for (O a : os(TR.get("stopAreas"))) {
+        long d = Math.round(dist(at, a)); var ls = new ArrayList<>();
+        if (x.q("distance") != null && d > num(x.q("distance"))) continue;
+        for (O l : os(TR.get("lines"))) if (l.l("stops").contains(a.get("id"))) { O c = new O(); for (String k : List.of("id", "sName", "lName", "mode", "color", "textColor")) c.put(k, l.get(k)); ls.add(c); }
+        out.add(m("id", a.get("id"), "name", a.get("name"), "lat", a.get("lat"), "lon", a.get("lon"), "distance", d, "lines", ls));
+      }
+      out.sort(Comparator.comparingDouble(o -> o.d("distance")));
+      return m("stopAreas", out);
+    });
     // push tokens: a user's device registers its token (the user service's DELETE gcm/{token} above removes it)
     on("POST", "/user/gcm/{platform}", x -> {
       User u = me(x); O b = x.json();

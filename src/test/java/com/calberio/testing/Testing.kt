@@ -18,8 +18,9 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -108,12 +109,13 @@ fun waitFor(condition: () -> Boolean) {
     error("timed out")
 }
 
-/** Registers a new user and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
-fun loginNewUser(repository: UserRepository): String = "u${System.nanoTime()}@test.invalid".also { email ->
-    runBlocking(Dispatchers.IO) {
-        assertEquals(Result.Success(Unit), repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"))
-        assertEquals(Result.Success(Unit), repository.login(email, "pw", "local"))
-    }
+/** Registers a new user ([email] when given) and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
+fun loginNewUser(repository: UserRepository, email: String = "u${System.nanoTime()}@test.invalid"): String = email.also {
+    // in the background, the main looper running meanwhile: a call back on it must not wait for this thread
+    var results: List<Result<Unit>>? = null
+    CoroutineScope(Dispatchers.IO).launch { results = listOf(repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"), repository.login(email, "pw", "local")) }
+    waitFor { results != null }
+    assertEquals(List(2) { Result.Success(Unit) }, results)
     waitFor { repository.legacyUser != null }
 }
 

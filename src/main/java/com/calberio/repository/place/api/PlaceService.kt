@@ -5,11 +5,13 @@ import com.calberio.webservice.core.data.place.CarSharingStationsResponse
 import com.calberio.webservice.core.data.place.ChargingStationsResponse
 import com.calberio.webservice.core.data.place.KickScooterStationsResponse
 import com.calberio.webservice.core.data.place.ParkResponse
+import com.calberio.webservice.core.data.place.StopAreasResponse
 import com.calberio.webservice.core.data.place.WsSchedulesResponse
 import com.calberio.webservice.core.data.point.KickScooterStationPointResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** Place details and upcoming departures of a network (V3). */
 interface PlaceService {
@@ -28,6 +30,15 @@ interface PlaceService {
 
     @GET("networks/{networkId}/kickScooterStations/{id}")
     suspend fun getKickScooterStationAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<KickScooterStationsResponse>
+
+    /** The stop areas within [distance] metres of a position, nearest first. */
+    @GET("networks/{networkId}/stopAreas")
+    suspend fun getStopAreasAround(
+        @Path("networkId") networkId: Int,
+        @Query("lat") lat: Double,
+        @Query("lon") lon: Double,
+        @Query("distance") distance: Int
+    ): Response<StopAreasResponse>
 
     @GET("networks/{networkId}/stopPoints/{id}")
     suspend fun getStopPointAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<StopPointsResponse>

@@ -8,6 +8,7 @@ import com.calberio.model.core.data.point.Point
 import com.calberio.repository.place.api.PlaceService
 import com.calberio.repository.proximity.data.model.Proximity
 import com.calberio.sdk.result.Result
+import com.calberio.webservice.core.data.place.toProximity
 import com.calberio.webservice.core.data.point.toKickScooterStationPoint
 import com.google.android.gms.maps.model.LatLng
 
@@ -17,6 +18,9 @@ interface ProximityRepository {
 
     /** The markers of the around-me map. */
     suspend fun getAllProximityMapComponent(): Result<List<Point>>
+
+    /** The stop areas within [distance] metres of the user's last known position, nearest first; none while it is unknown. */
+    suspend fun getNearStopAreas(distance: Int): Result<List<com.`is`.android.domain.aroundme.Proximity>>
 
     /** How the map groups its markers: only the map-cluster feature groups them, so none here. */
     val cachedClusteringConfig: Any? get() = null
@@ -30,6 +34,18 @@ class DefaultProximityRepository(
     override suspend fun getAllProximityMapComponent(): Result<List<Point>> = try {
         val response = placeService.getKickScooterStationPointsAsync(networkManager.id)
         if (response.isSuccessful) Result.Success(response.body().orEmpty().map { it.toKickScooterStationPoint() }) else Result.Error(response)
+    } catch (e: Exception) {
+        Result.Error(e)
+    }
+
+    override suspend fun getNearStopAreas(distance: Int): Result<List<com.`is`.android.domain.aroundme.Proximity>> = try {
+        val at = locationClient.getFastLastPosition()
+        val response = at?.let { placeService.getStopAreasAround(networkManager.id, it.latitude, it.longitude, distance) }
+        when {
+            response == null -> Result.Success(emptyList())
+            response.isSuccessful -> Result.Success(response.body()?.stopAreas.orEmpty().map { it.toProximity() })
+            else -> Result.Error(response)
+        }
     } catch (e: Exception) {
         Result.Error(e)
     }

@@ -9,6 +9,7 @@ import com.`is`.android.domain.usecases.GetBookingsUseCase
 import com.`is`.android.domain.usecases.GetFavoriteDisruptionsUseCase
 import com.`is`.android.domain.usecases.GetFavoriteNextDepartureUseCase
 import com.`is`.android.domain.usecases.GetGeneralDisruptionUseCase
+import com.`is`.android.domain.usecases.GetProximityUseCase
 import com.`is`.android.domain.user.datasource.UserManager
 import com.`is`.android.views.guiding.geofencing.GuidingManager
 import org.koin.android.ext.koin.androidContext
@@ -28,4 +29,5 @@ fun getBottomSheetModule() = module {
     single<UserManager> { Contents.get().userManager }
     factory { GetFavoriteDisruptionsUseCase(get(), Contents.get().linesDisruptionManager) }
     factory { GetGeneralDisruptionUseCase(get(), Contents.get().linesDisruptionManager) }
+    factory { GetProximityUseCase(get()) }
 }
