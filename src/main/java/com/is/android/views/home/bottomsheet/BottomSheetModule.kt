@@ -12,6 +12,7 @@ import com.`is`.android.domain.usecases.GetTodLiveUserJourneysUseCase
 import com.`is`.android.domain.usecases.GetFavoriteDisruptionsUseCase
 import com.`is`.android.domain.usecases.GetFavoriteNextDepartureUseCase
 import com.`is`.android.domain.usecases.GetGeneralDisruptionUseCase
+import com.`is`.android.domain.usecases.GetProximityUseCase
 import com.`is`.android.domain.user.datasource.UserManager
 import com.`is`.android.views.guiding.geofencing.GuidingManager
 import com.calberio.sdk.data.commons.BaseUrlString
@@ -37,4 +38,5 @@ fun getBottomSheetModule() = module {
     factory { GetFavoriteJourneyTrafficAlertingUseCase(createWebService(get(), get<BaseUrlString.V3>()), get()) }
     factory { GetHomeTodUserJourneysUseCase(get(), get(), get()) }
     factory { GetTodLiveUserJourneysUseCase(createWebService(get(), get<BaseUrlString.User>())) }
+    factory { GetProximityUseCase(get()) }
 }
