@@ -87,11 +87,12 @@ class HomeTripCardsTest {
     }
 
     @Test
-    fun `an on-demand trip of the user shows in its card and its live status updates`() {
+    fun `an on-demand trip of the user shows in its card, not a ride-sharing one, and its live status updates`() {
         val list = cards { loginNewUser(KoinContextHandler.get().get<UserRepository>(), "tom.tod@test.invalid") }
         val trip = { list.row { it is UserJourneyTod }.texts() }
         waitFor { trip() == listOf("Gare Centrale", "Confirmed", "Live status") }
         assertEquals(listOf("My on-demand trips"), list.row { it is UserJourneyTodHeader }.texts())
+        assertEquals(listOf("TOD1"), list.items.filterIsInstance<UserJourneyTod>().map { it.id })
 
         list.row { it is UserJourneyTod }.findViewById<View>(R.id.liveLayout).performClick()
         waitFor { trip() == listOf("Gare Centrale", "Ongoing · Minibus TAD4", "Live status") }
