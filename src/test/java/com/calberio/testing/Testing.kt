@@ -111,7 +111,7 @@ fun waitFor(condition: () -> Boolean) {
 
 /** Registers a new user ([email] when given) and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
 fun loginNewUser(repository: UserRepository, email: String = "u${System.nanoTime()}@test.invalid"): String = email.also {
-    // in the background, the main looper running meanwhile: a call back on it must not wait for this thread
+    // in the background, the main looper running meanwhile (blocking this thread once hung a full run)
     var results: List<Result<Unit>>? = null
     CoroutineScope(Dispatchers.IO).launch { results = listOf(repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"), repository.login(email, "pw", "local")) }
     waitFor { results != null }
