@@ -30,7 +30,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenu
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
 import com.calberio.model.core.data.plans.PlanInfo
+import com.calberio.ridesharing.ui.ads.CreateAdMenuFragment
 import com.`is`.android.data.ridesharing.RidesharingAd
+import com.`is`.android.domain.ridesharing.ad.RideSharingAd
+import com.`is`.android.views.ads.AdDetailFragment
 import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
 import com.`is`.android.views.favorites.favoritedestinations.FavoriteDestinationCreateActivity
 import com.`is`.android.views.home.bottomsheet.HomeBottomSheetViewModel
@@ -127,7 +130,7 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
 
     override fun onJourneyItemClick(item: Journey, hasDisruption: Boolean) = findNavController().navigate(RoadmapTimelineFragment.newInstance(item.id))
 
-    override fun onJourneyItemMenuClick(item: Journey) = Unit
+    override fun onJourneyItemMenuClick(item: Journey) = onJourneyItemClick(item, false)
 
     override fun onFavoriteItemClick(item: Favorite) {
         startActivity(FavoriteDestinationCreateActivity.getIntent(requireContext(), item.id))
@@ -154,9 +157,10 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
 
     override fun onFavoriteLineItemClick(item: FavoriteLine) = findNavController().navigate(DisruptionsBoardsFragment::class.java)
 
-    override fun onTripItemClick(item: RidesharingAd) = Unit
+    override fun onTripItemClick(item: RidesharingAd) =
+        findNavController().navigate(AdDetailFragment.newInstance(RideSharingAd.Context.FULL_DETAILS, item.id))
 
-    override fun onCreateTripClick(item: ProposedTrip) = Unit
+    override fun onCreateTripClick(item: ProposedTrip) = findNavController().navigate(CreateAdMenuFragment::class.java)
 
     override fun onFavoriteScheduleItemClick(item: FavoriteSchedule) {
         bottomSheetViewModel.getFavoriteNextDeparture(item)

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.feature.home.HomeItem
 import com.calberio.homearoundme.ui.home.HomeFragment
@@ -23,6 +24,7 @@ import com.`is`.android.domain.CreateAdResponse
 import com.`is`.android.domain.ridesharing.requests.RideSharingAdRequest
 import com.`is`.android.domain.user.datasource.UserManager
 import com.`is`.android.views.MainActivity
+import com.`is`.android.views.ads.AdDetailFragment
 import com.`is`.android.views.home.bottomsheet.adapter.ActiveWeek
 import com.`is`.android.views.home.bottomsheet.adapter.ProposedTrip
 import java.util.Calendar
@@ -42,6 +44,8 @@ import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class HomeNearbyAndRideSharingCardsTest : KoinComponent {
+    private lateinit var activity: MainActivity
+
     @After
     fun tearDown() = stopKoin()
 
@@ -50,7 +54,7 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
         useStubs()
         initWorkManager()
         before()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
         return home.requireView().findViewById(R.id.home_bottom_sheet)
     }
@@ -84,7 +88,7 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
     }
 
     @Test
-    fun `a logged-in user's ride-sharing ads show in the proposed trips card`() {
+    fun `a logged-in user's ride-sharing ads show in the proposed trips card, a tap opens its details`() {
         val list = cards {
             loginNewUser(get<UserRepository>())
             var created: CreateAdResponse? = null
@@ -101,6 +105,9 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
         assertEquals(listOf("Gare Centrale"), list.items.filterIsInstance<ProposedTrip>().single().ads.map { it.fromName })
         val shown = list.textsWith("Proposed car pooling trips").dropWhile { it != "Proposed car pooling trips" }
         assertEquals(true, shown.any { it.startsWith("Gare Centrale\nUniversite\n") })
+
+        (list.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is AdDetailFragment }
     }
 
     @Test
