@@ -29,7 +29,13 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.homearoundme.ui.home.HomeFragment
+import com.`is`.android.R
+import com.`is`.android.views.MainActivity
 
 /** A local server for one test: [answer] gives the status and JSON body of each request, which it keeps. */
 class JsonServer(private val answer: (Request) -> Pair<Int, String>) : AutoCloseable {
@@ -122,3 +128,15 @@ fun loginNewUser(repository: UserRepository, email: String = "u${System.nanoTime
 /** The texts of this view and of the views it holds, in order. */
 fun android.view.View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
 else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+
+/** The launcher activity started on the stubs/ server, after [before] (the user's own data): the home. */
+fun startHome(before: () -> Unit = {}): ActivityController<MainActivity> {
+    useStubs()
+    initWorkManager()
+    before()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
+}
+
+/** The home's card list (its bottom sheet). */
+val MainActivity.homeCards: RecyclerView
+    get() = (supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).requireView().findViewById(R.id.home_bottom_sheet)

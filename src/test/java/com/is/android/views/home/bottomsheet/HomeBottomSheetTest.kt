@@ -3,9 +3,8 @@ package com.`is`.android.views.home.bottomsheet
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calberio.homearoundme.ui.home.HomeFragment
-import com.calberio.testing.initWorkManager
-import com.calberio.testing.useStubs
+import com.calberio.testing.homeCards
+import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
@@ -51,12 +50,8 @@ class HomeBottomSheetTest {
 
     /** The home's card list as a new user sees it when the app starts, after [before] (the user's own data). */
     private fun cards(before: () -> Unit = {}): RecyclerView {
-        useStubs()
-        initWorkManager()
-        before()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
-        return home.requireView().findViewById(R.id.home_bottom_sheet)
+        controller = startHome(before)
+        return activity.homeCards
     }
 
     private val RecyclerView.texts

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.feature.home.HomeItem
-import com.calberio.homearoundme.ui.home.HomeFragment
 import com.calberio.sdk.feature.auth.UserRepository
-import com.calberio.testing.initWorkManager
 import com.calberio.testing.loginNewUser
 import com.calberio.testing.texts
-import com.calberio.testing.useStubs
+import com.calberio.testing.homeCards
+import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
 import org.koin.core.context.stopKoin
 import org.koin.core.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Call
@@ -51,12 +49,8 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
 
     /** The home's card list when the app starts, after [before] (the user's own data and position). */
     private fun cards(before: () -> Unit = {}): RecyclerView {
-        useStubs()
-        initWorkManager()
-        before()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
-        return home.requireView().findViewById(R.id.home_bottom_sheet)
+        activity = startHome(before).get()
+        return activity.homeCards
     }
 
     private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items

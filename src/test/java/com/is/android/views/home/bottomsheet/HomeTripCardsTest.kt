@@ -4,12 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.feature.home.HomeItem
-import com.calberio.homearoundme.ui.home.HomeFragment
 import com.calberio.sdk.feature.auth.UserRepository
-import com.calberio.testing.initWorkManager
 import com.calberio.testing.loginNewUser
 import com.calberio.testing.texts
-import com.calberio.testing.useStubs
+import com.calberio.testing.homeCards
+import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
@@ -21,7 +20,6 @@ import com.`is`.android.favorites.domain.ISAddress
 import com.`is`.android.favorites.repository.FavoriteRepository
 import com.`is`.android.favorites.repository.local.db.entity.FavoritePlace
 import com.`is`.android.favorites.repository.remote.api.request.FavoritePlaceRequest
-import com.`is`.android.views.MainActivity
 import com.`is`.android.views.home.bottomsheet.adapter.Journey
 import com.`is`.android.views.home.bottomsheet.adapter.JourneyHeader
 import com.`is`.android.views.home.bottomsheet.adapter.UserJourneyTod
@@ -34,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +44,7 @@ class HomeTripCardsTest {
     }
 
     /** The home's card list when the app starts, after [before] (the user's own data). */
-    private fun cards(before: () -> Unit): RecyclerView {
-        useStubs()
-        initWorkManager()
-        before()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
-        return home.requireView().findViewById(R.id.home_bottom_sheet)
-    }
+    private fun cards(before: () -> Unit): RecyclerView = startHome(before).get().homeCards
 
     private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
 

@@ -8,16 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.core.feature.home.HomeItem
-import com.calberio.homearoundme.ui.home.HomeFragment
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.views.home.bottomsheet.adapter.Journey
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.repository.journey.data.JourneyRepository
-import com.calberio.testing.initWorkManager
 import com.calberio.testing.texts
-import com.calberio.testing.useStubs
+import com.calberio.testing.homeCards
+import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.calberio.webservice.core.data.ActionResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -38,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -58,18 +56,16 @@ class RoadmapTimelineTest {
 
     /** The app started on a road map saved as "My trip" with [steps]; its row on the home opens it: the timeline. */
     private fun roadmap(vararg steps: Step): RecyclerView {
-        useStubs()
-        initWorkManager()
-        LegacyFavoriteJourneyManager(ApplicationProvider.getApplicationContext()).all =
-            listOf(FavoriteJourney("F1", "My trip", SavedJourney("J1", null, null, "2026-01-05T08:00:00+01:00", listOf("BUS"), steps.toList())))
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = startHome {
+            LegacyFavoriteJourneyManager(ApplicationProvider.getApplicationContext()).all =
+                listOf(FavoriteJourney("F1", "My trip", SavedJourney("J1", null, null, "2026-01-05T08:00:00+01:00", listOf("BUS"), steps.toList())))
+        }
         return openRoadmap()
     }
 
     /** Taps the saved road map's row of the home (the last card): the road map's timeline. */
     private fun openRoadmap(): RecyclerView {
-        val home = activity.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
-        val cards = home.requireView().findViewById<RecyclerView>(R.id.home_bottom_sheet)
+        val cards = activity.homeCards
         val items = { (cards.adapter as AsyncListDifferDelegationAdapter<HomeItem>).items }
         var row: View? = null
         waitFor {
