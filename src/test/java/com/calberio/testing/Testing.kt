@@ -34,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.homearoundme.ui.home.HomeFragment
+import com.calberio.core.feature.home.HomeItem
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
 
@@ -140,3 +142,7 @@ fun startHome(before: () -> Unit = {}): ActivityController<MainActivity> {
 /** The home's card list (its bottom sheet). */
 val MainActivity.homeCards: RecyclerView
     get() = (supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).requireView().findViewById(R.id.home_bottom_sheet)
+
+/** The cards that the home's card list holds. */
+@Suppress("UNCHECKED_CAST")
+val RecyclerView.homeItems get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items

@@ -4,16 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.testing.homeCards
+import com.calberio.testing.homeItems
 import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
 import com.`is`.android.views.plans.NetworkPlansDispatcher
 import android.widget.EditText
-import com.calberio.core.feature.home.HomeItem
 import com.calberio.search.ui.SearchActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.favorites.repository.FavoriteRepository
 import com.`is`.android.views.home.bottomsheet.adapter.Favorite
 import com.`is`.android.views.home.bottomsheet.adapter.Recent
@@ -63,7 +62,6 @@ class HomeBottomSheetTest {
         else -> emptyList()
     }
 
-    private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
 
     /** The texts the list shows from its top (new cards may come above the ones shown). */
     private val RecyclerView.topTexts get() = apply { scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle() }.texts
@@ -97,22 +95,22 @@ class HomeBottomSheetTest {
             places.getChildAt(1).performClick()
         }
         controller.pause().resume()
-        waitFor { list.items.any { it is Recent && it.title == "Gare Centrale" } }
+        waitFor { list.homeItems.any { it is Recent && it.title == "Gare Centrale" } }
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
         menu("Add to favourites")
-        waitFor { list.items.any { it is Favorite && it.title == "Gare Centrale" } }
+        waitFor { list.homeItems.any { it is Favorite && it.title == "Gare Centrale" } }
         assertEquals(listOf("Favorite places", "Gare Centrale"), list.topTexts.take(2))
-        assertEquals(false, list.items.any { it is Recent })
+        assertEquals(false, list.homeItems.any { it is Recent })
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
         menu("Delete")
-        waitFor { list.items.any { it is Recent && it.title == "Gare Centrale" } }
+        waitFor { list.homeItems.any { it is Recent && it.title == "Gare Centrale" } }
         assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().getFavPlaces() })
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
         menu("Delete")
-        waitFor { list.items.none { it is Recent } }
+        waitFor { list.homeItems.none { it is Recent } }
         assertEquals(listOf("Favorite places", "Network maps"), list.topTexts.take(2))
     }
 
@@ -123,7 +121,7 @@ class HomeBottomSheetTest {
             repository.addFavoriteSchedule(FavoriteScheduleEntity("FS1", FavoriteType.LINE_STOPAREA_DIRECTION, ISStopArea("SA:GARE", "Gare Centrale", 45.7605, 4.859))).observeForever {}
             waitFor { runBlocking(Dispatchers.IO) { repository.getFavSchedules().isNotEmpty() } }
         }
-        waitFor { list.items.any { it is FavoriteSchedule && it.nextDeparture != null } }
+        waitFor { list.homeItems.any { it is FavoriteSchedule && it.nextDeparture != null } }
 
         val row = list.row("My schedules").let { list.getChildAt(list.indexOfChild(it) + 1) }
         assertEquals("Gare Centrale", row.findViewById<TextView>(R.id.stopName).text.toString())
@@ -132,7 +130,7 @@ class HomeBottomSheetTest {
 
         row.findViewById<View>(R.id.menu).performClick()
         menu("Delete")
-        waitFor { list.items.none { it is FavoriteSchedule } && runBlocking(Dispatchers.IO) { repository.getFavSchedules().isEmpty() } }
+        waitFor { list.homeItems.none { it is FavoriteSchedule } && runBlocking(Dispatchers.IO) { repository.getFavSchedules().isEmpty() } }
     }
 
     @Test
@@ -148,15 +146,15 @@ class HomeBottomSheetTest {
         repository.deleteFavoriteLine("LUM:B2").observeForever {}
         waitFor { runBlocking(Dispatchers.IO) { repository.getFavLines().isEmpty() } }
         controller.pause().resume()
-        waitFor { list.items.none { it is FavoriteLine } }
+        waitFor { list.homeItems.none { it is FavoriteLine } }
         assertEquals(false, list.topTexts.contains("Traffic on my lines"))
     }
 
     @Test
     fun `the network's disruptions show in their card and a tap opens the disruption boards`() {
         val list = cards()
-        waitFor { list.items.any { it is DisruptionHomeItem } }
-        list.scrollToPosition(list.items.size - 1)
+        waitFor { list.homeItems.any { it is DisruptionHomeItem } }
+        list.scrollToPosition(list.homeItems.size - 1)
         waitFor { list.texts.contains("Works at Place Bellerive") }
         assertEquals(listOf("News", "Works at Place Bellerive"), list.texts.dropWhile { it != "News" }.take(2))
 

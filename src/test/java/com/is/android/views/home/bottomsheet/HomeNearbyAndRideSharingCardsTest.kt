@@ -10,14 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.core.feature.home.HomeItem
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.loginNewUser
 import com.calberio.testing.texts
 import com.calberio.testing.homeCards
+import com.calberio.testing.homeItems
 import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.domain.CreateAdResponse
 import com.`is`.android.domain.ridesharing.requests.RideSharingAdRequest
@@ -53,7 +52,6 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
         return activity.homeCards
     }
 
-    private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
 
     /** The texts that the list shows from its top, once [text] is among them. */
     private fun RecyclerView.textsWith(text: String): List<String> {
@@ -94,9 +92,9 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
             })
             waitFor { created != null }
         }
-        waitFor { list.items.any { it is ProposedTrip } }
+        waitFor { list.homeItems.any { it is ProposedTrip } }
 
-        assertEquals(listOf("Gare Centrale"), list.items.filterIsInstance<ProposedTrip>().single().ads.map { it.fromName })
+        assertEquals(listOf("Gare Centrale"), list.homeItems.filterIsInstance<ProposedTrip>().single().ads.map { it.fromName })
         val shown = list.textsWith("Proposed car pooling trips").dropWhile { it != "Proposed car pooling trips" }
         assertEquals(true, shown.any { it.startsWith("Gare Centrale\nUniversite\n") })
 
@@ -107,9 +105,9 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
     @Test
     fun `a logged-in user's trips of the week show in the active week card, one page a trip`() {
         val list = cards { loginNewUser(get<UserRepository>(), "jane.week@test.invalid") }
-        waitFor { list.items.any { it is ActiveWeek } }
+        waitFor { list.homeItems.any { it is ActiveWeek } }
 
-        assertEquals(listOf(listOf("UJ4")), list.items.filterIsInstance<ActiveWeek>().map { day -> day.journeys.map { it.id } })
+        assertEquals(listOf(listOf("UJ4")), list.homeItems.filterIsInstance<ActiveWeek>().map { day -> day.journeys.map { it.id } })
         val shown = list.textsWith("ONEWAY · CONFIRMED")
         assertEquals(true, list.findViewById<TextView>(R.id.date).text.isNotEmpty() && "ONEWAY · CONFIRMED" in shown)
     }

@@ -8,9 +8,9 @@ import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.loginNewUser
 import com.calberio.testing.texts
 import com.calberio.testing.homeCards
+import com.calberio.testing.homeItems
 import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.domain.favorites.journey.FavoriteJourney
 import com.`is`.android.domain.favorites.journey.SavedJourney
@@ -46,12 +46,11 @@ class HomeTripCardsTest {
     /** The home's card list when the app starts, after [before] (the user's own data). */
     private fun cards(before: () -> Unit): RecyclerView = startHome(before).get().homeCards
 
-    private val RecyclerView.items get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
 
     /** The row of the first item that [matches], once it shows (the list scrolled to it). */
     private fun RecyclerView.row(matches: (HomeItem) -> Boolean): View {
-        waitFor { items.indexOfFirst(matches).let { i -> i >= 0 && findViewHolderForAdapterPosition(i.also(::scrollToPosition)) != null } }
-        return findViewHolderForAdapterPosition(items.indexOfFirst(matches))!!.itemView
+        waitFor { homeItems.indexOfFirst(matches).let { i -> i >= 0 && findViewHolderForAdapterPosition(i.also(::scrollToPosition)) != null } }
+        return findViewHolderForAdapterPosition(homeItems.indexOfFirst(matches))!!.itemView
     }
 
     @Test
@@ -82,7 +81,7 @@ class HomeTripCardsTest {
         val trip = { list.row { it is UserJourneyTod }.texts() }
         waitFor { trip() == listOf("Gare Centrale", "Confirmed", "Live status") }
         assertEquals(listOf("My on-demand trips"), list.row { it is UserJourneyTodHeader }.texts())
-        assertEquals(listOf("TOD1"), list.items.filterIsInstance<UserJourneyTod>().map { it.id })
+        assertEquals(listOf("TOD1"), list.homeItems.filterIsInstance<UserJourneyTod>().map { it.id })
 
         list.row { it is UserJourneyTod }.findViewById<View>(R.id.liveLayout).performClick()
         waitFor { trip() == listOf("Gare Centrale", "Ongoing · Minibus TAD4", "Live status") }

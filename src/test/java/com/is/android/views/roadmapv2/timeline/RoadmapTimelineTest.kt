@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.calberio.core.feature.home.HomeItem
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.views.home.bottomsheet.adapter.Journey
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
@@ -16,6 +14,7 @@ import com.calberio.model.core.data.transport.Modes
 import com.calberio.repository.journey.data.JourneyRepository
 import com.calberio.testing.texts
 import com.calberio.testing.homeCards
+import com.calberio.testing.homeItems
 import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.calberio.webservice.core.data.ActionResponse
@@ -66,10 +65,9 @@ class RoadmapTimelineTest {
     /** Taps the saved road map's row of the home (the last card): the road map's timeline. */
     private fun openRoadmap(): RecyclerView {
         val cards = activity.homeCards
-        val items = { (cards.adapter as AsyncListDifferDelegationAdapter<HomeItem>).items }
         var row: View? = null
         waitFor {
-            cards.scrollToPosition(items().indexOfFirst { it is Journey && it.name == "My trip" }.coerceAtLeast(0))
+            cards.scrollToPosition(cards.homeItems.indexOfFirst { it is Journey && it.name == "My trip" }.coerceAtLeast(0))
             row = (0 until cards.childCount).map(cards::getChildAt).firstOrNull { "My trip" in it.texts() }
             row != null
         }
