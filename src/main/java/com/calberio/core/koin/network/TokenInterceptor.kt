@@ -2,6 +2,7 @@ package com.calberio.core.koin.network
 
 import com.dropbox.android.external.store4.StoreRequest
 import com.dropbox.android.external.store4.StoreResponse
+import com.dropbox.android.external.store4.get
 import com.calberio.log.Timber
 import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.core.data.token.TokenRepository
@@ -44,8 +45,9 @@ internal class TokenInterceptor(
             // Blocks the OkHttp calling thread until the token lookup returns, since interceptors
             // are synchronous.
             runBlocking {
-                // Read once: the collector above may replace the token concurrently
-                val currentUserToken = userToken
+                // Read once: the collector above may replace the token concurrently; until it has
+                // seen a token just stored, the stored one is read
+                val currentUserToken = userToken ?: repository.userToken.get(local()).orNull()
                 if (currentUserToken != null) {
                     header("Authorization", "${currentUserToken.tokenType} ${currentUserToken.accessToken}")
                 } else {

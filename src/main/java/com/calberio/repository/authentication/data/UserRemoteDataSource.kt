@@ -25,6 +25,7 @@ import com.calberio.sdk.result.parse
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.koin.core.context.KoinContextHandler
@@ -113,6 +114,8 @@ class UserRemoteDataSource(
         return try {
             requestUser()
         } catch (e: Exception) {
+            // A cancelled fetch is no failure of the profile: the store's caller went away
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,

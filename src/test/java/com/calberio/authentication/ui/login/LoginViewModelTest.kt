@@ -2,23 +2,25 @@ package com.calberio.authentication.ui.login
 
 import android.os.Looper
 import com.calberio.authentication.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import com.calberio.authentication.ui.AppScreen
+import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.core.feature.auth.usecase.GetAuthenticatedUserUseCase
 import com.calberio.sdk.result.Result
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.testing.Stubs
-import com.calberio.testing.initWorkManager
 import com.calberio.testing.waitFor
 import com.`is`.android.Contents
-import com.`is`.android.views.MainActivity
+import com.`is`.android.views.menu.MenuFragment
 import kotlinx.coroutines.withTimeout
-import org.robolectric.Robolectric
 import com.calberio.testing.useStubs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest : KoinComponent {
@@ -48,18 +51,19 @@ class LoginViewModelTest : KoinComponent {
     }
 
     @Test
-    fun `a user registered on the server logs in from the app's start and becomes the menu's and the legacy screens' user`() {
-        initWorkManager()
-        // the user opens the menu, whose login row leads to the login screen
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            .findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_menu
-        shadowOf(Looper.getMainLooper()).idle()
+    fun `a user registered on the server logs in through the form, out from the profile and in again, and becomes the legacy screens' user`() {
         val email = Stubs.register().getString("email")
-        val viewModel = get<LoginViewModel>()
+        val app = AppScreen()
+        repeat(3) {
+            app.logIn(email)
+            assertTrue(app.texts().toString(), "Jane Doe" in app.texts())
+            if (it == 2) return@repeat
+            app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
+            app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.logout, 0)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            app.idleUntil { app.screen is MenuFragment && "Log in" in app.texts() }
+        }
 
-        viewModel.logIn(email, "pw")
-
-        assertNotNull(viewModel.userIsLogged.value)
         val user = runBlocking(Dispatchers.IO) { get<GetAuthenticatedUserUseCase>()() }
         assertEquals(email, (user as Result.Success).data.email)
         // a later profile load goes to the server and returns
