@@ -1,5 +1,6 @@
 package com.calberio.authentication.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,8 +8,11 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.calberio.authentication.ui.main.AuthenticationMainFragment
+import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,6 +22,7 @@ import com.`is`.android.views.MainActivity
 import com.`is`.android.views.menu.MenuFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The app's launcher activity (started by [intent] when given) against the stubs/ server, driven as a user would: taps and typing. */
 class AppScreen(intent: Intent? = null) {
@@ -69,11 +74,19 @@ class AppScreen(intent: Intent? = null) {
         idleUntil(300)
     }
 
-    /** Logs in through the menu's login row and the welcome screen; back on the menu. */
-    fun logIn(email: String, password: String = "pw") = apply {
+    /** Logs in through the menu's login row and the welcome screen; back on the menu, which shows the user's [name]. */
+    fun logIn(email: String, password: String = "pw", name: String = "Jane Doe") = apply {
         openMenu().tap("Log in").waitFor<AuthenticationMainFragment>()
         tap("Log in").type("E-mail", email).type("Password", password).tap("Log in").waitFor<MenuFragment>()
-        idleUntil { "Jane Doe" in texts() }
+        idleUntil { name in texts() }
+    }
+
+    /** Logs out from the profile that the menu's row [name] opens: its toolbar menu, then the confirmation. */
+    fun logOut(name: String) = apply {
+        openMenu().tap(name).waitFor<UserProfileTabFragment>()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.logout, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { screen is MenuFragment && "Log in" in texts() }
     }
 
     fun field(hint: String) = views().filterIsInstance<TextInputLayout>().first { it.hint.toString() == hint && it.isShown }.editText!!

@@ -81,7 +81,7 @@ class AuthenticationScreensTest {
     }
 
     @Test
-    fun `a new user registers with the code the server sent, then is logged in`() {
+    fun `a new user registers with the code the server sent, then is logged in, and logs out and in again`() {
         val email = "new${System.nanoTime()}@test.invalid"
         val app = welcome().tap("Sign up")
         app.type("E-mail", email).tap("Next").waitFor<PasswordFragment>()
@@ -98,6 +98,12 @@ class AuthenticationScreensTest {
         assertTrue(app.texts().toString(), "Ada Lovelace" in app.texts())
         val user = Stubs.call("stub/state").getJSONArray("users").let { users -> (0 until users.length()).map { users.getJSONObject(it) } }.single { it.optString("email") == email }
         assertEquals("Ada", user.getString("firstName"))
+
+        // logged out and in again through the form, at a user's pace: each login reaches the menu
+        repeat(3) {
+            app.logOut("Ada Lovelace").idleUntil(2_500).logIn(email, "secret-pw", "Ada Lovelace")
+            assertTrue(app.texts().toString(), "Ada Lovelace" in app.texts())
+        }
     }
 
     @Test

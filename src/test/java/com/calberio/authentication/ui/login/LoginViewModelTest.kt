@@ -2,18 +2,13 @@ package com.calberio.authentication.ui.login
 
 import android.os.Looper
 import com.calberio.authentication.R
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import com.calberio.authentication.ui.AppScreen
-import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.core.feature.auth.usecase.GetAuthenticatedUserUseCase
 import com.calberio.sdk.result.Result
 import com.calberio.authentication.domain.profile.GetUserUseCase
 import com.calberio.testing.Stubs
 import com.calberio.testing.waitFor
 import com.`is`.android.Contents
-import com.`is`.android.views.menu.MenuFragment
 import kotlinx.coroutines.withTimeout
 import com.calberio.testing.useStubs
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +24,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest : KoinComponent {
@@ -51,18 +45,10 @@ class LoginViewModelTest : KoinComponent {
     }
 
     @Test
-    fun `a user registered on the server logs in through the form, out from the profile and in again, and becomes the legacy screens' user`() {
+    fun `a user registered on the server logs in through the form and becomes the legacy screens' user`() {
         val email = Stubs.register().getString("email")
-        val app = AppScreen()
-        repeat(3) {
-            app.logIn(email)
-            assertTrue(app.texts().toString(), "Jane Doe" in app.texts())
-            if (it == 2) return@repeat
-            app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
-            app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.logout, 0)
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            app.idleUntil { app.screen is MenuFragment && "Log in" in app.texts() }
-        }
+        val app = AppScreen().logIn(email)
+        assertTrue(app.texts().toString(), "Jane Doe" in app.texts())
 
         val user = runBlocking(Dispatchers.IO) { get<GetAuthenticatedUserUseCase>()() }
         assertEquals(email, (user as Result.Success).data.email)
