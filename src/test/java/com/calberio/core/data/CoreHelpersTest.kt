@@ -9,13 +9,11 @@ import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetwork.Option.IntOption
 import com.calberio.model.core.data.network.AppNetwork.Option.StringOption
 import com.calberio.model.core.data.network.AppNetworkManager
-import com.`is`.android.helper.AppNetworkHolder
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +24,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CoreHelpersTest : KoinComponent {
-    private fun network(vararg options: AppNetwork.Option) = AppNetworkHolder().appNetwork.network.copy(options = options.toList())
+    private fun network(vararg options: AppNetwork.Option) = get<AppNetworkManager>().network.copy(options = options.toList())
 
     @After
     fun tearDown() = stopKoin()
-
-    @Test
-    fun `the network holder gives the network manager of the graph`() = assertSame(get<AppNetworkManager>(), AppNetworkHolder().appNetwork)
 
     @Test
     fun `trips reach as many days ahead as the network's positive option says, as text or number`() {

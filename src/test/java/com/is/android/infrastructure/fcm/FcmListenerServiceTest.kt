@@ -12,10 +12,7 @@ import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.testing.Stubs
 import com.calberio.testing.useStubs
 import com.google.firebase.messaging.RemoteMessage
-import com.`is`.android.FirebaseTokenListener
 import com.`is`.android.ISApp
-import com.calberio.log.Timber
-import com.google.firebase.iid.InstanceIdResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -111,16 +108,6 @@ class FcmListenerServiceTest : KoinComponent {
 
         receive("type" to "UNKNOWN_KIND")
         assertEquals(1, notifications.size)
-    }
-
-    @Test
-    fun `the token listener logs the token that Firebase hands it`() {
-        val logged = mutableListOf<String?>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, message: String?, t: Throwable?) { logged += message }
-        })
-        FirebaseTokenListener.onSuccess(object : InstanceIdResult { override fun getId() = "id"; override fun getToken() = "token-1" })
-        assertTrue(logged.any { it?.contains("token-1") == true })
     }
 
     @Test
