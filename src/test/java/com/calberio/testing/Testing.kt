@@ -38,6 +38,8 @@ import com.calberio.core.feature.home.HomeItem
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** A local server for one test: [answer] gives the status and JSON body of each request, which it keeps. */
 class JsonServer(private val answer: (Request) -> Pair<Int, String>) : AutoCloseable {
@@ -119,7 +121,7 @@ fun waitFor(condition: () -> Boolean) {
 
 /** Registers a new user ([email] when given) and logs it in through the user repository; answers its email once its ride-sharing user is loaded. */
 fun loginNewUser(repository: UserRepository, email: String = "u${System.nanoTime()}@test.invalid"): String = email.also {
-    // in the background, the main looper running meanwhile (blocking this thread once hung a full run)
+    // on an IO thread, while waitFor runs the main looper
     var results: List<Result<Unit>>? = null
     CoroutineScope(Dispatchers.IO).launch { results = listOf(repository.registerUser(email, "+33600000001", "Jane", "Doe", "pw"), repository.login(email, "pw", "local")) }
     waitFor { results != null }
@@ -146,3 +148,30 @@ val MainActivity.homeCards: RecyclerView
 /** The cards that the home's card list holds. */
 @Suppress("UNCHECKED_CAST")
 val RecyclerView.homeItems get() = (adapter as AsyncListDifferDelegationAdapter<HomeItem>).items
+
+/** The screen that the main activity shows. */
+val MainActivity.screen get() = supportFragmentManager.findFragmentById(R.id.container)
+
+/** A tap on the bottom bar's item [id]. */
+fun MainActivity.openTab(id: Int) {
+    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The menu tab opened; its rows, each scrolled to in turn. */
+fun MainActivity.menuRows(): Sequence<View> {
+    openTab(R.id.navigation_menu)
+    val menu = screen!!.requireView() as RecyclerView
+    waitFor { menu.childCount > 0 }
+    return (0 until menu.adapter!!.itemCount).asSequence().map {
+        menu.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.findViewHolderForAdapterPosition(it)!!.itemView
+    }
+}
+
+/** A tap on the menu's entry [title]. */
+fun MainActivity.openMenuEntry(title: String) {
+    menuRows().first { title in it.texts() }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

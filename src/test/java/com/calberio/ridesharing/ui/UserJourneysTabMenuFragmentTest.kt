@@ -1,18 +1,16 @@
 package com.calberio.ridesharing.ui
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.calberio.model.core.data.token.UserToken
-import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.ridesharing.R
-import com.calberio.testing.Stubs
-import com.calberio.testing.useStubs
+import com.calberio.sdk.feature.auth.UserRepository
+import com.calberio.testing.loginNewUser
+import com.calberio.testing.openTab
+import com.calberio.testing.screen
+import com.calberio.testing.startHome
+import com.calberio.testing.waitFor
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,28 +18,20 @@ import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
 import org.koin.core.context.stopKoin
 import org.koin.core.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserJourneysTabMenuFragmentTest : KoinComponent {
     @After
     fun tearDown() = stopKoin()
 
-    /** The trips tab of the user logged in with [tokens] (none: no one), once its trips are loaded. */
-    private fun tab(tokens: JSONObject?): View {
-        useStubs()
-        tokens?.let { runBlocking { get<TokenRepository>().setUserToken(UserToken(it.getString("access_token"), it.getString("refresh_token"), 60, "user", "Bearer")) } }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserJourneysTabMenuFragment()).commitNow()
-        val view = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (view.tabs.tabCount > 0 || view.empty.visibility == View.VISIBLE) return view
-            Thread.sleep(50)
-        }
-        error("the trips were not shown")
+    /** The bottom bar's trips tab of the user [email] (none: no one), logged in, once its trips are loaded. */
+    private fun tab(email: String?): View {
+        val activity = startHome { email?.let { loginNewUser(get<UserRepository>(), it) } }.get()
+        activity.openTab(R.id.navigation_trips)
+        val view = (activity.screen as UserJourneysTabMenuFragment).requireView()
+        waitFor { view.tabs.tabCount > 0 || view.empty.visibility == View.VISIBLE }
+        return view
     }
 
     private val View.tabs get() = findViewById<TabLayout>(R.id.trips_tabs)
@@ -56,8 +46,7 @@ class UserJourneysTabMenuFragmentTest : KoinComponent {
 
     @Test
     fun `the tab lists the user's trips of the coming days, one tab per day`() {
-        val tokens = Stubs.call("user/users", """{"email":"jane.trips@test.invalid","firstname":"Jane","lastname":"Doe","password":"pw"}""")
-        val view = tab(tokens)
+        val view = tab("jane.trips@test.invalid")
         assertEquals(2, view.tabs.tabCount)
         assertEquals(View.GONE, view.empty.visibility)
         assertEquals(listOf("Driver Confirmed"), view.trips())
@@ -68,7 +57,7 @@ class UserJourneysTabMenuFragmentTest : KoinComponent {
 
     @Test
     fun `a user without trips sees the empty state`() {
-        val view = tab(Stubs.register())
+        val view = tab("u${System.nanoTime()}@test.invalid")
         assertEquals(View.VISIBLE, view.empty.visibility)
         assertEquals("No trips planned in the coming days", view.empty.text.toString())
         assertEquals(View.GONE, view.tabs.visibility)

@@ -1,27 +1,27 @@
 package com.`is`.android.views.plans
 
 import android.app.Application
+import com.calberio.testing.homeCards
+import com.calberio.testing.screen
+import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
+import com.`is`.android.views.MainActivity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calberio.feature.transport.networkplans.domain.MapDownloaderService
 import com.calberio.feature.transport.networkplans.domain.NetworkPlan
 import com.calberio.feature.transport.networkplans.ui.NetworkSchematicPlanFragment
 import com.google.android.material.tabs.TabLayout
-import com.calberio.testing.useStubs
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
-import com.`is`.android.views.menu.MenuFragment
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NetworkPlansDispatcherTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: MainActivity
 
     @After
     fun tearDown() = stopKoin()
@@ -47,15 +47,13 @@ class NetworkPlansDispatcherTest {
         adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
     }
 
-    /** The menu tab's plan entry, tapped: the plans screen, its tabs and its list. */
+    /** The plans screen, opened from the home's network-maps card: its tabs and its list. */
     private fun openPlans(): Pair<TabLayout, RecyclerView> {
-        useStubs()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MenuFragment()).commitNow()
-        val menu = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as RecyclerView
-        (0 until menu.adapter!!.itemCount).map { menu.row(it) }.first { it.findViewById<TextView>(R.id.menu_item_title).text == "Maps" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as ViewGroup
+        activity = startHome().get()
+        waitFor { activity.homeCards.findViewById<View>(R.id.generalPlansLayout) != null }
+        activity.homeCards.findViewById<View>(R.id.generalPlansLayout).performClick()
+        waitFor { activity.screen is NetworkPlansDispatcher }
+        val screen = activity.screen!!.requireView() as ViewGroup
         return screen.getChildAt(0) as TabLayout to screen.getChildAt(1) as RecyclerView
     }
 
@@ -99,9 +97,8 @@ class NetworkPlansDispatcherTest {
         assertEquals("Lumen network", list.row(0).findViewById<TextView>(R.id.planSingleItemName).text.toString())
 
         list.row(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val viewer = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!
-        assertTrue(viewer is NetworkSchematicPlanFragment)
+        waitFor { activity.screen is NetworkSchematicPlanFragment }
+        val viewer = activity.screen!!
         val tiles = viewer.requireView() as ViewGroup
         assertTrue(tiles.childCount > 0)
         assertTrue((tiles.getChildAt(0) as ImageView).drawable is BitmapDrawable)

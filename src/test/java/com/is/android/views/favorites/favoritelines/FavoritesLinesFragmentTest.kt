@@ -9,7 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.model.core.data.transport.Modes
+import com.calberio.testing.JsonServer
+import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.screen
+import com.kennyc.view.MultiStateView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.calberio.testing.texts
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
@@ -47,8 +53,8 @@ class FavoritesLinesFragmentTest {
     ).observeForever {}
 
     /** Starts the app with [lines] (id, short and long name) as favourites and opens the menu's favourite lines. */
-    private fun openFavoriteLines(vararg lines: Triple<String, String, String>): Pair<MainActivity, RecyclerView> {
-        useStubs()
+    private fun openFavoriteLines(vararg lines: Triple<String, String, String>, v3: String = Stubs.url + "v3/"): Pair<MainActivity, RecyclerView> {
+        useStubs(v3)
         initWorkManager()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().localDataSource.favoriteLineDao().deleteAll() } // the repository outlives a test
@@ -106,4 +112,28 @@ class FavoritesLinesFragmentTest {
         assertEquals(listOf("Porte Ouest", "Gare Centrale"), rows.map { it.first }.distinct())
         assertTrue(rows.toString(), rows.all { it.second.endsWith("min") })
     }
+
+    @Test
+    fun `a line's disruptions are fetched for it, and a failure offers a retry that loads them`() {
+        var fail = true
+        JsonServer { if (fail && "lineId=" in it.uri.query.orEmpty()) 500 to "{}" else forward(it) }.use { server ->
+            val (activity, list) = openFavoriteLines(Triple("LUM:B2", "2", "Universite - Parc des Tilleuls"), v3 = server.url)
+            list.getChildAt(0).findViewById<View>(R.id.disruptions_layout).performClick()
+            waitFor { activity.screen is LineDisruptionsV2Fragment }
+            val page = activity.screen!!.requireView()
+            val states = page.findViewById<MultiStateView>(R.id.multi_state_view)
+            waitFor { states.viewState == MultiStateView.VIEW_STATE_ERROR }
+
+            fail = false
+            page.findViewById<View>(R.id.error_retry).performClick()
+            waitFor { states.viewState == MultiStateView.VIEW_STATE_CONTENT }
+            assertTrue(server.requests.last().uri.query.contains("lineId=LUM:B2"))
+            waitFor { page.findViewById<RecyclerView>(R.id.recycler_view).rows().any { "Works at Place Bellerive" in it.texts() } }
+        }
+    }
+
+    /** The stubs/ server's V3 answer to [request]. */
+    private fun forward(request: JsonServer.Request) = OkHttpClient().newCall(
+        Request.Builder().url(Stubs.url + "v3" + request.uri.rawPath + request.uri.rawQuery?.let { "?$it" }.orEmpty()).build()
+    ).execute().use { it.code to it.body!!.string() }
 }
