@@ -175,3 +175,10 @@ fun MainActivity.openMenuEntry(title: String) {
     menuRows().first { title in it.texts() }.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** A tap on the row of the bottom sheet menu that shows [text]. */
+fun tapSheetMenu(text: String) {
+    val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+    (ArrayList<View>().also { sheet.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().parent as View).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -105,10 +105,6 @@ class SearchActivity : AppCompatActivity() {
         }.show()
     }
 
-    private fun Place.toSearchItem() = SearchItem.Place(
-        id, displayName, type, null, city, postCode, LatLng(lat ?: 0.0, lon ?: 0.0), iconOf(type), SearchItem.Place.Context.Server
-    )
-
     private fun SearchPlace.toSearchItem() = SearchItem.Place(
         id.orEmpty(), name, type.name, null, city, postalCode, latLng, iconOf(type.name), SearchItem.Place.Context.Recent
     )
@@ -123,10 +119,16 @@ class SearchActivity : AppCompatActivity() {
         SearchItem.Place.Context.Favorite, canBeDeleted = true
     )
 
-    private fun iconOf(type: String) = when (type) {
-        "STOPAREA" -> SearchItem.Place.Icon.POI
-        "CITY" -> SearchItem.Place.Icon.CITY
-        "POI" -> SearchItem.Place.Icon.SITE
-        else -> SearchItem.Place.Icon.ADDRESS
-    }
+}
+
+/** A place of the server as a row of [searchAdapter]. */
+fun Place.toSearchItem() = SearchItem.Place(
+    id, displayName, type, null, city, postCode, LatLng(lat ?: 0.0, lon ?: 0.0), iconOf(type), SearchItem.Place.Context.Server
+)
+
+private fun iconOf(type: String) = when (type) {
+    "STOPAREA" -> SearchItem.Place.Icon.POI
+    "CITY" -> SearchItem.Place.Icon.CITY
+    "POI" -> SearchItem.Place.Icon.SITE
+    else -> SearchItem.Place.Icon.ADDRESS
 }

@@ -15,15 +15,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.calberio.authentication.ui.password.AuthenticationResetPasswordFragment
 import com.calberio.authentication.ui.password.ResetPasswordViewModel
-import com.calberio.core.databinding.BottomSheetMenuItemBinding
 import com.calberio.core.feature.rocket.RocketBottomSheetMenuItem
+import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenu
 import com.calberio.core.ui.bottomsheetmenu.BottomSheetMenuItem
 import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.homearoundme.ui.home.HomeViewModel
 import com.calberio.model.core.data.network.AppNetwork.Layouts.Proximity.Category
 import com.calberio.sdk.result.EventObserver
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.`is`.android.ISApp
 import com.`is`.android.R
 import com.`is`.android.domain.bottombar.BottomNavigationViewMapper
@@ -125,19 +124,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** The menu of a rocket hub row: each entry opens its page. */
-    private fun showBottomMenu(items: List<RocketBottomSheetMenuItem>) {
-        val dialog = BottomSheetDialog(this)
-        dialog.setContentView(android.widget.LinearLayout(this).apply {
-            orientation = android.widget.LinearLayout.VERTICAL
-            items.forEach { item ->
-                val row = BottomSheetMenuItemBinding.inflate(layoutInflater, this, true)
-                row.data = BottomSheetMenuItem(null, item.title) {
-                    startActivity(Intent(this@MainActivity, BaseContentWebViewActivity::class.java).putExtra(BaseContentWebViewActivity.INTENT_HTML, item.url))
-                    dialog.dismiss()
-                }
-                row.root.setOnClickListener { row.data?.clickListener?.invoke() }
-            }
-        })
-        dialog.show()
-    }
+    private fun showBottomMenu(items: List<RocketBottomSheetMenuItem>) = BottomSheetMenu.show(this, items.map { item ->
+        BottomSheetMenuItem(null, item.title) {
+            startActivity(Intent(this, BaseContentWebViewActivity::class.java).putExtra(BaseContentWebViewActivity.INTENT_HTML, item.url))
+        }
+    })
 }

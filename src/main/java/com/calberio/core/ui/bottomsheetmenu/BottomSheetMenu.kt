@@ -1,30 +1,27 @@
 package com.calberio.core.ui.bottomsheetmenu
 
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.calberio.core.databinding.BottomSheetMenuItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-/** A bottom sheet of actions, one line each; a tap closes the sheet and runs the action. */
+/** A bottom sheet of actions, one `bottom_sheet_menu_item` row each; a tap closes the sheet and runs the action. */
 object BottomSheetMenu {
     @JvmStatic
     fun show(activity: AppCompatActivity, items: List<BottomSheetMenuItem>) {
         val dialog = BottomSheetDialog(activity)
-        val padding = (16 * activity.resources.displayMetrics.density).toInt()
         dialog.setContentView(LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
             items.forEach { item ->
-                addView(TextView(activity).apply {
-                    setText(item.text)
-                    setPadding(padding, padding, padding, padding)
-                    item.textColor?.let { setTextColor(ContextCompat.getColor(activity, it)) }
-                    item.icon?.let { setCompoundDrawablesRelativeWithIntrinsicBounds(it, 0, 0, 0) }
-                    setOnClickListener {
-                        dialog.dismiss()
-                        item.clickListener()
-                    }
-                })
+                val row = BottomSheetMenuItemBinding.inflate(activity.layoutInflater, this, true)
+                row.data = item
+                row.executePendingBindings()
+                item.textColor?.let { row.text.setTextColor(ContextCompat.getColor(activity, it)) }
+                row.root.setOnClickListener {
+                    dialog.dismiss()
+                    item.clickListener()
+                }
             }
         })
         dialog.show()

@@ -1,12 +1,14 @@
 package com.`is`.android.views.mapselectpoints
 
 import android.os.Bundle
-import android.widget.ArrayAdapter
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calberio.log.Timber
+import com.calberio.search.ui.searchAdapter
+import com.calberio.search.ui.toSearchItem
 import com.`is`.android.Contents
 import com.`is`.android.R
 import com.`is`.android.domain.network.location.Place
@@ -18,34 +20,39 @@ import retrofit2.Response
 
 /**
  * Picks a place for the field whose view id came in intent_id_res: the network's places whose name holds
- * what the user types (the map host can't run here). The choice is posted on the EventBus.
+ * what the user types (the map host can't run here), in the search's place rows. The choice is posted on the EventBus.
  */
 class MapSelectPOIActivity : AppCompatActivity() {
     private var places = emptyList<Place>()
+    private val adapter by lazy {
+        searchAdapter(this, { item ->
+            EventBus.getDefault().post(MapSelectPOIEvent(intent.getIntExtra("intent_id_res", 0), POI(places.first { it.toSearchItem() == item })))
+            finish()
+        }, {}, {})
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.map_select_poi_activity)
         title = intent.getStringExtra("intent_name_fav")
         val search = findViewById<EditText>(R.id.map_select_search)
-        val results = findViewById<ListView>(R.id.map_select_results)
+        findViewById<RecyclerView>(R.id.map_select_results).also {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = adapter
+        }
         search.doAfterTextChanged { text ->
             val query = text.toString()
             Contents.get().instantServicev3.getPlaces(query).enqueue(object : Callback<List<Place>> {
                 override fun onResponse(call: Call<List<Place>>, response: Response<List<Place>>) {
                     if (search.text.toString() != query) return
                     places = response.body().orEmpty()
-                    results.adapter = ArrayAdapter(this@MapSelectPOIActivity, android.R.layout.simple_list_item_1, places.map { it.displayName })
+                    adapter.items = places.map { it.toSearchItem() }
                 }
 
                 override fun onFailure(call: Call<List<Place>>, t: Throwable) {
                     Timber.e(t)
                 }
             })
-        }
-        results.setOnItemClickListener { _, _, position, _ ->
-            EventBus.getDefault().post(MapSelectPOIEvent(intent.getIntExtra("intent_id_res", 0), POI(places[position])))
-            finish()
         }
         (intent.getSerializableExtra("intent_poi_selected") as POI?)?.let { search.setText(it.data.displayName) }
     }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.Stubs
@@ -41,9 +41,9 @@ class CreateAdMenuFragmentTest : KoinComponent {
         activity.findViewById<View>(id).performClick()
         val picker = Robolectric.buildActivity(MapSelectPOIActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         picker.findViewById<EditText>(R.id.map_select_search).setText(query)
-        val results = picker.findViewById<ListView>(R.id.map_select_results)
-        waitFor { (results.adapter?.count ?: 0) > 0 }
-        results.performItemClick(null, 0, 0)
+        val results = picker.findViewById<RecyclerView>(R.id.map_select_results)
+        waitFor { results.childCount > 0 }
+        results.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(picker.isFinishing)
     }

@@ -3,10 +3,10 @@ package com.`is`.android.views.favorites.favoritedestinations
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.tapSheetMenu
 import com.calberio.testing.texts
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
@@ -75,9 +75,9 @@ class FavoriteDestinationListFragmentTest {
             form.findViewById<View>(R.id.adresse).performClick()
             val picker = Robolectric.buildActivity(MapSelectPOIActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
             picker.findViewById<EditText>(R.id.map_select_search).setText("gare c")
-            val results = picker.findViewById<ListView>(R.id.map_select_results)
-            waitFor { (results.adapter?.count ?: 0) > 0 }
-            results.performItemClick(null, 0, 0)
+            val results = picker.findViewById<RecyclerView>(R.id.map_select_results)
+            waitFor { results.childCount > 0 }
+            results.getChildAt(0).performClick()
         }
         waitFor { list.childCount == 2 }
         assertEquals(listOf("Gare Centrale", "Hotel de Ville"), list.names())
@@ -93,7 +93,7 @@ class FavoriteDestinationListFragmentTest {
         list.rows()[0].findViewById<View>(R.id.menu).performClick()
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(listOf("Delete"), sheet.texts()) // home and work stay first: they don't move
-        ArrayList<View>().also { sheet.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        tapSheetMenu("Delete")
         waitFor { list.childCount == 1 }
         assertEquals(listOf("Gare Centrale"), list.names())
     }

@@ -16,6 +16,7 @@ import com.calberio.testing.screen
 import com.kennyc.view.MultiStateView
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.calberio.testing.tapSheetMenu
 import com.calberio.testing.texts
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
@@ -88,8 +89,7 @@ class FavoritesLinesFragmentTest {
         assertEquals("", row("2").findViewById<TextView>(R.id.monitoring_label).text.toString())
 
         row("T1").findViewById<View>(R.id.menu).performClick()
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        ArrayList<View>().also { sheet.findViewsWithText(it, "Delete", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        tapSheetMenu("Delete")
         waitFor { list.childCount == 1 }
 
         row("2").findViewById<View>(R.id.disruptions_layout).performClick()

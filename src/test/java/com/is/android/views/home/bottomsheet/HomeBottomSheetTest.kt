@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calberio.testing.homeCards
 import com.calberio.testing.homeItems
 import com.calberio.testing.startHome
+import com.calberio.testing.tapSheetMenu
 import com.calberio.testing.waitFor
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
@@ -74,9 +75,6 @@ class HomeBottomSheetTest {
         return shown(text)
     }
 
-    /** Taps the entry [text] of the menu that shows. */
-    private fun menu(text: String) =
-        (ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView.let { it.find(text) }.performClick()
 
     private fun View.find(text: String): View = when (this) {
         is TextView -> takeIf { it.text.toString() == text }
@@ -98,18 +96,18 @@ class HomeBottomSheetTest {
         waitFor { list.homeItems.any { it is Recent && it.title == "Gare Centrale" } }
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
-        menu("Add to favourites")
+        tapSheetMenu("Add to favourites")
         waitFor { list.homeItems.any { it is Favorite && it.title == "Gare Centrale" } }
         assertEquals(listOf("Favorite places", "Gare Centrale"), list.topTexts.take(2))
         assertEquals(false, list.homeItems.any { it is Recent })
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
-        menu("Delete")
+        tapSheetMenu("Delete")
         waitFor { list.homeItems.any { it is Recent && it.title == "Gare Centrale" } }
         assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { FavoriteRepository.getInstance().getFavPlaces() })
 
         list.row("Gare Centrale").findViewById<View>(R.id.more).performClick()
-        menu("Delete")
+        tapSheetMenu("Delete")
         waitFor { list.homeItems.none { it is Recent } }
         assertEquals(listOf("Favorite places", "Network maps"), list.topTexts.take(2))
     }
@@ -129,7 +127,7 @@ class HomeBottomSheetTest {
         assertEquals(true, departures.isNotEmpty() && departures.all { Regex(".+ \\d\\d:\\d\\d").matches(it) })
 
         row.findViewById<View>(R.id.menu).performClick()
-        menu("Delete")
+        tapSheetMenu("Delete")
         waitFor { list.homeItems.none { it is FavoriteSchedule } && runBlocking(Dispatchers.IO) { repository.getFavSchedules().isEmpty() } }
     }
 

@@ -12,6 +12,7 @@ import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.repository.journey.data.JourneyRepository
+import com.calberio.testing.tapSheetMenu
 import com.calberio.testing.texts
 import com.calberio.testing.homeCards
 import com.calberio.testing.homeItems
@@ -84,12 +85,6 @@ class RoadmapTimelineTest {
     /** The entries of the menu that shows. */
     private fun menu() = (ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView.texts().filter { it.isNotEmpty() }
 
-    private fun tapMenu(text: String) = (ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView.let { root ->
-        fun View.find(): View? = if (this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find() } }
-        root.find()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun `a public-transport step shows its stop's next departures, mission codes where the network shows them, and its menu`() {
@@ -104,11 +99,11 @@ class RoadmapTimelineTest {
 
         step.findViewById<View>(R.id.step_overflow).performClick()
         assertEquals(listOf("Line schedules", "Avoid this line", "Avoid the departure stop", "Avoid the arrival stop", "See on map"), menu())
-        tapMenu("Avoid this line")
+        tapSheetMenu("Avoid this line")
         val journeys = KoinContextHandler.get().get<JourneyRepository>()
         assertEquals(listOf("LUM:B3"), journeys.avoidLines.map { it.id })
         step.findViewById<View>(R.id.step_overflow).performClick()
-        tapMenu("Line schedules")
+        tapSheetMenu("Line schedules")
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NextDeparturesFragment }
 
         val networks = KoinContextHandler.get().get<AppNetworkManager>()
