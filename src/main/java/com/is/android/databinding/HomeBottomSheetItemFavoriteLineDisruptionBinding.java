@@ -19,12 +19,12 @@ public final class HomeBottomSheetItemFavoriteLineDisruptionBinding implements V
   public final android.widget.LinearLayout favoriteLineDisruptions;
 
   @NonNull
-  public final android.widget.TextView favoriteLineName;
+  public final com.is.android.views.disruptions.states.adapterdelegates.DisruptionsStatesLineInfoView favoriteLineInfo;
 
-  private HomeBottomSheetItemFavoriteLineDisruptionBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout favoriteLineDisruptions, @NonNull android.widget.TextView favoriteLineName) {
+  private HomeBottomSheetItemFavoriteLineDisruptionBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout favoriteLineDisruptions, @NonNull com.is.android.views.disruptions.states.adapterdelegates.DisruptionsStatesLineInfoView favoriteLineInfo) {
     this.rootView = rootView;
     this.favoriteLineDisruptions = favoriteLineDisruptions;
-    this.favoriteLineName = favoriteLineName;
+    this.favoriteLineInfo = favoriteLineInfo;
   }
 
   @Override
@@ -57,13 +57,13 @@ public final class HomeBottomSheetItemFavoriteLineDisruptionBinding implements V
         break missingId;
       }
 
-      id = R.id.favoriteLineName;
-      android.widget.TextView favoriteLineName = rootView.findViewById(id);
-      if (favoriteLineName == null) {
+      id = R.id.favoriteLineInfo;
+      com.is.android.views.disruptions.states.adapterdelegates.DisruptionsStatesLineInfoView favoriteLineInfo = rootView.findViewById(id);
+      if (favoriteLineInfo == null) {
         break missingId;
       }
 
-      return new HomeBottomSheetItemFavoriteLineDisruptionBinding((android.widget.LinearLayout) rootView, favoriteLineDisruptions, favoriteLineName);
+      return new HomeBottomSheetItemFavoriteLineDisruptionBinding((android.widget.LinearLayout) rootView, favoriteLineDisruptions, favoriteLineInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,8 @@ package com.`is`.android.views.home.bottomsheet.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.View
 import android.widget.LinearLayout
 
@@ -21,6 +23,7 @@ import com.calberio.core.util.adapters.AdapterDelegateDataBuilder
 import com.calberio.model.core.data.plans.PlanInfo
 import com.calberio.model.core.data.transport.Modes
 import com.`is`.android.R
+import com.`is`.android.domain.disruptions.drawable
 import com.`is`.android.components.layouts.modeline.ModeLineItem
 import com.`is`.android.components.layouts.modeline.ModesLinesFlowLayout
 import com.`is`.android.databinding.HomeBottomSheetItemActiveTripsBinding
@@ -263,12 +266,16 @@ private fun favoriteLineDelegate(listener: HomeItemInteraction) =
         bindBinding { layoutInflater, viewGroup -> HomeBottomSheetItemFavoriteLineBinding.inflate(layoutInflater, viewGroup, false) }
         whenViewMatches { viewType == HomeItem.FAVORITE_LINE_HOME }
         bindLayout { item, viewBinding, _ ->
-            // The line's name, then one row a disruption; rows of a recycled card are cleared first.
+            // The line with the warning of its first disruption, then one row a disruption; rows of a recycled card
+            // are cleared first.
             with(viewBinding.lineDisruptionView) {
-                favoriteLineName.text = item.item.line.let { it.sname ?: it.id }
+                favoriteLineInfo.build(item.item.line, item.item.disruptions.firstOrNull())
                 favoriteLineDisruptions.removeAllViews()
                 item.item.disruptions.forEach { disruption ->
-                    favoriteLineDisruptions.addView(android.widget.TextView(root.context).apply { text = disruption.title })
+                    val row = LayoutInflater.from(root.context).inflate(R.layout.disruptions_states_fav_line_disruptions_item_disruption_layout, favoriteLineDisruptions, false)
+                    row.findViewById<TextView>(R.id.disruption_name).text = disruption.title
+                    row.findViewById<ImageView>(R.id.disruption_icon).setImageResource(disruption.drawable)
+                    favoriteLineDisruptions.addView(row)
                 }
             }
         }
