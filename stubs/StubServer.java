@@ -333,6 +333,29 @@ public class StubServer {
       for (O k : os(PLACES.l("kickScooterStations"))) out.add(m("id", k.get("id"), "lat", k.get("lat"), "lon", k.get("lon"), "operatorId", k.get("operatorId")));
       return out;
     });
+    // around-me map markers: the network's stops, one for each stop point and mode of the lines that leave from it
+    on("GET", "/v3/networks/{networkId}/clusteredLineStopPoints", x -> {
+      net(x); var out = new ArrayList<>();
+      for (O a : os(TR.get("stopAreas"))) for (O p : os(a.get("stopPoints"))) {
+        var modes = new LinkedHashSet<>();
+        for (O[] lp : leaving(a, p)) modes.add(lp[0].get("mode"));
+        for (Object md : modes) out.add(m("lat", p.get("lat"), "lon", p.get("lon"), "mode", md));
+      }
+      return out;
+    });
+    // a stop of the map: the lines (of mode when given) that leave from the stop point at lat/lon, or from the stop area there, each once at its stop point
+    on("GET", "/v3/networks/{networkId}/clusteredLineStopPoints/lines", x -> {
+      net(x); O at = m("lat", num(x.q("lat")), "lon", num(x.q("lon"))), area = null, point = null;
+      for (O a : os(TR.get("stopAreas"))) {
+        if (dist(at, a) < 1) area = a;
+        for (O p : os(a.get("stopPoints"))) if (dist(at, p) < 1) { area = a; point = p; }
+      }
+      if (area == null) throw fail(404, "UNKNOWN_STOP", "no stop at " + x.q("lat") + "," + x.q("lon"));
+      var out = new ArrayList<>();
+      for (O[] lp : leaving(area, point))
+        if (x.q("mode") == null || x.q("mode").equals(lp[0].get("mode"))) out.add(m("line", lineJson(lp[0]), "stopPoint", m("id", lp[1].get("id"), "name", area.get("name"), "actions", List.of())));
+      return m("name", area.get("name"), "lines", out);
+    });
     // the stop areas near a position (the home's card): within distance metres of lat/lon, nearest first, with the lines that stop there
     on("GET", "/v3/networks/{networkId}/stopAreas", x -> {
       net(x); if (x.q("lat") == null || x.q("lon") == null) throw fail(400, "MISSING_POSITION", "lat and lon are required");
@@ -511,6 +534,16 @@ public class StubServer {
     for (Object id : l.l("stops")) st.add(area(str(id)));
     if (r) Collections.reverse(st);
     return st;
+  }
+
+  /** Each line that leaves from stop area a (from its stop point p when given), with the stop point it leaves from, outward first. */
+  static List<O[]> leaving(O a, O p) {
+    var out = new ArrayList<O[]>();
+    for (O l : os(TR.get("lines"))) for (boolean r : BOTH) {
+      var st = stops(l, r); int i = st.indexOf(a);
+      if (i >= 0 && i < st.size() - 1 && (p == null || sp(a, r) == p)) { out.add(new O[] {l, sp(a, r)}); break; }
+    }
+    return out;
   }
 
   static O last(List<O> l) { return l.get(l.size() - 1); }

@@ -37,7 +37,7 @@ class HomeAroundMeMapModule : KoinModuleInterface {
         factory { GetKickScooterStationInfoUseCase(androidContext().resources, get(), get(), get()) }
         factory { GetParkingInfoUseCase(androidContext().resources, get(), get(), get()) }
         factory { GetClusteredLineStopPointInfoUseCase(androidContext().resources, get(), get(), get()) }
-        factory { GetProximityDetailedItemUseCase(get(), get(), get(), get()) }
+        factory { GetProximityDetailedItemUseCase(get(), get(), get(), get(), androidContext().resources, get(), get()) }
         factory { GetAllProximityMapItemsUseCase(get(), get()) }
         viewModel { AroundMeDetailBottomSheetViewModel(get(), get(), get(), get(), get()) }
     })

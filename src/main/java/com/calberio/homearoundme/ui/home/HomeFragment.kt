@@ -40,12 +40,19 @@ import com.`is`.android.views.home.bottomsheet.HomeBottomSheetViewModel
 import com.`is`.android.views.home.bottomsheet.adapter.*
 import com.`is`.android.views.plans.NetworkPlansDispatcher
 import com.`is`.android.views.roadmapv2.timeline.RoadmapTimelineFragment
+import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
+import com.`is`.android.views.schedules.nextdeparturesv2.NextDeparturesFragment
+import com.calberio.model.core.data.network.AppNetwork.Layouts.Proximity.Category
+import com.calberio.repository.proximity.data.ProximityRepository
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 
 /** The home: the search field, the around-me map (a plain area here), the network's banners, the FAB and the around-me detail sheet. */
 class HomeFragment : NavigationFragment(), HomeItemInteraction {
     private val viewModel: HomeViewModel by sharedViewModel()
     private val bottomSheetViewModel: HomeBottomSheetViewModel by viewModel()
     private val getAllProximityMapItems: GetAllProximityMapItemsUseCase by inject()
+    private val proximityRepository: ProximityRepository by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.home_fragment, container, false)
@@ -58,7 +65,9 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
         val markers = view.findViewById<LinearLayout>(R.id.home_map_markers)
         viewLifecycleOwner.lifecycleScope.launch {
             getAllProximityMapItems().getOrNull()?.forEach { markers.addView(markerView(it)) }
+            markers.showCategory(viewModel.categoryChanged.value)
         }
+        viewModel.categoryChanged.observe(viewLifecycleOwner) { markers.showCategory(it) }
         viewModel.fabOptions?.let { options ->
             view.findViewById<FloatingActionButton>(R.id.home_fab).apply {
                 isVisible = true
@@ -92,10 +101,15 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
 
     /** A marker of the map: a tap reaches the view model as the map's marker click would. */
     private fun markerView(item: MapItem) = ImageView(requireContext()).apply {
-        setImageResource(R.drawable.ic_mode_bikesharingstation)
+        setImageResource(if (item.type == MapItem.Type.CLUSTERED_LINE_STOP_POINT) R.drawable.ic_stop_area_white_24dp else R.drawable.ic_mode_bikesharingstation)
         contentDescription = item.id
+        tag = item
         setOnClickListener { viewModel.mapItemClicked(item) }
     }
+
+    /** The markers of the category that the rocket hub chose, all while none is. */
+    private fun LinearLayout.showCategory(category: Category?) =
+        children.forEach { it.isVisible = category == null || (it.tag as MapItem).category == category }
 
     private fun bannerView(parent: ViewGroup, banner: Banner) =
         layoutInflater.inflate(R.layout.home_banner, parent, false).apply {
@@ -151,19 +165,32 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
         BottomSheetMenuItem(null, R.string.delete) { bottomSheetViewModel.removeRecent(item) }
     ).toTypedArray())
 
-    override fun onProximityItemClick(item: HomeProximity) = Unit
+    /** A nearby stop area: its around-me detail, its lines with their next departures. */
+    override fun onProximityItemClick(item: HomeProximity) {
+        val area = item.proximity.stopArea
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getProximityDetail(MapItem(area.id, area.position, MapItem.Type.CLUSTERED_LINE_STOP_POINT))?.let(viewModel::listItemClicked)
+        }
+    }
 
     override fun onGuidingRoadMapItemClick(item: GuidingRoadMapJourney) = Unit
 
-    override fun onFavoriteLineItemClick(item: FavoriteLine) = findNavController().navigate(DisruptionsBoardsFragment::class.java)
+    override fun onFavoriteLineItemClick(item: FavoriteLine) = findNavController().navigate(LineDisruptionsV2Fragment.newInstance(item.item.line.id))
 
     override fun onTripItemClick(item: RidesharingAd) =
         findNavController().navigate(AdDetailFragment.newInstance(RideSharingAd.Context.FULL_DETAILS, item.id))
 
     override fun onCreateTripClick(item: ProposedTrip) = findNavController().navigate(CreateAdMenuFragment::class.java)
 
+    /** The next departures at the schedule's stop of the line that the user picks among the stop's lines. */
     override fun onFavoriteScheduleItemClick(item: FavoriteSchedule) {
-        bottomSheetViewModel.getFavoriteNextDeparture(item)
+        val stop = item.favoriteSchedule.stopArea
+        viewLifecycleOwner.lifecycleScope.launch {
+            val lines = proximityRepository.getNearStopAreas(0, stop.position).getOrNull()?.firstOrNull { it.stopArea.id == stop.id }?.stopArea?.proximityLines.orEmpty()
+            AlertDialog.Builder(requireContext()).setTitle(stop.name).setItems(lines.map { it.sname }.toTypedArray()) { _, which ->
+                findNavController().navigate(NextDeparturesFragment.newInstance(lines[which], stop.id))
+            }.show()
+        }
     }
 
     override fun onFavoriteScheduleMenuItemClick(item: FavoriteSchedule) =
@@ -175,7 +202,7 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
 
     override fun onBookingItemClick(item: BookingItem) = Unit
 
-    override fun onNetworkMapsShortcutItemClicked(source: PlanInfo.Source) = findNavController().navigate(NetworkPlansDispatcher::class.java)
+    override fun onNetworkMapsShortcutItemClicked(source: PlanInfo.Source) = findNavController().navigate(NetworkPlansDispatcher.newInstance(source))
 
     /** Back leaves the detail for around me, and around me for the start. */
     override fun onBackPressed() = when (viewModel.currentMode) {

@@ -7,6 +7,8 @@ import com.calberio.webservice.core.data.place.KickScooterStationsResponse
 import com.calberio.webservice.core.data.place.ParkResponse
 import com.calberio.webservice.core.data.place.StopAreasResponse
 import com.calberio.webservice.core.data.place.WsSchedulesResponse
+import com.calberio.webservice.core.data.point.ClusteredLineStopPointPointResponse
+import com.calberio.webservice.core.data.point.ClusteredLineStopPointResponse
 import com.calberio.webservice.core.data.point.KickScooterStationPointResponse
 import retrofit2.Response
 import retrofit2.http.GET
@@ -21,6 +23,19 @@ interface PlaceService {
     /** The stations as map markers, without their details. */
     @GET("networks/{networkId}/kickScooterStations")
     suspend fun getKickScooterStationPointsAsync(@Path("networkId") networkId: Int): Response<List<KickScooterStationPointResponse>>
+
+    /** The network's stops as map markers: one for each position and mode. */
+    @GET("networks/{networkId}/clusteredLineStopPoints")
+    suspend fun getClusteredLineStopPointPointsAsync(@Path("networkId") networkId: Int): Response<List<ClusteredLineStopPointPointResponse>>
+
+    /** The lines (of [mode] when given) that leave from the stop at a position, each at its stop point. */
+    @GET("networks/{networkId}/clusteredLineStopPoints/lines")
+    suspend fun getClusteredLineStopPointAsync(
+        @Path("networkId") networkId: Int,
+        @Query("lat") lat: Double,
+        @Query("lon") lon: Double,
+        @Query("mode") mode: String?
+    ): Response<ClusteredLineStopPointResponse>
 
     @GET("networks/{networkId}/parkings/{id}")
     suspend fun getParkingAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<ParkResponse>

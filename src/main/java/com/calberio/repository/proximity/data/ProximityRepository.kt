@@ -9,6 +9,9 @@ import com.calberio.repository.place.api.PlaceService
 import com.calberio.repository.proximity.data.model.Proximity
 import com.calberio.sdk.result.Result
 import com.calberio.webservice.core.data.place.toProximity
+import com.calberio.model.core.data.transport.Modes
+import com.calberio.webservice.core.data.point.toClusteredLineStopPoint
+import com.calberio.webservice.core.data.point.toClusteredLineStopPointPoint
 import com.calberio.webservice.core.data.point.toKickScooterStationPoint
 import com.google.android.gms.maps.model.LatLng
 
@@ -16,11 +19,14 @@ interface ProximityRepository {
     /** The place with its distance from the user's last known position. */
     fun updateProximityPlaceItem(place: Place): Result<Proximity>
 
-    /** The markers of the around-me map. */
+    /** The markers of the around-me map: kick-scooter stations and stops. */
     suspend fun getAllProximityMapComponent(): Result<List<Point>>
 
-    /** The stop areas within [distance] metres of the user's last known position, nearest first; none while it is unknown. */
-    suspend fun getNearStopAreas(distance: Int): Result<List<com.`is`.android.domain.aroundme.Proximity>>
+    /** The stop [id] at [at]: the lines (of [mode] when given) that leave from it. */
+    suspend fun getClusteredLineStopPoint(id: String, at: LatLng, mode: Modes?): Result<Place.ClusteredLineStopPoint>
+
+    /** The stop areas within [distance] metres of [at] (the user's last known position when not given), nearest first; none while it is unknown. */
+    suspend fun getNearStopAreas(distance: Int, at: LatLng? = null): Result<List<com.`is`.android.domain.aroundme.Proximity>>
 
     /** How the map groups its markers: only the map-cluster feature groups them, so none here. */
     val cachedClusteringConfig: Any? get() = null
@@ -33,13 +39,27 @@ class DefaultProximityRepository(
 ) : ProximityRepository {
     override suspend fun getAllProximityMapComponent(): Result<List<Point>> = try {
         val response = placeService.getKickScooterStationPointsAsync(networkManager.id)
-        if (response.isSuccessful) Result.Success(response.body().orEmpty().map { it.toKickScooterStationPoint() }) else Result.Error(response)
+        val stops = placeService.getClusteredLineStopPointPointsAsync(networkManager.id)
+        when {
+            !response.isSuccessful -> Result.Error(response)
+            !stops.isSuccessful -> Result.Error(stops)
+            // a stop of a mode that the app doesn't know is left out
+            else -> Result.Success(response.body().orEmpty().map { it.toKickScooterStationPoint() } +
+                stops.body().orEmpty().filter { Modes.fromEnumNullable(it.mode) != null }.map { it.toClusteredLineStopPointPoint() })
+        }
     } catch (e: Exception) {
         Result.Error(e)
     }
 
-    override suspend fun getNearStopAreas(distance: Int): Result<List<com.`is`.android.domain.aroundme.Proximity>> = try {
-        val at = locationClient.getFastLastPosition()
+    override suspend fun getClusteredLineStopPoint(id: String, at: LatLng, mode: Modes?): Result<Place.ClusteredLineStopPoint> = try {
+        val response = placeService.getClusteredLineStopPointAsync(networkManager.id, at.latitude, at.longitude, mode?.name)
+        if (response.isSuccessful) Result.Success(response.body()!!.toClusteredLineStopPoint(id, at, mode)) else Result.Error(response)
+    } catch (e: Exception) {
+        Result.Error(e)
+    }
+
+    override suspend fun getNearStopAreas(distance: Int, at: LatLng?): Result<List<com.`is`.android.domain.aroundme.Proximity>> = try {
+        val at = at ?: locationClient.getFastLastPosition()
         val response = at?.let { placeService.getStopAreasAround(networkManager.id, it.latitude, it.longitude, distance) }
         when {
             response == null -> Result.Success(emptyList())

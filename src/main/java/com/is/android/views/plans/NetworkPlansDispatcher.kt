@@ -38,6 +38,11 @@ class NetworkPlansDispatcher : NavigationFragment() {
     private var group: String? = null
     private lateinit var tabLayout: TabLayout
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selected = sources.indexOf(arguments?.getSerializable(ARG_SOURCE)).coerceAtLeast(0)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
@@ -78,7 +83,11 @@ class NetworkPlansDispatcher : NavigationFragment() {
         viewModel.getPlans(source, name)
     }
 
-    private companion object {
-        const val SCHEMATIC_TILES = "map_tiles"
+    companion object {
+        private const val SCHEMATIC_TILES = "map_tiles"
+        private const val ARG_SOURCE = "source"
+
+        /** The plans, on the tab of [source]. */
+        fun newInstance(source: PlanInfo.Source) = NetworkPlansDispatcher().apply { arguments = androidx.core.os.bundleOf(ARG_SOURCE to source) }
     }
 }

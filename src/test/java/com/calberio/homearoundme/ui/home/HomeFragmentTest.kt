@@ -6,15 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calberio.homearoundme.R
 import androidx.recyclerview.widget.RecyclerView
-import com.calberio.homearoundme.data.model.aroundme.list.proximity.ClusteredLineStopPoint
-import com.calberio.homearoundme.data.model.aroundme.list.proximity.Transport
-import com.calberio.model.core.data.place.Place
-import com.calberio.model.core.data.transport.Line
-import com.calberio.model.core.data.transport.Modes
-import com.calberio.model.core.data.transport.SubNetwork
-import com.google.android.gms.maps.model.LatLng
-import java.time.Duration
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.calberio.repository.core.data.transport.banners.LocalBannerDataSource
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
@@ -80,20 +71,17 @@ class HomeFragmentTest : KoinComponent {
     }
 
     @Test
-    fun `a stop in detail lists its lines with their next departures`() {
-        val view = home()
-        val line = Line("LUM", "LUM:T1", "T1", null, null, null, Modes.TRAIN, SubNetwork("URB", null), "#D7263D", "#FFFFFF", emptyList(), emptyList(), emptyList())
-        val stop = ClusteredLineStopPoint(
-            "C1", LatLng(45.7606, 4.8588), "Gare Centrale", Modes.TRAIN,
-            listOf(ClusteredLineStopPoint.LineStopPoint(Transport.Line(line), Place.StopPoint("SP:GARE:1", "Gare Centrale", emptyList()))),
-            emptyMap(), null, null, null, false
-        )
+    fun `the map shows the network's stops, a tap on one opens its detail with its lines and their next departures`() {
+        val view = home().waitFor { markers.childCount > 1 }
+        val stop = (0 until view.markers.childCount).map(view.markers::getChildAt).single { it.contentDescription == "GENERATED_CLUSTERED_ID_45.76064.8588TRAM" }
 
-        activity.getViewModel<HomeViewModel>().listItemClicked(stop)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        stop.performClick()
+        Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
+        stop.performClick()
         val lines = view.detail.findViewById<RecyclerView>(R.id.lineDetailRecycler)
         view.waitFor { (lines.adapter?.itemCount ?: 0) > 0 && row(lines).findViewById<TextView>(R.id.lineDirection).text.toString() != "Line T1" }
-        assertEquals(View.VISIBLE, view.detail.visibility)
+        assertEquals("Gare Centrale", view.detail.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(1, lines.adapter!!.itemCount)
         assertEquals("Porte Ouest", row(lines).findViewById<TextView>(R.id.lineDirection).text.toString())
     }
 

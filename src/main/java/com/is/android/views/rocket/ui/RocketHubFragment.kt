@@ -146,11 +146,11 @@ class RocketHubFragment : CoreFragment<RocketHubFragmentBinding, RocketHubViewMo
             }
             is OpenBottomMenu -> viewModel.openBottomMenu(action.items)
             is GoToAroundMe -> {
-                viewModel.goToAroundMe(action.selectionType)
                 wentForward = true
-                // Closing also goes through closePrimaryActionViewEvent, which ends in
-                // onBackPressed.
+                // Closing goes through closePrimaryActionViewEvent, which ends in onBackPressed;
+                // it runs while this hub still observes it, before around me replaces the screens.
                 viewModel.closePrimaryActionView()
+                viewModel.goToAroundMe(action.selectionType)
             }
         }
     }

@@ -31,6 +31,11 @@ import com.`is`.android.views.home.bottomsheet.adapter.FavoriteLine
 import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
 import com.`is`.android.views.home.bottomsheet.adapter.DisruptionHomeItem
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.tabs.TabLayout
+import com.`is`.android.domain.network.location.line.Line
+import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
+import com.`is`.android.views.schedules.nextdeparturesv2.NextDeparturesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -77,6 +82,11 @@ class HomeBottomSheetTest {
     /** Taps the entry [text] of the menu that shows. */
     private fun menu(text: String) =
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).window!!.decorView.let { it.find(text) }.performClick()
+
+    private val screen get() = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Taps the view that handles a tap on this one (it or a parent). */
+    private fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     private fun View.find(text: String): View = when (this) {
         is TextView -> takeIf { it.text.toString() == text }
@@ -134,7 +144,26 @@ class HomeBottomSheetTest {
     }
 
     @Test
-    fun `a favourite line shows its disruptions, the card goes once the line is no favourite`() {
+    fun `a tap on a favourite schedule opens the next departures of the stop's line that the user picks`() {
+        val repository = FavoriteRepository.getInstance()
+        val list = cards {
+            repository.addFavoriteSchedule(FavoriteScheduleEntity("FS2", FavoriteType.LINE_STOPAREA_DIRECTION, ISStopArea("SA:GARE", "Gare Centrale", 45.7605, 4.859))).observeForever {}
+            waitFor { runBlocking(Dispatchers.IO) { repository.getFavSchedules().isNotEmpty() } }
+        }
+        list.row("My schedules").let { list.getChildAt(list.indexOfChild(it) + 1) }.findViewById<View>(R.id.stopName).tap()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val lines = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(listOf("T1", "3"), (0 until lines.adapter.count).map { lines.adapter.getItem(it).toString() })
+        lines.performItemClick(lines.adapter.getView(1, null, lines), 1, 1)
+        waitFor { screen is NextDeparturesFragment }
+        assertEquals("LUM:B3" to "SA:GARE", screen!!.requireArguments().let { it.getParcelable<Line>("line")!!.id to it.getString("stopAreaId") })
+
+        repository.deleteFavoriteSchedule("FS2").observeForever {}
+        waitFor { runBlocking(Dispatchers.IO) { repository.getFavSchedules().isEmpty() } }
+    }
+
+    @Test
+    fun `a favourite line shows its disruptions and opens the line's disruptions, the card goes once the line is no favourite`() {
         val repository = FavoriteRepository.getInstance()
         val list = cards {
             repository.addFavoriteLine(FavoriteLineRequest<ISLine>().apply { id = "LUM:B2"; data = ISLine("LUM:B2") }).observeForever {}
@@ -142,12 +171,17 @@ class HomeBottomSheetTest {
         }
         list.row("Traffic on my lines")
         assertEquals(listOf("Traffic on my lines", "2", "Works at Place Bellerive"), list.topTexts.dropWhile { it != "Traffic on my lines" }.take(3))
+        list.shown("2").find("2").tap()
+        waitFor { screen is LineDisruptionsV2Fragment }
+        assertEquals("LUM:B2", screen!!.requireArguments().getString(LineDisruptionsV2Fragment.ARGS_LINEID))
+        activity.onBackPressed()
 
         repository.deleteFavoriteLine("LUM:B2").observeForever {}
         waitFor { runBlocking(Dispatchers.IO) { repository.getFavLines().isEmpty() } }
         controller.pause().resume()
-        waitFor { list.homeItems.none { it is FavoriteLine } }
-        assertEquals(false, list.topTexts.contains("Traffic on my lines"))
+        val home = activity.homeCards
+        waitFor { home.homeItems.none { it is FavoriteLine } }
+        assertEquals(false, home.topTexts.contains("Traffic on my lines"))
     }
 
     @Test
@@ -163,11 +197,18 @@ class HomeBottomSheetTest {
     }
 
     @Test
-    fun `the home shows the cards of the network's home panel in its order and a map shortcut opens the plans`() {
+    fun `the home shows the cards of the network's home panel in its order and a map shortcut opens the plans on its tab`() {
         val list = cards()
         waitFor { list.topTexts.take(4) == listOf("Favorite places", "Network maps", "Network map", "Local maps") }
 
         list.findViewById<View>(R.id.generalPlansLayout).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NetworkPlansDispatcher }
+        waitFor { screen is NetworkPlansDispatcher }
+        assertEquals(0, ((screen!!.requireView() as android.view.ViewGroup).getChildAt(0) as TabLayout).selectedTabPosition)
+        activity.onBackPressed()
+        val home = activity.homeCards
+        waitFor { runCatching { home.find("Local maps") }.isSuccess }
+        home.find("Local maps").tap()
+        waitFor { screen is NetworkPlansDispatcher }
+        assertEquals(1, ((screen!!.requireView() as android.view.ViewGroup).getChildAt(0) as TabLayout).selectedTabPosition)
     }
 }

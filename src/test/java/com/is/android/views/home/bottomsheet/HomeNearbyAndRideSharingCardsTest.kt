@@ -25,6 +25,7 @@ import com.`is`.android.views.MainActivity
 import com.`is`.android.views.ads.AdDetailFragment
 import com.`is`.android.views.home.bottomsheet.adapter.ActiveWeek
 import com.`is`.android.views.home.bottomsheet.adapter.ProposedTrip
+import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,7 +67,7 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
     }
 
     @Test
-    fun `the nearby stop areas card shows the stop areas around the user, nearest first, with their distance`() {
+    fun `the nearby stop areas card shows the stop areas around the user, nearest first, with their distance, a tap opens its detail`() {
         val list = cards {
             val app: Application = ApplicationProvider.getApplicationContext()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -77,6 +78,15 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
         val rows = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.proximity_title) }
             .map { "${it.text} ${(it.parent as View).findViewById<TextView>(R.id.proximity_distance).text}" }
         assertEquals(listOf("Hotel de Ville 383 m", "Place Bellerive 699 m"), rows)
+
+        list.getChildAt((0 until list.childCount).first { list.getChildAt(it).findViewById<TextView>(R.id.proximity_title)?.text == "Hotel de Ville" })
+            .findViewById<View>(R.id.itemContainer).performClick()
+        val detail = activity.findViewById<View>(R.id.home_detail)
+        val lines = detail.findViewById<RecyclerView>(R.id.lineDetailRecycler)
+        // the view model shows the detail 200 ms after its mode changes
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); detail.isShown && (lines.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Hotel de Ville", detail.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(2, lines.adapter!!.itemCount)
     }
 
     @Test

@@ -2,7 +2,11 @@ package com.`is`.android.views.rocket.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import com.calberio.testing.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.core.feature.rocket.CardItem
 import com.calberio.core.feature.rocket.ClickableHeaderItem
@@ -86,7 +90,7 @@ class RocketHubFragmentTest : KoinComponent {
     }
 
     @Test
-    fun `the around-me card opens the home in around me on the card's category`() {
+    fun `the around-me card opens the home in around me showing the markers of the card's category, and the hub opens again after`() {
         val list = openHub().apply { measure(0, 0); layout(0, 0, 480, 4000) }
         (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single()
             .clickRow { it.findViewById<TextView>(R.id.title)?.text == "Bike sharing" }
@@ -96,6 +100,16 @@ class RocketHubFragmentTest : KoinComponent {
         assertEquals(HomeViewModel.HomeMode.AROUND_ME, home.currentMode)
         assertEquals(Category.INFO, home.categoryChanged.value)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
+        val markers = activity.findViewById<LinearLayout>(com.calberio.homearoundme.R.id.home_map_markers)
+        waitFor { markers.childCount > 1 }
+        assertEquals(listOf("KS1"), markers.children.filter { it.isVisible }.map { it.contentDescription }.toList())
+
+        Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
+        activity.onBackPressed()
+        assertEquals(HomeViewModel.HomeMode.START, home.currentMode)
+        openHub()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(screen is RocketHubFragment)
     }
 
     @Test
