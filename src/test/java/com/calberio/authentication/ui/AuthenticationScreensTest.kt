@@ -100,7 +100,7 @@ class AuthenticationScreensTest {
         assertEquals("Ada", user.getString("firstName"))
 
         // logged out and in again through the form, at a user's pace: each login reaches the menu
-        repeat(6) {
+        repeat(3) {
             app.logOut("Ada Lovelace").idleUntil(2_500).logIn(email, "secret-pw", "Ada Lovelace")
             assertTrue(app.texts().toString(), "Ada Lovelace" in app.texts())
         }

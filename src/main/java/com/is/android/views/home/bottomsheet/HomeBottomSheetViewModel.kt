@@ -484,12 +484,13 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
     }
 
     /**
-     * The schedule is removed from the list before the removal request completes.
+     * The schedule is removed from the list before the removal request completes, by its id: the list may
+     * hold a copy with newer departures than the row that was tapped.
      */
     fun removeFavoriteSchedule(item: FavoriteSchedule): Job {
         return scope.launch(dispatcherProvider.main) {
             getHomeItems().toMutableList().apply {
-                remove(item)
+                removeAll { it is FavoriteSchedule && it.favoriteSchedule.id == item.favoriteSchedule.id }
                 val newList = homePanelOrderItems.flatMap { homeCard -> filterHomeItemForHomeCard(homeCard, this) }.toMutableList()
                 if (accessibilityHelper.isAccessibilityOn()) {
                     newList.removeAll { it is HomeItem.Header }
