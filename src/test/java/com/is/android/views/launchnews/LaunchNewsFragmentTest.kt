@@ -1,7 +1,6 @@
 package com.`is`.android.views.launchnews
 
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
@@ -13,6 +12,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -53,18 +53,20 @@ class LaunchNewsFragmentTest {
     }
 
     @Test
-    fun `more info opens the news' page in the app and leaves the news`() {
+    fun `a tap on a news with a link opens its page in the app and leaves the news, on one without only leaves it`() {
         useStubs()
         initWorkManager()
-        Stubs.call("stub/launchnews", """{"launchNews":[{"id":"news-${System.nanoTime()}","title":"Works","moreInfoLink":{"text":"More","url":"https://example.com/works"}}]}""")
-
-        val activity = start()
-        activity.findViewById<View>(R.id.several).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(activity).nextStartedActivity
+        val tapNews = { news: String ->
+            Stubs.call("stub/launchnews", """{"launchNews":[{"id":"news-${System.nanoTime()}","title":"Works"$news}]}""")
+            start().apply {
+                supportFragmentManager.findFragmentById(R.id.container)!!.requireView().performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertFalse(supportFragmentManager.findFragmentById(R.id.container) is LaunchNewsFragment)
+            }
+        }
+        val intent = shadowOf(tapNews(""","moreInfoLink":{"url":"https://example.com/works"}""")).nextStartedActivity
         assertEquals(BaseContentWebViewActivity::class.java.name, intent.component!!.className)
         assertEquals("https://example.com/works", intent.getStringExtra(BaseContentWebViewActivity.INTENT_HTML))
-        assertFalse(activity.supportFragmentManager.findFragmentById(R.id.container) is LaunchNewsFragment)
+        assertNull(shadowOf(tapNews("")).nextStartedActivity)
     }
 }

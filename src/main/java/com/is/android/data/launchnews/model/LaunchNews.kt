@@ -8,9 +8,11 @@ data class LaunchNews(
     @SerializedName("title") val title: String? = null,
     @SerializedName("text") val text: String? = null,
     @SerializedName("image") val imageLink: Link? = null,
-    @SerializedName("moreInfoLink") val moreInfoLink: MoreInfoLink? = null,
-    @SerializedName("link") val link: String? = null
+    @SerializedName("moreInfoLink") val moreInfoLink: MoreInfoLink? = null
 ) {
+    /** The news' page: its more-info link's. */
+    val link: String? get() = moreInfoLink?.url
+
     data class Link(@SerializedName("url") val url: String)
 
     data class MoreInfoLink(@SerializedName("text") val text: String? = null, @SerializedName("url") val url: String)
