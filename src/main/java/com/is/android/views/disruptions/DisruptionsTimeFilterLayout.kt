@@ -13,6 +13,10 @@ class DisruptionsTimeFilterLayout @JvmOverloads constructor(context: Context, at
 
     private val binding = DisruptionsTimeFilterLayoutBinding.inflate(LayoutInflater.from(context), this)
 
+    init {
+        isSelectionRequired = true // the checked tab, tapped again, stays checked
+    }
+
     fun isCurrentChecked() = checkedButtonId == binding.timeFilterCurrentRadioButton.id
 
     fun isTwitterChecked() = checkedButtonId == binding.timeFilterTwitterRadioButton.id
