@@ -32,12 +32,14 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.homearoundme.ui.home.HomeFragment
 import com.calberio.core.feature.home.HomeItem
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.`is`.android.R
 import com.`is`.android.views.MainActivity
+import com.`is`.android.views.settings.general.SettingsViewModel
 
 /** A local server for one test: [answer] gives the status and JSON body of each request, which it keeps. */
 class JsonServer(private val answer: (Request) -> Pair<Int, String>) : AutoCloseable {
@@ -68,11 +70,12 @@ class JsonServer(private val answer: (Request) -> Pair<Int, String>) : AutoClose
 object Stubs {
     val url: String by lazy { System.getProperty("stubs.url") ?: start().also { System.setProperty("stubs.url", it) } }
 
-    private fun start(): String {
+    /** Starts a stubs/ server on a free port (its output: target/[log]); answers its URL. */
+    fun start(log: String = "stubs-test.log"): String {
         val port = ServerSocket(0).use { it.localPort }
         val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "stubs/StubServer.java", "$port")
             .directory(File("..").canonicalFile) // surefire runs in app/
-            .redirectErrorStream(true).redirectOutput(File("target/stubs-test.log")).start()
+            .redirectErrorStream(true).redirectOutput(File("target/$log")).start()
         Runtime.getRuntime().addShutdownHook(Thread(process::destroy))
         repeat(600) {
             if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return "http://127.0.0.1:$port/"
@@ -93,13 +96,11 @@ object Stubs {
     }
 }
 
-/** Points the app's servers (the base URLs of its Koin graph) at the stubs/ server, V3 at [v3] when given. */
-fun useStubs(v3: String = Stubs.url + "v3/") = loadKoinModules(module(override = true) {
-    single { BaseUrlString.V1(Stubs.url + "v1/") }
-    single { BaseUrlString.V3(v3) }
-    single { BaseUrlString.User(Stubs.url + "user/") }
-    single { BaseUrlString.Oauth(Stubs.url + "oauth/") }
-})
+/** Points the app's servers at the stubs/ server (the server address that its settings keep), V3 at [v3] when given. */
+fun useStubs(v3: String? = null) {
+    PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putString(SettingsViewModel.PREF_SERVER_IP, Stubs.url).commit()
+    v3?.let { url -> loadKoinModules(module(override = true) { single { BaseUrlString.V3(url) } }) }
+}
 
 /** WorkManager as its library's manifest would start it (Robolectric starts no provider), work run in the calling thread. */
 fun initWorkManager() {

@@ -334,6 +334,11 @@ open class SettingsViewModel(
 
     fun switchEnvironment(newAddress: String)
     {
+        // The environment row shows the new address at once.
+        @Suppress("UNCHECKED_CAST")
+        (_list.value?.firstOrNull { it.id == SELECT_ENVIRONMENT_SERVER_ID } as? SettingsItem.Value<Int>)?.let {
+            updateListItem(it.copy(value = serverAddressesHashMap.values.indexOf(newAddress), valueDescription = newAddress))
+        }
         // Both callbacks continue the switch, so it goes ahead whether or not deleting the
         // alerting subscriber succeeds.
         AlertingCompat.deleteSubscriber(

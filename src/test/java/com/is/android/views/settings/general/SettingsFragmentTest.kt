@@ -2,22 +2,26 @@ package com.`is`.android.views.settings.general
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.core.util.configuration.LocaleHelper
-import com.calberio.model.core.data.network.AppNetwork.Option
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
+import com.calberio.testing.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.`is`.android.R
 import com.`is`.android.data.settings.SettingsItem
 import com.`is`.android.domain.alerting.AlertingCompat
 import com.`is`.android.views.MainActivity
 import com.`is`.android.views.base.BaseContentWebViewActivity
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,7 +118,7 @@ class SettingsFragmentTest : KoinComponent {
     }
 
     @Test
-    fun `eight taps on the version turn developer mode on, and a new environment reloads the network from the stubs`() {
+    fun `eight taps on the version turn developer mode on, and a new server address points the app at that server`() {
         prefs.edit().putString(AlertingCompat.PREF_SUBSCRIBER_ID, "sub-1").commit()
         val list = activity.openFromMenu(R.string.settings)!!
         repeat(8) { list.click("Transit version") }
@@ -129,13 +133,15 @@ class SettingsFragmentTest : KoinComponent {
         list.click("Subscriber id")
         assertEquals("sub-1", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
-        list.click("Environment")
-        choose(2) // dev
-        val stubNetwork = listOf(Option.IntOption("TPJOURNEY_NBDAYFUTUR", 30))
-        repeat(200) { if (runCatching { get<AppNetworkManager>().network.options }.getOrNull() != stubNetwork) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-
-        assertEquals(activity.getString(R.string.server_address_default_dev), prefs.getString(SettingsViewModel.PREF_SERVER_IP, null))
+        val second = Stubs.start("stubs-test-second.log") // another stubs/ server, on a free port
+        list.click("Server")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(second)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val environment = { (list.adapter as SettingsAdapter).currentList.first { it.id == SettingsViewModel.SELECT_ENVIRONMENT_SERVER_ID } as SettingsItem.Value<*> }
+        waitFor { environment().valueDescription == second } // the row shows it at once
+        waitFor { File("target/stubs-test-second.log").readText().contains("GET /v1/GetNetwork") } // the network comes from it
+        assertEquals(second, prefs.getString(SettingsViewModel.PREF_SERVER_IP, null))
         assertNull(AlertingCompat.getSubscriberId())
-        assertEquals(stubNetwork, get<AppNetworkManager>().network.options) // fetched again from the stub
     }
 }
