@@ -364,40 +364,71 @@ public class StubServer {
     });
     on("GET", "/stub/state", x -> {
       var us = new ArrayList<>();
-      for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads));
+      for (User u : USERS.values()) us.add(userJson(u).m("kycStatus", u.kyc, "imageBytes", u.image == null ? 0 : u.image.length, "ads", u.ads, "favorites", FAVS.get(u.id)));
       return m("users", us, "liveTokens", TOKENS.size(), "codes", CODES, "resetLinks", MAILS, "validated", VALIDATED, "biTags", BI, "uploads", UPLOADS, "unregisteredPushTokens", PUSH_OFF);
     });
     // the menu's useful links and the news shown at the start (data/links.json)
     on("GET", "/v3/networks/{networkId}/usefullinks", x -> { net(x); return m("usefulLinks", ((O) load("links.json")).get("usefulLinks")); });
     on("GET", "/v3/networks/{networkId}/launchnews", x -> { net(x); return m("launchNews", NEWS); });
     on("POST", "/stub/launchnews", x -> { NEWS = x.json().get("launchNews"); return m("launchNews", NEWS); }); // the news to send, none at first
-    // favourites sync: each user's favourites as the app sent them, kept by place, line, journey or schedule key; a sent favourite
-    // replaces the kept one with its key, new ones get a favoriteId; the answer is all that the user holds, as the app stores it
-    Map<Long, Map<String, Map<String, O>>> favs = new HashMap<>();
+    // favourites: each user's favourites as the app sent them (a sync, or one by one), kept by place, line, journey or schedule key;
+    // a sent favourite replaces the kept one with its key, new ones get a favoriteId; a sync answers all that the user holds, as the app stores it
     on("POST", "/user/users/me/favorites/sync", x -> {
-      var mine = favs.computeIfAbsent(me(x).id, k -> new HashMap<>());
       O sent = x.json().o("favorites"), out = new O();
       var schedules = new ArrayList<Object>();
       if (sent.o("schedules") != null) for (Object l : sent.o("schedules").values()) schedules.addAll(os(l));
-      for (String kind : List.of("places", "lines", "journeys", "schedules")) {
-        var kept = mine.computeIfAbsent(kind, k -> new LinkedHashMap<>());
-        for (O f : os(kind.equals("schedules") ? schedules : sent.l(kind))) {
-          O a = f.o("address"), e = !kind.equals("places") ? f : new O().m("data", new O().m("id", f.get("id"), "type", f.get("type"),
-              "name", a == null ? f.get("label") : a.get("name"), "lat", a == null ? null : a.get("lat"), "lon", a == null ? null : a.get("lon")),
-              "label", f.get("label"), "picto", f.get("picto"), "order", f.get("order"), "city", a == null ? null : a.get("city"));
-          String key = switch (kind) {
-            case "places" -> f.s("id");
-            case "journeys" -> f.o("from").s("id") + "|" + f.o("to").s("id") + (f.o("via") == null ? "" : "|" + f.o("via").s("id"));
-            default -> blank(f.get("favoriteId")) ? f.s("id") : f.s("favoriteId");
-          };
-          O old = kept.get(key);
-          e.put("favoriteId", old != null ? old.get("favoriteId") : blank(e.get("favoriteId")) ? "fav" + seq++ : e.get("favoriteId"));
-          kept.put(key == null ? e.s("favoriteId") : key, e);
-        }
-        out.put(kind, new ArrayList<>(kept.values()));
+      for (String kind : favs(x).keySet()) {
+        for (O f : os(kind.equals("schedules") ? schedules : sent.l(kind))) keep(x, kind, f);
+        out.put(kind, new ArrayList<>(favs(x, kind).values()));
       }
       return m("favorites", out);
     });
+    // a logged-in user's favourites one by one: listed, added (a schedule under its kind of stop), changed (a place), deleted, reordered
+    on("GET", "/user/users/me/favorites/{kind}", x -> new ArrayList<>(favs(x, x.p("kind")).values()));
+    on("POST", "/user/users/me/favorites/{kind}", x -> keep(x, x.p("kind"), x.json()));
+    on("POST", "/user/users/me/favorites/schedules/{stops}", x -> keep(x, "schedules", x.json()));
+    on("PUT", "/user/users/me/favorites/places/{id}", x -> {
+      favs(x, "places").values().removeIf(f -> x.p("id").equals(f.s("favoriteId")));
+      return keep(x, "places", x.json()).m("favoriteId", x.p("id"));
+    });
+    on("DELETE", "/user/users/me/favorites/{kind}/{id}", x -> { favs(x, x.p("kind")).values().removeIf(f -> x.p("id").equals(f.s("favoriteId"))); return m(); });
+    on("PUT", "/user/users/me/favorites/order", x -> {
+      O sent = x.json();
+      for (var kind : favs(x).entrySet()) for (O o : os(sent.get(kind.getKey())))
+        for (O f : kind.getValue().values()) if (o.s("id").equals(f.s("favoriteId"))) f.put("order", o.get("order"));
+      return m();
+    });
+  }
+
+  // ------------------------------------------------------------------ favourites
+  static final Map<Long, Map<String, Map<String, O>>> FAVS = new HashMap<>();
+
+  /** The caller's favourites by kind (places, lines, journeys, schedules), each by its key. */
+  static Map<String, Map<String, O>> favs(X x) {
+    return FAVS.computeIfAbsent(me(x).id, k -> { var m = new LinkedHashMap<String, Map<String, O>>(); for (String kind : List.of("places", "lines", "journeys", "schedules")) m.put(kind, new LinkedHashMap<>()); return m; });
+  }
+
+  static Map<String, O> favs(X x, String kind) {
+    var kept = favs(x).get(kind);
+    if (kept == null) throw fail(404, "NOT_FOUND", "no favourites of kind " + kind);
+    return kept;
+  }
+
+  /** Keeps a sent favourite as the app stores it (a place: its data, label, picto, order and city), in place of the one with its key. */
+  static O keep(X x, String kind, O f) {
+    var kept = favs(x, kind);
+    O a = f.o("address"), e = !kind.equals("places") ? f : new O().m("data", new O().m("id", f.get("id"), "type", f.get("type"),
+        "name", a == null ? f.get("label") : a.get("name"), "lat", a == null ? null : a.get("lat"), "lon", a == null ? null : a.get("lon")),
+        "label", f.get("label"), "picto", f.get("picto"), "order", f.get("order"), "city", a == null ? null : a.get("city"));
+    String key = switch (kind) {
+      case "places" -> f.s("id");
+      case "journeys" -> f.o("from").s("id") + "|" + f.o("to").s("id") + (f.o("via") == null ? "" : "|" + f.o("via").s("id"));
+      default -> blank(f.get("favoriteId")) ? f.s("id") : f.s("favoriteId");
+    };
+    O old = kept.get(key);
+    e.put("favoriteId", old != null ? old.get("favoriteId") : blank(e.get("favoriteId")) ? "fav" + seq++ : e.get("favoriteId"));
+    kept.put(key == null ? e.s("favoriteId") : key, e);
+    return e;
   }
 
   // ------------------------------------------------------------------ users and tokens

@@ -29,6 +29,7 @@ import com.`is`.android.R
 import com.`is`.android.domain.bottombar.BottomNavigationViewMapper
 import com.`is`.android.domain.usecases.GetIfLocalNetworkExistUseCase
 import com.`is`.android.domain.usecases.GetNetworkUseCase
+import com.`is`.android.favorites.repository.FavoriteRepository
 import com.`is`.android.views.base.BaseContentWebViewActivity
 import com.`is`.android.views.rocket.rockethub.RocketView
 import com.`is`.android.views.rocket.ui.RocketHubViewModel
@@ -74,6 +75,7 @@ class MainActivity : AppCompatActivity() {
             ISApp.configureFirebase()
             open(bottomBar.menu.getItem(0))
             if (!getIfLocalNetworkExist()) lifecycleScope.launch { getNetwork() }
+            lifecycleScope.launch { FavoriteRepository.getInstance().syncFavoritesOfConnectedUser() } // started with a user
             viewModel.runStartFlow()
             openResetLink(intent.data)
         }

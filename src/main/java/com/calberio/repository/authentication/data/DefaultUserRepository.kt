@@ -38,6 +38,7 @@ import com.calberio.sdk.option.orNull
 import com.calberio.sdk.result.CoroutinesDispatcherProvider
 import com.calberio.sdk.result.Result
 import com.calberio.authentication.webservice.data.user.UserResponse
+import com.`is`.android.favorites.repository.FavoriteRepository
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.CoroutineScope
@@ -171,9 +172,10 @@ class DefaultUserRepository(
     /**
      * The collector started in init fetched before any user was connected: the newly connected
      * user is loaded into the ride sharing store, which the legacy user follows. A failure leaves
-     * it to a later fetch.
+     * it to a later fetch. The user's favourites are synced.
      */
     private suspend fun loadRideSharingUser() {
+        FavoriteRepository.getInstance().syncFavoritesOfConnectedUser()
         try {
             userRideSharing.fresh(Unit)
         } catch (e: Exception) {

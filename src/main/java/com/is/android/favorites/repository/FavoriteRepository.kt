@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
 import org.koin.core.context.KoinContextHandler
+import org.koin.core.get
 import org.koin.core.inject
 import retrofit2.Response
 
@@ -56,17 +57,18 @@ class FavoriteRepository : KoinComponent {
      * Injected lazily, so Koin resolves each dependency on first use rather than at construction.
      */
     internal val localDataSource: FavoritesDatabase by inject()
-    private val remoteDataSource: FavoriteRemoteDataSource by inject()
+    // the current ones: a server switch reloads the user's tokens
+    private val remoteDataSource: FavoriteRemoteDataSource get() = get()
 
-    private val tokenRepository: TokenRepository by inject()
+    private val tokenRepository: TokenRepository get() = get()
 
     val prefs: SharedPreferences by inject()
 
     val res: Resources by inject()
 
     /**
-     * Starts true, which disables remote calls until it is set false or the sync-after-update flag
-     * is stored.
+     * Starts true, which disables remote calls until a user's sync succeeds or the sync-after-update
+     * flag is stored.
      */
     var isSyncNeeded: Boolean = true
 
@@ -551,6 +553,14 @@ class FavoriteRepository : KoinComponent {
             }
         }
         return result
+    }
+
+    /**
+     * A user's start (logged in, or the app started with one): the device's favourites go to the server and the
+     * server's come back; from a success on, changes go through the server.
+     */
+    suspend fun syncFavoritesOfConnectedUser() = withContext(Dispatchers.IO) {
+        if (tokenRepository.hasConnectedUser()) isSyncNeeded = syncFavorites(FavoriteSyncPreferences()) !is Result.Success
     }
 
     /**
