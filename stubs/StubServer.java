@@ -398,6 +398,19 @@ public class StubServer {
         for (O f : kind.getValue().values()) if (o.s("id").equals(f.s("favoriteId"))) f.put("order", o.get("order"));
       return m();
     });
+    // a user's shared-vehicle bookings (data/bookings.json by the user's email) with the network's operator; the status by now:
+    // CONFIRMED before its start, ONGOING until its end, then PAST (CANCELED as given)
+    on("GET", "/maas/users/me/bookings", x -> {
+      var out = new ArrayList<>(); var t = now();
+      for (O b : os(((O) load("bookings.json")).o("bookings").get(me(x).prof.s("email").toLowerCase()))) {
+        ZonedDateTime start = t.plusMinutes(Math.round(b.d("startHours") * 60)), end = t.plusMinutes(Math.round(b.d("endHours") * 60));
+        O brand = null;
+        for (O o : os(os(NET.get("networks")).get(0).get("operators"))) if (o.s("id").equals(b.s("operator"))) brand = o;
+        String status = b.get("status") != null ? b.s("status") : t.isBefore(start) ? "CONFIRMED" : t.isBefore(end) ? "ONGOING" : "PAST";
+        out.add(m("id", b.get("id"), "brand", brand, "startDate", iso(start), "endDate", iso(end), "vehicle", b.get("vehicle"), "status", status, "mode", b.get("mode")));
+      }
+      return m("bookings", out);
+    });
   }
 
   // ------------------------------------------------------------------ favourites

@@ -28,7 +28,7 @@ fun getBottomSheetModule() = module {
     single { LineManager(Contents.get().linesDisruptionManager) }
     single { LegacyFavoriteJourneyManager(androidContext()) }
     single { GuidingManager() }
-    factory { GetBookingsUseCase() }
+    factory { GetBookingsUseCase(createWebService(get(), get<BaseUrlString.Maas>()), get()) }
     factory { GetFavoriteNextDepartureUseCase(get(), get()) }
     single { RecentQueriesManager(androidContext()) }
     single<UserManager> { Contents.get().userManager }
