@@ -10,11 +10,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.testing.JsonServer
 import com.calberio.testing.texts
+import com.calberio.testing.startHome
 import com.calberio.testing.useStubs
+import com.google.android.material.button.MaterialButton
 import com.`is`.android.R
 import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
 import com.`is`.android.views.disruptions.linedisruptionsv2.DisruptionsV2Activity
 import com.`is`.android.views.disruptions.linedisruptionsv2.LineDisruptionsV2Fragment
+import com.`is`.android.views.settings.general.clickRow
+import com.`is`.android.views.settings.general.openFromMenu
 import com.kennyc.view.MultiStateView
 import fr.valratix.ilevia.domain.menu.MenuFragmentIlevia
 import org.junit.After
@@ -107,5 +111,24 @@ class DisruptionsBoardsTest {
         assertEquals(View.VISIBLE, web.visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.recycler_view).visibility)
         assertTrue(shadowOf(web).lastLoadData.data.contains("Works at Place Bellerive"))
+    }
+
+    @Test
+    fun `the checked time tab of a line's disruptions, tapped again, stays checked with its disruptions`() {
+        val activity = startHome().get()
+        activity.openFromMenu(R.string.menu_item_disruptions)
+        activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            .clickRow { it.texts().contains("Works at Place Bellerive") }
+        val screen = Robolectric.buildActivity(DisruptionsV2Activity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        val disruptions = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { disruptions.adapter!!.itemCount == 1 }
+
+        val current = page.findViewById<MaterialButton>(R.id.time_filter_current_radio_button)
+        current.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current.isChecked)
+        assertEquals(1, disruptions.adapter!!.itemCount)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.no_disruption_text).visibility)
     }
 }
