@@ -8,6 +8,7 @@ import com.calberio.testing.openMenuEntry
 import com.calberio.testing.screen
 import com.calberio.testing.startHome
 import com.calberio.testing.texts
+import com.google.android.material.button.MaterialButton
 import com.`is`.android.R
 import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
 import com.`is`.android.views.disruptions.linedisruptionsv2.DisruptionsV2Activity
@@ -31,7 +32,7 @@ class DisruptionsBoardsTest {
     }
 
     @Test
-    fun `the menu's disruptions list the disrupted lines, and a line opens its current and future disruptions`() {
+    fun `the menu's disruptions list the disrupted lines, and a line opens its current and future disruptions, one time tab always checked`() {
         val activity = startHome().get()
         activity.openMenuEntry("Disruptions")
         waitFor { activity.screen is DisruptionsBoardsFragment }
@@ -51,6 +52,12 @@ class DisruptionsBoardsTest {
         val row = disruptions.rows().single().texts()
         assertTrue(row.toString(), row.containsAll(listOf("Works at Place Bellerive", "2")))
         assertTrue(row.any { it.contains("Stop Place Bellerive is not served") })
+
+        val current = page.findViewById<MaterialButton>(R.id.time_filter_current_radio_button)
+        current.performClick() // the checked tab, tapped again, stays checked with its disruptions
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current.isChecked)
+        assertEquals(1, disruptions.adapter!!.itemCount)
 
         page.findViewById<View>(R.id.time_filter_future_radio_button).performClick() // nothing to come on this line
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.no_disruption_text).visibility)
