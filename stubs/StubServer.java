@@ -212,8 +212,9 @@ public class StubServer {
       return new Reply(200, u.image, "application/octet-stream");
     });
     on("GET", "/user/users/me/kycStatus", x -> {
-      User u = me(x);
-      return m("statusKyc", u.kyc, "needUpload", List.of("ANY", "REFUSED").contains(u.kyc), "uploadInfo", u.kycInfo);
+      User u = me(x); O s = m("statusKyc", u.kyc, "needUpload", List.of("ANY", "REFUSED").contains(u.kyc), "uploadInfo", u.kycInfo);
+      if (u.kyc.equals("IN_VALIDATION")) u.kyc = "VALIDATED";   // the check validates a received document once it was seen in validation
+      return s;
     });
     on("POST", "/user/users/me/kyc", x -> {
       User u = me(x); O p = part(x);
@@ -291,8 +292,7 @@ public class StubServer {
       return m("journeycount", 1, "journeys", List.of(m("paths", List.of(m("mode", "CAR", "distance", metres,
           "roadinfos", m("price", Math.max(1, Math.round(metres / 2000.0))))))));
     });
-    on("GET", "/user/communities", x -> List.of(m("id", "C1", "name", "Campus", "imageUrl", "http://127.0.0.1/files/campus.png", "membershipRule", "OPEN"),
-        m("id", "C2", "name", "Hospital staff", "imageUrl", "https://127.0.0.1/files/hospital.png", "membershipRule", "EMAIL_AND_CODE")));
+    on("GET", "/user/communities", x -> { me(x); return load("communities.json"); });   // data/communities.json
     on("GET", "/files/{name}", x -> {
       String n = x.p("name");
       if (!n.matches("[\\w-]+\\.(pdf|png|jpg|svg)") || !Files.exists(DATA.resolve(n))) throw fail(404, "NO_FILE", n);
@@ -356,7 +356,7 @@ public class StubServer {
     on("GET", "/stub/pushTokens", x -> m("registered", PUSH_ON));
     // the journey of a proposed ride-sharing ad: one car leg from its place to its place, at its price
     on("GET", "/user/ridesharingads/{id}/journeys", x -> {
-      O ad = null;
+      me(x); O ad = null;
       for (User u : USERS.values()) for (O a : os(u.ads)) if (x.p("id").equals(a.get("id"))) ad = a;
       if (ad == null) throw fail(404, "UNKNOWN_AD", "no ride-sharing ad " + x.p("id"));
       O path = m("mode", "CAR", "from", ad.get("from"), "to", ad.get("to"), "roadinfos", m("price", ad.get("price") == null ? 0 : ad.get("price")));
@@ -782,7 +782,7 @@ public class StubServer {
   /** A new user from its registration (email, firstname, lastname, password, phone). */
   static User newUser(O b) {
     for (String k : List.of("email", "firstname", "lastname", "password")) if (blank(b.get(k))) throw fail(400, "MISSING_FIELD", k + " is required");
-    if (byLogin(b.s("email")) != null) throw fail(409, "USER_ALREADY_EXISTS", "email already registered");
+    if (byLogin(b.s("email")) != null) throw fail(409, "EMAIL_ALREADY_USED", "email already registered");
     User u = new User(); u.id = nextUser++; u.pw = b.s("password"); USERS.put(u.id, u);
     u.prof.putAll(m("email", b.get("email"), "phone", b.get("phone"), "firstName", b.get("firstname"), "lastName", b.get("lastname"),
       "imageUrl", null, "alias", null, "birthDate", null, "address", null, "addressDetail", null, "city", null, "country", null,

@@ -27,7 +27,7 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
     @NonNull
     private final com.calberio.authentication.databinding.AuthenticationWaitingViewBinding mboundView11;
-    // Bits 0-7: observed fields, 8: handler, 9: viewModel, 10: initial binding, 11-14: loading branches
+    // Bits 0-7: observed fields, 8: handler, 9: viewModel, 10: initial binding, 11-14: loading branches, 15-17: observed fields 8-10
     private long mDirtyFlags = -1L;
 
     /**
@@ -296,7 +296,7 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
         // The 8 is the number of observed-field slots, ids 0-7 as dispatched in onFieldChange.
         // Adding an observed value means raising this count, adding a case there and giving it a
         // new dirty bit.
-        super(bindingComponent, root, 8
+        super(bindingComponent, root, 11
             , (com.google.android.material.button.MaterialButton) bindings[12]
             , (com.google.android.material.textfield.TextInputEditText) bindings[9]
             , (com.google.android.material.textfield.TextInputEditText) bindings[7]
@@ -443,6 +443,10 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
                 return onChangeViewModelErrorMessage((androidx.lifecycle.LiveData<com.calberio.authentication.ui.common.AuthenticationError>) object, fieldId);
             case 7 :
                 return onChangeViewModelWorkingText((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+            case 8 :
+            case 9 :
+            case 10 :
+                return onChangeViewModelFormHasError(localFieldId, fieldId);
         }
         return false;
     }
@@ -520,6 +524,16 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
         }
         return false;
     }
+    private boolean onChangeViewModelFormHasError(int localFieldId, int fieldId) {
+        // Slots 8, 9 and 10 (first name, last name, e-mail hasError) set bits 0x8000, 0x10000 and 0x20000.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8000L << (localFieldId - 8);
+            }
+            return true;
+        }
+        return false;
+    }
 
     /**
      * Flags are copied and cleared under the lock before any view is touched. A change that
@@ -562,15 +576,17 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
         com.calberio.authentication.ui.profile.edit.EditProfileForm viewModelForm = null;
         android.view.View.OnClickListener handlerChangePictureJavaLangObjectNullHandlerChangePictureViewOnClickListenerNullHandlerChangePicture = null;
         java.lang.Integer viewModelWorkingText1 = null;
+        androidx.databinding.ObservableInt[] viewModelFormHasError = new androidx.databinding.ObservableInt[3];
+        int[] viewModelFormHasErrorGet = {R.string.form_empty_error, R.string.form_empty_error, R.string.form_empty_error};
 
         // 0x6ff covers bits 0-7 plus 9 (viewModel) and 10 (full rebind). Only bit 8, the handler,
         // is left out, because nothing in this block reads the handler.
-        if ((dirtyFlags & 0x6ffL) != 0) {
+        if ((dirtyFlags & 0x386ffL) != 0) {
 
 
             // 0x63b is bits 0, 1, 3, 4, 5, 9 and 10: the five form-backed fields plus viewModel
             // and full rebind. viewModel.getForm() is read only when one of them needs refreshing.
-            if ((dirtyFlags & 0x63bL) != 0) {
+            if ((dirtyFlags & 0x3863bL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.form
@@ -679,6 +695,18 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
                                 // read viewModel.form.lastName.content.get()
                                 viewModelFormLastNameContentGet = viewModelFormLastNameContent.get();
                             }
+                    }
+                    // Slots 8-10 and bits 0x8000-0x20000 belong to the hasError of the first name, last name and e-mail.
+                    if (viewModelForm != null) {
+                        // read viewModel.form.firstName.hasError, viewModel.form.lastName.hasError, viewModel.form.email.hasError
+                        viewModelFormHasError = new androidx.databinding.ObservableInt[] {viewModelForm.getFirstName().getHasError(), viewModelForm.getLastName().getHasError(), viewModelForm.getEmail().getHasError()};
+                    }
+                    for (int i = 0; i < 3; i++) {
+                        if ((dirtyFlags & (0x600L | 0x8000L << i)) != 0) {
+                            updateRegistration(8 + i, viewModelFormHasError[i]);
+                            // read viewModel.form.*.hasError.get()
+                            viewModelFormHasErrorGet[i] = viewModelFormHasError[i] != null ? viewModelFormHasError[i].get() : R.string.form_empty_error;
+                        }
                     }
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -810,6 +838,11 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
         if ((dirtyFlags & 0x620L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEditInfoLastname, viewModelFormLastNameContentGet);
+        }
+        for (int i = 0; i < 3; i++) {
+            if ((dirtyFlags & (0x600L | 0x8000L << i)) != 0) {
+                com.calberio.authentication.ui.common.AuthenticationBindingAdaptor.setErrorMessage(new com.google.android.material.textfield.TextInputLayout[] {this.tilEditInfoFirstname, this.tilEditInfoLastname, this.tilEditInfoEmail}[i], viewModelFormHasErrorGet[i]);
+            }
         }
         if ((dirtyFlags & 0x602L) != 0) {
 

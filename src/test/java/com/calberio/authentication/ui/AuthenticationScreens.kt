@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -64,8 +65,10 @@ class AppScreen(intent: Intent? = null) {
 
     private fun click(target: View) {
         var view = target
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        view.performClick()
+        while (!view.hasOnClickListeners() && !view.isClickable && view.parent !is AdapterView<*>) view = view.parent as View
+        // a list's row takes the tap as its list's item click
+        val list = view.parent as? AdapterView<*>
+        if (list != null && !view.isClickable) list.performItemClick(view, list.getPositionForView(view), 0) else view.performClick()
         idleUntil(300)
     }
 

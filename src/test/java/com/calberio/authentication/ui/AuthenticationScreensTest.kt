@@ -101,7 +101,19 @@ class AuthenticationScreensTest {
     }
 
     @Test
-    fun `forgot password sends a reset link, which opens the screen that sets the new password`() {
+    fun `signing up with a registered e-mail says that it is already used`() {
+        val email = Stubs.register().getString("email")
+        val app = welcome().tap("Sign up")
+        app.type("E-mail", email).tap("Next").waitFor<PasswordFragment>()
+        app.type("New password", "secret-pw").tap("Next").waitFor<ValidationCodeFragment>()
+        app.type("Validation code", Stubs.call("stub/state").getJSONObject("codes").getString("email:$email")).tap("Next").waitFor<CreateProfileFragment>()
+        app.type("First name", "Ada").type("Last name", "Lovelace").tapChecks().tap("Sign up")
+        app.idleUntil { "This email address is already used" in app.texts() }
+        assertTrue(app.texts().toString(), "This email address is already used" in app.texts())
+    }
+
+    @Test
+    fun `forgot password sends a reset link, which opens the screen that sets the new password, then the login form`() {
         val email = Stubs.register().getString("email")
         val app = welcome().tap("Log in").type("E-mail", email).tap("Forgot your password?")
         app.waitFor<ForgetPasswordFragment>()
@@ -113,8 +125,10 @@ class AuthenticationScreensTest {
         fromLink.type("New password", "short").tap("Save")
         assertTrue(fromLink.texts().toString(), "At least 8 characters" in fromLink.texts())
         fromLink.type("New password", "newsecret1").tap("Save").waitFor<PasswordChangedFragment>()
-        fromLink.tap("Log in").idleUntil { fromLink.screen !is PasswordChangedFragment }
-        fromLink.logIn(email, "newsecret1")
+        fromLink.tap("Log in").waitFor<LoginFragment>()
+        fromLink.type("E-mail", email).type("Password", "newsecret1").tap("Log in").idleUntil { fromLink.screen !is LoginFragment }
+        fromLink.openMenu().idleUntil { "Jane Doe" in fromLink.texts() }
+        assertTrue(fromLink.texts().toString(), "Jane Doe" in fromLink.texts())
     }
 
     /** The text of a page of the server, [form] posted when given. */

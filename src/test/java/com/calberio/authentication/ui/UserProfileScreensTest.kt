@@ -17,10 +17,7 @@ import com.`is`.android.views.menu.MenuFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.get
-import com.calberio.model.core.data.network.AppNetwork
-import com.calberio.model.core.data.network.AppNetworkManager
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class UserProfileScreensTest : KoinComponent {
+class UserProfileScreensTest {
     @After
     fun tearDown() = stopKoin()
 
@@ -62,11 +59,13 @@ class UserProfileScreensTest : KoinComponent {
     }
 
     @Test
-    fun `the profile shows the user, its edit saves the names, and log out follows its confirmation`() {
+    fun `the profile shows the user, its edit refuses an empty first name and saves the names, and log out follows its confirmation`() {
         val app = profile()
         assertTrue(app.texts().toString(), "MY PROFILE" in app.texts())
 
-        app.edit().type("First name", "Janet").tap("Edit profile").waitFor<UserProfileTabFragment>()
+        app.edit().type("First name", "").tap("Edit profile")
+        assertTrue(app.texts().toString(), "This field is required" in app.texts())
+        app.type("First name", "Janet").tap("Edit profile").waitFor<UserProfileTabFragment>()
         app.idleUntil { stubUser().getString("firstName") == "Janet" }
         assertEquals("Janet", stubUser().getString("firstName"))
 
@@ -106,19 +105,26 @@ class UserProfileScreensTest : KoinComponent {
     }
 
     @Test
-    fun `the phone changes with the code sent to the new number`() {
+    fun `the phone changes with the code sent to the new number, the profile shows it and a later edit keeps it`() {
         val app = profile().edit().tapField("Mobile number")
         app.type("Mobile number", "0612345678").tap("Next").waitFor<UpdatePhoneValidationFragment>()
         val code = Stubs.call("stub/state").getJSONObject("codes").getString("phone:+33612345678")
         app.type("Validation code", code).tap("Next").waitFor<EditUserProfileFragment>()
         app.idleUntil { stubUser().optString("phone") == "+33612345678" }
         assertEquals("+33612345678", stubUser().optString("phone"))
+
+        app.activity.onBackPressed()
+        app.waitFor<UserProfileTabFragment>()
+        app.idleUntil { "+33612345678" in app.texts() }
+        assertTrue(app.texts().toString(), "+33612345678" in app.texts())
+        app.edit().type("Last name", "Smith").tap("Edit profile").waitFor<UserProfileTabFragment>()
+        app.idleUntil { stubUser().getString("lastName") == "Smith" }
+        assertEquals("+33612345678", stubUser().optString("phone"))
     }
 
     @Test
-    fun `the wallet is created, topped up on its payment page, and a transfer asks for the identity document first`() {
+    fun `the wallet is created, topped up on its payment page, and a transfer asks for the identity document first, then goes to the bank`() {
         val app = AppScreen().logIn(email)
-        get<AppNetworkManager>().run { network = network.copy(options = network.options + AppNetwork.Option.IntOption("DISABLE_WALLET", 0)) }
         app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
         app.idleUntil { "WALLET" in app.texts() }.tap("WALLET")
         app.idleUntil { "Create wallet" in app.texts() }.tap("Create wallet").idleUntil { "€0.00" in app.texts() }
@@ -136,6 +142,13 @@ class UserProfileScreensTest : KoinComponent {
         val file = java.io.File.createTempFile("identity", ".pdf").apply { writeText("identity") }
         shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
         app.idleUntil { "Document being checked" in app.texts() }
-        assertEquals("IN_VALIDATION", stubUser().getString("kycStatus"))
+
+        app.activity.onBackPressed()
+        app.waitFor<UserProfileTabFragment>()
+        app.idleUntil { "WALLET" in app.texts() }.tap("WALLET").idleUntil { "€10.00" in app.texts() }
+        val iban = app.activity.findViewById<EditText>(R.id.iban).apply { setText("FR7630006000011234567890189") }
+        app.activity.findViewById<EditText>(R.id.bic).setText("AGRIFRPP")
+        app.tap("Transfer").idleUntil { iban.text.isEmpty() }
+        assertEquals("", iban.text.toString())
     }
 }

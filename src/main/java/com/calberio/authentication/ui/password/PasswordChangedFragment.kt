@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calberio.authentication.databinding.AuthenticationPasswordChangedFragmentBinding
+import com.calberio.authentication.ui.login.LoginFragment
 import com.calberio.authentication.ui.main.AuthenticationMainFragment
 import com.ncapdevi.fragnav.NavigationFragment
 import com.ncapdevi.fragnav.ToolbarOptions
@@ -30,13 +31,13 @@ class PasswordChangedFragment : NavigationFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.login.setOnClickListener {
-            // Depth is -1 when the main authentication screen is not on the stack; then only this
-            // screen is popped.
+            // Depth is -1 when the main authentication screen is not on the stack (the screen came from
+            // the reset link): this screen and the new-password form give way to the login form.
             val main = findNavController()
                 .findFragmentDepth(AuthenticationMainFragment::class.java)
             if (main != -1) {
                 findNavController().popFragments(main)
-            } else findNavController().popBack()
+            } else findNavController().run { popBack(); replace(LoginFragment()) }
         }
     }
 }

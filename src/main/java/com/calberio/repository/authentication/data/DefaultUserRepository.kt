@@ -316,7 +316,11 @@ class DefaultUserRepository(
 
     private suspend fun requestUpdatePhone(request: ChangePhoneRequest): Result<Unit> {
         return when (val result = remoteData.changePhone(updatePhoneRequest = request)) {
-            is Result.Success -> Result.Success(Unit)
+            is Result.Success -> {
+                // Kept locally as editProfileRequest keeps the profile, so the profile shows the new phone.
+                localData.write(result.data.toUserEntity())
+                Result.Success(Unit)
+            }
             is Result.Error -> result
         }
     }

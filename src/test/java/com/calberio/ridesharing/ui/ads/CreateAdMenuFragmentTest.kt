@@ -63,7 +63,9 @@ class CreateAdMenuFragmentTest : KoinComponent {
         pick(activity, R.id.destination, "hopital")
         assertEquals("Gare Centrale", activity.findViewById<TextView>(R.id.origin).text.toString())
         waitFor { activity.findViewById<View>(R.id.priceContainer).visibility == View.VISIBLE }
-        activity.findViewById<CheckBox>(R.id.cashPayment).isChecked = true
+        // the network's payment modes: cash, or card for a user with a wallet
+        assertTrue(activity.findViewById<CheckBox>(R.id.cashPayment).isShown)
+        activity.findViewById<CheckBox>(R.id.cashPayment).performClick()
         activity.findViewById<View>(R.id.createAdButton).performClick()
 
         waitFor { activity.findViewById<TextView>(R.id.ad_detail_price)?.text?.isNotEmpty() == true }
