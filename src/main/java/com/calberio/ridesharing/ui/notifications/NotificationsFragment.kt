@@ -1,6 +1,10 @@
 package com.calberio.ridesharing.ui.notifications
 
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
@@ -12,13 +16,26 @@ import com.calberio.ridesharing.R
 import com.calberio.ridesharing.databinding.NotificationListItemLayoutBinding
 import com.calberio.ridesharing.databinding.NotificationsFragmentBinding
 import com.`is`.android.domain.notification.Notification
+import com.ncapdevi.fragnav.ToolbarOptions
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** The ride-sharing notifications tab: pulled to refresh; a row is read when tapped and archived with its bin. */
+/** The ride-sharing notifications tab: pulled to refresh; a row is read when tapped and archived with its bin; the toolbar's option reads them all. */
 class NotificationsFragment :
     CoreDataFragment<NotificationsFragmentBinding, NotificationViewModel>(R.layout.notifications_fragment) {
 
     override val viewModel: NotificationViewModel by viewModel()
+
+    override fun hasToolbar() = ToolbarOptions(title = getString(R.string.navigation_notification))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.notifications_menu, menu)
+
+    override fun onOptionsItemSelected(item: MenuItem) =
+        if (item.itemId == R.id.read_all) true.also { viewModel.readNotifications() } else super.onOptionsItemSelected(item)
 
     override fun NotificationViewModel.registerUI() {
         val adapter = NotificationAdapter(::readNotification, ::archiveNotification)

@@ -8,20 +8,25 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.lifecycle.lifecycleScope
 import com.calberio.ridesharing.domain.GetCommunitiesUseCase
+import com.calberio.sdk.feature.auth.UserRepository
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-/** The ride-sharing communities, by name, as the profile's communities button opens them. */
+/** The ride-sharing communities, by name, as the profile's communities button opens them; a tap chooses one for the user. */
 class CommunitiesFragment : NavigationFragment() {
     private val communities: GetCommunitiesUseCase by inject()
+    private val users: UserRepository by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ListView(inflater.context).also { list ->
             viewLifecycleOwnerLiveData.observe(this) { owner ->
                 owner?.lifecycleScope?.launch {
-                    communities().collect { list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, it.map { c -> c.name }) }
+                    communities().collect { all ->
+                        list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, all.map { c -> c.name })
+                        list.setOnItemClickListener { _, _, i, _ -> owner.lifecycleScope.launch { users.setCommunityId(all[i].id); findNavController().popBack() } }
+                    }
                 }
             }
         }

@@ -1,11 +1,14 @@
 package com.calberio.ridesharing.ui.profile.display
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calberio.authentication.ui.AppScreen
 import com.calberio.authentication.ui.profile.display.UserDocumentFragment
 import com.calberio.authentication.ui.profile.edit.EditUserProfileFragment
 import com.calberio.ridesharing.R
+import com.calberio.ridesharing.ui.ads.CreateAdMenuFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calberio.ridesharing.ui.profile.edit.UserVehicleUpdateFragment
 import com.calberio.testing.Stubs
 import com.`is`.android.views.communities.CommunitiesFragment
@@ -62,5 +65,20 @@ class RideSharingUserProfileTabFragmentTest {
         app.waitFor<UserVehicleUpdateFragment>()
         app.idleUntil { app.field("Brand").text.toString() == "Renova" }
         assertEquals("Renova", app.field("Brand").text.toString())
+    }
+
+    @Test
+    fun `a community tapped in the list becomes the user's, shown on the profile and offered by the create-ad screen`() {
+        val app = AppScreen().logIn(Stubs.register().getString("email")).tap("Car pooling")
+        app.waitFor<RideSharingUserProfileTabFragment>()
+        app.tapId(R.id.editCommunitiesButton).waitFor<CommunitiesFragment>()
+        app.idleUntil { "Campus" in app.texts() }.tap("Campus").waitFor<RideSharingUserProfileTabFragment>()
+        val community = app.activity.findViewById<TextView>(R.id.communityTextView)
+        app.idleUntil { community.text.toString() == "Campus" }
+        assertEquals("Campus", community.text.toString())
+
+        app.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
+        app.waitFor<CreateAdMenuFragment>()
+        assertEquals(View.VISIBLE, app.activity.findViewById<View>(R.id.checkbox_visible_to_community_only).visibility)
     }
 }
