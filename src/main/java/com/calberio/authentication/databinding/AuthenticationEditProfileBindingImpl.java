@@ -293,7 +293,7 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private AuthenticationEditProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 8 is the number of observed-field slots, ids 0-7 as dispatched in onFieldChange.
+        // The 11 is the number of observed-field slots, ids 0-10 as dispatched in onFieldChange.
         // Adding an observed value means raising this count, adding a case there and giving it a
         // new dirty bit.
         super(bindingComponent, root, 11
@@ -579,12 +579,12 @@ public class AuthenticationEditProfileBindingImpl extends AuthenticationEditProf
         androidx.databinding.ObservableInt[] viewModelFormHasError = new androidx.databinding.ObservableInt[3];
         int[] viewModelFormHasErrorGet = {R.string.form_empty_error, R.string.form_empty_error, R.string.form_empty_error};
 
-        // 0x6ff covers bits 0-7 plus 9 (viewModel) and 10 (full rebind). Only bit 8, the handler,
+        // 0x386ff covers bits 0-7 plus 9 (viewModel), 10 (full rebind) and 15-17. Only bit 8, the handler,
         // is left out, because nothing in this block reads the handler.
         if ((dirtyFlags & 0x386ffL) != 0) {
 
 
-            // 0x63b is bits 0, 1, 3, 4, 5, 9 and 10: the five form-backed fields plus viewModel
+            // 0x3863b is bits 0, 1, 3, 4, 5, 9, 10 and 15-17: the form-backed fields plus viewModel
             // and full rebind. viewModel.getForm() is read only when one of them needs refreshing.
             if ((dirtyFlags & 0x3863bL) != 0) {
 

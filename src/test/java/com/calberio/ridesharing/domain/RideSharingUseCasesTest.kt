@@ -3,6 +3,7 @@ package com.calberio.ridesharing.domain
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.sdk.result.Result
 import com.calberio.testing.Stubs
+import com.calberio.testing.loginNewUser
 import com.calberio.testing.useStubs
 import kotlinx.coroutines.Dispatchers
 import com.dropbox.android.external.store4.fresh
@@ -33,8 +34,9 @@ class RideSharingUseCasesTest : KoinComponent {
     fun tearDown() = stopKoin()
 
     @Test
-    fun `the network's communities are served with https images`() = runBlocking(Dispatchers.IO) {
-        val communities = get<GetCommunitiesUseCase>()().first()
+    fun `the network's communities are served to a user with https images`() {
+        loginNewUser(get())
+        val communities = runBlocking(Dispatchers.IO) { get<GetCommunitiesUseCase>()().first() }
 
         assertEquals(listOf("Campus", "Hospital staff"), communities.map { it.name })
         assertTrue(communities.all { it.imageUrl.startsWith("https://") })
