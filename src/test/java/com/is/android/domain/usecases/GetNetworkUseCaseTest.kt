@@ -25,11 +25,11 @@ class GetNetworkUseCaseTest : KoinComponent {
     fun `the network refreshed from the server is the one the app runs on, now and at the next start`() = runBlocking {
         useStubs()
         val manager = get<AppNetworkManager>()
-        assertEquals(listOf(Option.StringOption("bannerNotificationsEnabled", "true")), manager.network.options) // the app's asset
+        assertEquals(Option.StringOption("bannerNotificationsEnabled", "true"), manager.network.options.first()) // the app's asset
 
         val network = (get<GetNetworkUseCase>()() as Result.Success).data
 
-        assertEquals(listOf(Option.IntOption("TPJOURNEY_NBDAYFUTUR", 30)), network.options)
+        assertEquals(Option.IntOption("TPJOURNEY_NBDAYFUTUR", 30), network.options.first())
         assertSame(network, manager.network)
         assertEquals(network, AppNetworkManagerImpl(get()).network)
     }

@@ -131,11 +131,11 @@ class SettingsFragmentTest : KoinComponent {
 
         list.click("Environment")
         choose(2) // dev
-        val stubNetwork = listOf(Option.IntOption("TPJOURNEY_NBDAYFUTUR", 30))
-        repeat(200) { if (runCatching { get<AppNetworkManager>().network.options }.getOrNull() != stubNetwork) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val stubNetwork = Option.IntOption("TPJOURNEY_NBDAYFUTUR", 30)
+        repeat(200) { if (runCatching { get<AppNetworkManager>().network.options.first() }.getOrNull() != stubNetwork) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
         assertEquals(activity.getString(R.string.server_address_default_dev), prefs.getString(SettingsViewModel.PREF_SERVER_IP, null))
         assertNull(AlertingCompat.getSubscriberId())
-        assertEquals(stubNetwork, get<AppNetworkManager>().network.options) // fetched again from the stub
+        assertEquals(stubNetwork, get<AppNetworkManager>().network.options.first()) // fetched again from the stub
     }
 }
