@@ -171,12 +171,6 @@ fun MainActivity.menuRows(): Sequence<View> {
     }
 }
 
-/** A tap on the menu's entry [title]. */
-fun MainActivity.openMenuEntry(title: String) {
-    menuRows().first { title in it.texts() }.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** A tap on the row of the bottom sheet menu that shows [text]. */
 fun tapSheetMenu(text: String) {
     val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView

@@ -4,7 +4,6 @@ import android.os.Looper
 import com.calberio.testing.waitFor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.calberio.testing.openMenuEntry
 import com.calberio.testing.screen
 import com.calberio.testing.startHome
 import com.calberio.testing.texts
@@ -12,6 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.`is`.android.R
 import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
 import com.`is`.android.views.disruptions.linedisruptionsv2.DisruptionsV2Activity
+import com.`is`.android.views.settings.general.openFromMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ class DisruptionsBoardsTest {
     @Test
     fun `the menu's disruptions list the disrupted lines, and a line opens its current and future disruptions, one time tab always checked`() {
         val activity = startHome().get()
-        activity.openMenuEntry("Disruptions")
+        activity.openFromMenu(R.string.menu_item_disruptions)
         waitFor { activity.screen is DisruptionsBoardsFragment }
 
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.calberio.testing.menuRows
-import com.calberio.testing.openMenuEntry
 import com.calberio.testing.screen
 import com.calberio.testing.startHome
 import com.calberio.testing.waitFor
 import com.`is`.android.R
 import com.`is`.android.views.settings.general.SettingsFragment
+import com.`is`.android.views.settings.general.openFromMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,14 +30,14 @@ class MenuFragmentIleviaTest {
         val titles = activity.menuRows().map { it.findViewById<TextView>(R.id.menu_item_title).text.toString() }.toList()
         assertEquals(listOf("Log in", "Favorites", "Contact us", "Favourite lines", "Disruptions", "Car pooling", "Useful links", "Settings"), titles)
 
-        activity.openMenuEntry("Settings")
+        activity.openFromMenu(R.string.settings)
         waitFor { activity.screen is SettingsFragment }
     }
 
     @Test
     fun `contact offers the network's contacts in the app's language, and one opens its own way`() {
         val activity = startHome().get()
-        activity.openMenuEntry("Contact us")
+        activity.openFromMenu(R.string.menu_item_contact_us)
         val contacts = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("Customer service", "Contact form"), (0 until contacts.adapter.count).map { contacts.adapter.getItem(it) })
 
