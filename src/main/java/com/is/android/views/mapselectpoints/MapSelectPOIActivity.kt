@@ -6,7 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.calberio.log.Timber
+import com.calberio.search.data.place.model.SearchItem
 import com.calberio.search.ui.searchAdapter
 import com.calberio.search.ui.toSearchItem
 import com.`is`.android.Contents
@@ -24,9 +26,9 @@ import retrofit2.Response
  */
 class MapSelectPOIActivity : AppCompatActivity() {
     private var places = emptyList<Place>()
-    private val adapter by lazy {
+    private val adapter: AsyncListDifferDelegationAdapter<SearchItem> by lazy {
         searchAdapter(this, { item ->
-            EventBus.getDefault().post(MapSelectPOIEvent(intent.getIntExtra("intent_id_res", 0), POI(places.first { it.toSearchItem() == item })))
+            EventBus.getDefault().post(MapSelectPOIEvent(intent.getIntExtra("intent_id_res", 0), POI(places[adapter.items.indexOf(item)])))
             finish()
         }, {}, {})
     }
