@@ -65,6 +65,10 @@ class CreateAdMenuFragmentTest : KoinComponent {
         waitFor { activity.findViewById<View>(R.id.priceContainer).visibility == View.VISIBLE }
         // the network's payment modes: cash, or card for a user with a wallet
         assertTrue(activity.findViewById<CheckBox>(R.id.cashPayment).isShown)
+        // each control says what it does; card payment is greyed out with its warning for a user without a wallet
+        val controls = listOf(R.id.cb, R.id.cashPayment, R.id.freeRide, R.id.infos_actions_panel, R.id.checkbox_avoid_tolls, R.id.adCommentEditText)
+        assertEquals(listOf("Card", "Cash", "Free ride", "Card payment needs a wallet: create yours in your profile", "Avoid tolls", "Comment for your passengers"),
+            controls.map { activity.findViewById<TextView>(it) }.filter { it.isShown }.map { "${it.text}${it.hint ?: ""}" })
         activity.findViewById<CheckBox>(R.id.cashPayment).performClick()
         activity.findViewById<View>(R.id.createAdButton).performClick()
 

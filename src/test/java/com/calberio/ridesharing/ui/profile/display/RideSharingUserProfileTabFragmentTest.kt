@@ -1,6 +1,5 @@
 package com.calberio.ridesharing.ui.profile.display
 
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calberio.authentication.ui.AppScreen
@@ -79,6 +78,6 @@ class RideSharingUserProfileTabFragmentTest {
 
         app.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
         app.waitFor<CreateAdMenuFragment>()
-        assertEquals(View.VISIBLE, app.activity.findViewById<View>(R.id.checkbox_visible_to_community_only).visibility)
+        assertTrue(app.texts().toString(), "Visible to my community only" in app.texts())
     }
 }

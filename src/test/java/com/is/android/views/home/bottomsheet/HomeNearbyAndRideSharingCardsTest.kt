@@ -106,7 +106,7 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
 
         assertEquals(listOf("Gare Centrale"), list.homeItems.filterIsInstance<ProposedTrip>().single().ads.map { it.fromName })
         val shown = list.textsWith("Proposed car pooling trips").dropWhile { it != "Proposed car pooling trips" }
-        assertEquals(true, shown.any { it.startsWith("Gare Centrale\nUniversite\n") })
+        assertEquals(true, shown.any { it.startsWith("Gare Centrale\nUniversite\n") } && "Offer a ride" in shown)
 
         (list.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is AdDetailFragment }
