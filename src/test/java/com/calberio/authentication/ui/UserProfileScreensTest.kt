@@ -117,7 +117,8 @@ class UserProfileScreensTest {
         app.waitFor<UserProfileTabFragment>()
         app.idleUntil { "+33612345678" in app.texts() }
         assertTrue(app.texts().toString(), "+33612345678" in app.texts())
-        app.edit().type("Last name", "Smith").tap("Edit profile").waitFor<UserProfileTabFragment>()
+        assertEquals("+33612345678", app.edit().field("Mobile number").text.toString())
+        app.type("Last name", "Smith").tap("Edit profile").waitFor<UserProfileTabFragment>()
         app.idleUntil { stubUser().getString("lastName") == "Smith" }
         assertEquals("+33612345678", stubUser().optString("phone"))
     }

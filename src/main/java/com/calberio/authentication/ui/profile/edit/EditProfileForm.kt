@@ -22,7 +22,7 @@ class EditProfileForm {
                 email.data = it.email
                 firstName.data = it.firstName
                 lastName.data = it.lastName
-                phone.data = it.phone ?: ""
+                phone.content.set(it.phone ?: "")
                 imageUrl.set(it.imageUrl)
             }
         }
