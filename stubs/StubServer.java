@@ -250,7 +250,7 @@ public class StubServer {
       w.l("transactions").add(m("label", "Transfer of " + refund + " cents to " + b.s("iban")));
       return m();
     });
-    on("GET", "/user/users/{email}/wallet/transactions", x -> walletOf(x, wallets).l("transactions"));
+    on("GET", "/user/users/{email}/wallet/transactions", x -> { me(x); return wallets.containsKey(x.p("email")) ? walletOf(x, wallets).l("transactions") : List.of(); }); // none before a wallet
     on("DELETE", "/user/gcm/{token}", x -> { PUSH_OFF.add(x.p("token")); return m(); });
     // ride-sharing notifications of each user: one per ride-sharing event the stub sees (a vehicle added); read and archived ones stay stored
     Map<Long, List<O>> notes = new HashMap<>();

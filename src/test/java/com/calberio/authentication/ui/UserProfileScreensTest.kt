@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.calberio.authentication.R
 import com.calberio.authentication.ui.profile.display.TransferFundWebViewFragment
@@ -105,7 +106,7 @@ class UserProfileScreensTest {
     }
 
     @Test
-    fun `the phone changes with the code sent to the new number, the profile shows it and a later edit keeps it`() {
+    fun `the phone changes with the code sent to the new number, the profile shows it and a later edit shows and keeps it`() {
         val app = profile().edit().tapField("Mobile number")
         app.type("Mobile number", "0612345678").tap("Next").waitFor<UpdatePhoneValidationFragment>()
         val code = Stubs.call("stub/state").getJSONObject("codes").getString("phone:+33612345678")
@@ -124,11 +125,13 @@ class UserProfileScreensTest {
     }
 
     @Test
-    fun `the wallet is created, topped up on its payment page, and a transfer asks for the identity document first, then goes to the bank`() {
+    fun `a new user's wallet tab shows no error, the wallet is created, topped up on its payment page, and a transfer asks for the identity document first, then goes to the bank`() {
         val app = AppScreen().logIn(email)
         app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
         app.idleUntil { "WALLET" in app.texts() }.tap("WALLET")
         app.idleUntil { "Create wallet" in app.texts() }.tap("Create wallet").idleUntil { "€0.00" in app.texts() }
+        // the new user's first look (no wallet, so no transactions) showed no error
+        assertEquals(0, ArrayList<View>().also { app.activity.window.decorView.findViewsWithText(it, "Error", View.FIND_VIEWS_WITH_TEXT) }.size)
         app.tap("10 €").waitFor<TransferFundWebViewFragment>()
         OkHttpClient().newCall(Request.Builder().url(app.screen!!.requireArguments().getString("redirectUrl")!!).build()).execute().close()
         app.activity.onBackPressed()
