@@ -48,7 +48,7 @@ class Contents private constructor() : KoinComponent {
     val instantServicev3: InstantServicev3 get() = createWebService(get(), get<BaseUrlString.V3>().url + "networks/${network.id}/", ContextCompat.getMainExecutor(get()))
 
     /** The network's disruptions by line, as last fetched. */
-    val linesDisruptionManager by lazy { LinesDisruptionManager(get(), appNetworkManager) }
+    val linesDisruptionManager by lazy { LinesDisruptionManager(appNetworkManager) }
 
     val instantService: InstantCoreService get() = createWebService(get(), get<BaseUrlString.User>().url, ContextCompat.getMainExecutor(get()))
 

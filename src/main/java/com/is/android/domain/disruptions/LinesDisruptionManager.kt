@@ -3,12 +3,15 @@ package com.`is`.android.domain.disruptions
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.`is`.android.data.remote.InstantCoreService
 import com.`is`.android.domain.LineTimeSortedLinesDisruptionsResponse
+import org.koin.core.KoinComponent
+import org.koin.core.get
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The network's disruptions by line, as last fetched from the server. */
-class LinesDisruptionManager(private val service: InstantCoreService, private val appNetworkManager: AppNetworkManager) {
+/** The network's disruptions by line, as last fetched from the server (the one chosen at each fetch). */
+class LinesDisruptionManager(private val appNetworkManager: AppNetworkManager) : KoinComponent {
+    private val service: InstantCoreService get() = get()
 
     /** The last disruptions fetched, here or by the disruption boards. */
     @Volatile

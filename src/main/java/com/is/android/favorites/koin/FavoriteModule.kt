@@ -13,5 +13,5 @@ import org.koin.dsl.module
 fun getFavoriteModule() = module {
     single { Room.databaseBuilder(androidContext(), FavoritesDatabase::class.java, "is_favorites_database").build() }
     single { FavoritesManager(get()) }
-    single { FavoriteRemoteDataSource(createWebService<FavoriteService>(get(), get<BaseUrlString.User>())) }
+    factory { FavoriteRemoteDataSource(createWebService<FavoriteService>(get(), get<BaseUrlString.User>())) }
 }

@@ -10,7 +10,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 fun getDisruptionModule() = module {
-    single<InstantCoreService> { createWebService(get(), get<BaseUrlString.V3>().url, ContextCompat.getMainExecutor(androidContext())) }
+    factory<InstantCoreService> { createWebService(get(), get<BaseUrlString.V3>().url, ContextCompat.getMainExecutor(androidContext())) }
     // The screen hands (lineId, lineHasTwitter); the constructor takes the flag first.
     factory { (lineId: String?, lineHasTwitter: Boolean) ->
         LineDisruptionsViewModel(lineHasTwitter, get(), lineId, get(), Contents.get().linesDisruptionManager)

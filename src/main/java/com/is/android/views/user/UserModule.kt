@@ -13,8 +13,8 @@ import org.koin.dsl.module
 
 fun getUserModule() = module {
     // the user's ride-sharing trips (the trips tab)
-    single<UserJourneyService> { createWebService(get(), get<BaseUrlString.User>()) }
-    single<UserJourneyRepository> { DefaultUserJourneyRepository(get(), get()) }
+    factory<UserJourneyService> { createWebService(get(), get<BaseUrlString.User>()) }
+    factory<UserJourneyRepository> { DefaultUserJourneyRepository(get(), get()) }
     factory<com.`is`.android.domain.usecases.GetActiveWeekUseCase> { GetActiveWeekUseCase(get()) }
     factory<com.`is`.android.domain.usecases.GetRideSharingUserJourneysUseCase> { GetRideSharingUserJourneysUseCase(get()) }
     viewModel { UserJourneysViewModel(get()) }

@@ -20,6 +20,7 @@ import com.calberio.core.util.hasFeature
 import com.calberio.sdk.result.EventObserver
 import com.`is`.android.R
 import com.`is`.android.sharedextensions.versionCode
+import com.`is`.android.views.MainActivity
 import com.`is`.android.views.base.BaseContentWebViewActivity
 import com.ncapdevi.fragnav.NavigationFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,6 +81,10 @@ class SettingsFragment : NavigationFragment() {
             })
             openCustomFragmentWithName.observe(owner, EventObserver { name ->
                 findNavController().navigate(getFragmentWithName(name) as Class<out Fragment>)
+            })
+            // the new server's network is in: the launcher activity starts afresh on it (its home, banners and cards)
+            getNetworkDone.observe(owner, EventObserver {
+                startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             })
         }
     }

@@ -16,6 +16,8 @@ import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.repository.core.koin.coreModule
 import com.calberio.repository.core.koin.tokenModule
+import com.calberio.repository.journey.koin.getJourneyModule
+import com.calberio.repository.ridesharing.koin.ridesharingModule
 import com.calberio.sdk.result.Event
 import com.`is`.android.Contents
 import com.`is`.android.R
@@ -368,9 +370,11 @@ open class SettingsViewModel(
     }
 
     private fun updateGetNetwork() {
-        // Reload the network modules after a server switch
-        unloadKoinModules(listOf(tokenModule, remoteDataSourceModule, coreModule))
-        loadKoinModules(listOf(tokenModule, remoteDataSourceModule, coreModule))
+        // Reload the network modules after a server switch, and those whose repositories keep the server's services and data
+        // (Koin unloads definitions by type: a new getJourneyModule() unloads the one loaded)
+        val modules = listOf(tokenModule, remoteDataSourceModule, coreModule, getJourneyModule(), ridesharingModule)
+        unloadKoinModules(modules)
+        loadKoinModules(modules)
 
         viewModelScope.task<Unit> {
             getNetwork()

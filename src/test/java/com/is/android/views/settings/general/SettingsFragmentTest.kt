@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
@@ -12,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.model.core.data.network.AppNetworkManager
 import com.calberio.testing.Stubs
+import com.calberio.testing.homeCards
+import com.calberio.testing.homeItems
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.screen
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,6 +25,7 @@ import com.`is`.android.data.settings.SettingsItem
 import com.`is`.android.domain.alerting.AlertingCompat
 import com.`is`.android.views.MainActivity
 import com.`is`.android.views.base.BaseContentWebViewActivity
+import com.`is`.android.views.disruptions.boards.DisruptionsBoardsFragment
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,6 +85,22 @@ class SettingsFragmentTest : KoinComponent {
 
     private fun RecyclerView.click(label: String) = clickRow { row -> row.findViewById<TextView>(R.id.label)?.text == label }
 
+    /** The developer rows' server address set to [address], as the user types it. */
+    private fun RecyclerView.chooseServer(address: String) {
+        click("Server")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(address)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    /** A switch to a new stubs/ server (its output: target/[log]) from the settings in developer mode; the launcher activity started afresh once it is done. */
+    private fun switchServer(log: String): MainActivity {
+        prefs.edit().putBoolean(SettingsViewModel.PREF_DEMO_MODE, true).commit()
+        activity.openFromMenu(R.string.settings)!!.chooseServer(Stubs.start(log))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
     private fun choose(index: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, index.toLong())
         shadowOf(Looper.getMainLooper()).idle()
@@ -134,14 +155,27 @@ class SettingsFragmentTest : KoinComponent {
         assertEquals("sub-1", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
         val second = Stubs.start("stubs-test-second.log") // another stubs/ server, on a free port
-        list.click("Server")
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        (dialog.findViewById<FrameLayout>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as EditText).setText(second)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        list.chooseServer(second)
         val environment = { (list.adapter as SettingsAdapter).currentList.first { it.id == SettingsViewModel.SELECT_ENVIRONMENT_SERVER_ID } as SettingsItem.Value<*> }
         waitFor { environment().valueDescription == second } // the row shows it at once
         waitFor { File("target/stubs-test-second.log").readText().contains("GET /v1/GetNetwork") } // the network comes from it
         assertEquals(second, prefs.getString(SettingsViewModel.PREF_SERVER_IP, null))
         assertNull(AlertingCompat.getSubscriberId())
+    }
+
+    @Test
+    fun `once a server switch is done the launcher activity starts afresh, its home with the new server's banners and cards`() {
+        val home = switchServer("stubs-test-home.log")
+        val banners = home.screen!!.requireView().findViewById<LinearLayout>(R.id.home_banners)
+        waitFor { banners.childCount > 0 && home.homeCards.homeItems.isNotEmpty() }
+        waitFor { File("target/stubs-test-home.log").readText().contains("GET /v1/networks/1/banners") } // the stub logs a request once answered
+    }
+
+    @Test
+    fun `after a server switch the disruption boards come from the new server`() {
+        val home = switchServer("stubs-test-disruptions.log")
+        home.openFromMenu(R.string.menu_item_disruptions)
+        waitFor { (home.screen as? DisruptionsBoardsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 > 0 }
+        waitFor { File("target/stubs-test-disruptions.log").readText().contains("GET /v3/networks/1/disruptions/boards/lines") }
     }
 }
