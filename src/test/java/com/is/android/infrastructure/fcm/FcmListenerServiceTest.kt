@@ -11,6 +11,11 @@ import com.calberio.model.core.data.token.UserToken
 import com.calberio.repository.core.data.token.TokenRepository
 import com.calberio.testing.Stubs
 import com.calberio.testing.useStubs
+import com.calberio.testing.loginNewUser
+import com.calberio.testing.openTab
+import com.calberio.testing.screen
+import com.calberio.testing.startHome
+import com.`is`.android.R
 import com.google.firebase.messaging.RemoteMessage
 import com.`is`.android.ISApp
 import kotlinx.coroutines.runBlocking
@@ -31,7 +36,6 @@ import android.content.Context
 import com.calberio.core.util.Airship
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import androidx.fragment.app.FragmentActivity
 import com.calberio.model.authentication.data.user.Vehicle
 import com.calberio.ridesharing.domain.profile.vehicle.AddVehicleUseCase
 import com.calberio.ridesharing.ui.notifications.NotificationsFragment
@@ -81,12 +85,10 @@ class FcmListenerServiceTest : KoinComponent {
 
     @Test
     fun `a push message shows the app's notification and refreshes the open notifications tab`() {
-        useStubs()
-        val tokens = Stubs.register()
-        runBlocking { get<TokenRepository>().setUserToken(UserToken(tokens.getString("access_token"), tokens.getString("refresh_token"), 60, "user", "Bearer")) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = NotificationsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val activity = startHome { loginNewUser(get()) }.get()
+        activity.openTab(R.id.navigation_notification)
+        waitFor { activity.screen is NotificationsFragment }
+        val tab = activity.screen as NotificationsFragment
         waitFor { tab.viewModel.notificationsLiveData.value == emptyList<Any>() }
         // the server has news for the user (a vehicle added is a ride-sharing event), then pushes
         assertEquals(Result.Success(Unit), runBlocking { AddVehicleUseCase(get())(Vehicle(0, 4, "Clio", "red", "Renault", null)) })
