@@ -14,10 +14,14 @@ import com.calberio.core.util.configuration.LocaleHelper
 import com.calberio.core.util.coroutines.task
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
+import com.calberio.repository.authentication.koin.getAuthRepositoryModule
+import com.calberio.repository.bicollector.koin.biCollectorRepositoryModule
 import com.calberio.repository.core.koin.coreModule
 import com.calberio.repository.core.koin.tokenModule
 import com.calberio.repository.journey.koin.getJourneyModule
+import com.calberio.repository.proximity.koin.getProximityModule
 import com.calberio.repository.ridesharing.koin.ridesharingModule
+import com.calberio.repository.searchplace.koin.getPlaceModule
 import com.calberio.sdk.result.Event
 import com.`is`.android.Contents
 import com.`is`.android.R
@@ -371,8 +375,9 @@ open class SettingsViewModel(
 
     private fun updateGetNetwork() {
         // Reload the network modules after a server switch, and those whose repositories keep the server's services and data
-        // (Koin unloads definitions by type: a new getJourneyModule() unloads the one loaded)
-        val modules = listOf(tokenModule, remoteDataSourceModule, coreModule, getJourneyModule(), ridesharingModule)
+        // (the user's, places', proximity's and BI's services too; Koin unloads definitions by type: a new getJourneyModule() unloads the one loaded)
+        val modules = listOf(tokenModule, remoteDataSourceModule, coreModule, getJourneyModule(), ridesharingModule,
+                getAuthRepositoryModule(), getPlaceModule(), getProximityModule(), biCollectorRepositoryModule)
         unloadKoinModules(modules)
         loadKoinModules(modules)
 

@@ -16,6 +16,7 @@ import com.calberio.testing.Stubs
 import com.calberio.testing.homeCards
 import com.calberio.testing.homeItems
 import com.calberio.testing.initWorkManager
+import com.calberio.testing.loginNewUser
 import com.calberio.testing.screen
 import com.calberio.testing.useStubs
 import com.calberio.testing.waitFor
@@ -177,5 +178,13 @@ class SettingsFragmentTest : KoinComponent {
         home.openFromMenu(R.string.menu_item_disruptions)
         waitFor { (home.screen as? DisruptionsBoardsFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 > 0 }
         waitFor { File("target/stubs-test-disruptions.log").readText().contains("GET /v3/networks/1/disruptions/boards/lines") }
+    }
+
+    @Test
+    fun `after a server switch a user registers and logs in on the new server`() {
+        switchServer("stubs-test-user.log")
+        loginNewUser(get()) // the user repository that the login and registration forms resolve
+        val log = File("target/stubs-test-user.log").readText()
+        assertTrue(log.contains("POST /user/login"))
     }
 }
