@@ -327,12 +327,13 @@ public class StubServer {
       double d = t.d("dayOffset"); boolean today = d == 0 && !"CANCELED".equals(t.get("status"));
       return m("status", d < 0 ? "DONE" : today ? "ONGOING" : t.get("status"), "vehicles", today ? t.l("vehicles") : List.of());
     });
-    // around-me map markers: the kick-scooter stations of the network, without their details
-    on("GET", "/v3/networks/{networkId}/kickScooterStations", x -> {
-      net(x); var out = new ArrayList<>();
-      for (O k : os(PLACES.l("kickScooterStations"))) out.add(m("id", k.get("id"), "lat", k.get("lat"), "lon", k.get("lon"), "operatorId", k.get("operatorId")));
-      return out;
-    });
+    // around-me map markers: the kick-scooter, car-sharing, parking and charging stations of the network, without their details
+    for (String kind : List.of("kickScooterStations", "carSharingStations", "parkings", "chargingStations"))
+      on("GET", "/v3/networks/{networkId}/" + kind, x -> {
+        net(x); var out = new ArrayList<>();
+        for (O k : os(PLACES.l(kind))) out.add(m("id", k.get("id"), "lat", k.get("lat"), "lon", k.get("lon"), "operatorId", k.get("operatorId")));
+        return out;
+      });
     // around-me map markers: the network's stops, one for each stop point and mode of the lines that leave from it
     on("GET", "/v3/networks/{networkId}/clusteredLineStopPoints", x -> {
       net(x); var out = new ArrayList<>();

@@ -101,7 +101,12 @@ class HomeFragment : NavigationFragment(), HomeItemInteraction {
 
     /** A marker of the map: a tap reaches the view model as the map's marker click would. */
     private fun markerView(item: MapItem) = ImageView(requireContext()).apply {
-        setImageResource(if (item.type == MapItem.Type.CLUSTERED_LINE_STOP_POINT) R.drawable.ic_stop_area_white_24dp else R.drawable.ic_mode_bikesharingstation)
+        setImageResource(when (item.type) {
+            MapItem.Type.CLUSTERED_LINE_STOP_POINT -> R.drawable.ic_stop_area_white_24dp
+            MapItem.Type.CAR_SHARING_STATION -> R.drawable.ic_mode_carsharingstation
+            MapItem.Type.PARK, MapItem.Type.CHARGING_STATION -> R.drawable.ic_mode_park
+            MapItem.Type.KICK_SCOOTER_STATION -> R.drawable.ic_mode_bikesharingstation
+        })
         contentDescription = item.id
         tag = item
         setOnClickListener { viewModel.mapItemClicked(item) }

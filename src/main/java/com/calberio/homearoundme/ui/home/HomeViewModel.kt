@@ -250,6 +250,8 @@ class HomeViewModel(
             _shouldEnableBottomBar.value = false
         } else if (currentMode == HomeMode.AROUND_ME && newMode == HomeMode.START) {
             _shouldEnableBottomBar.value = true
+            // The start shows all the markers again.
+            categoryChanged(null)
         }
 
         // Hides the detail button outside of the detail mode.

@@ -20,9 +20,9 @@ interface PlaceService {
     @GET("networks/{networkId}/carSharingStations/{id}")
     suspend fun getCarSharingStationAsync(@Path("networkId") networkId: Int, @Path("id") id: String): Response<CarSharingStationsResponse>
 
-    /** The stations as map markers, without their details. */
-    @GET("networks/{networkId}/kickScooterStations")
-    suspend fun getKickScooterStationPointsAsync(@Path("networkId") networkId: Int): Response<List<KickScooterStationPointResponse>>
+    /** The stations of a [kind] (kickScooterStations, carSharingStations, parkings, chargingStations) as map markers, without their details. */
+    @GET("networks/{networkId}/{kind}")
+    suspend fun getStationPointsAsync(@Path("networkId") networkId: Int, @Path("kind") kind: String): Response<List<KickScooterStationPointResponse>>
 
     /** The network's stops as map markers: one for each position and mode. */
     @GET("networks/{networkId}/clusteredLineStopPoints")

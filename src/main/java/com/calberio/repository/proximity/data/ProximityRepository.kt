@@ -12,6 +12,7 @@ import com.calberio.webservice.core.data.place.toProximity
 import com.calberio.model.core.data.transport.Modes
 import com.calberio.webservice.core.data.point.toClusteredLineStopPoint
 import com.calberio.webservice.core.data.point.toClusteredLineStopPointPoint
+import com.calberio.webservice.core.data.point.KickScooterStationPointResponse
 import com.calberio.webservice.core.data.point.toKickScooterStationPoint
 import com.google.android.gms.maps.model.LatLng
 
@@ -19,7 +20,7 @@ interface ProximityRepository {
     /** The place with its distance from the user's last known position. */
     fun updateProximityPlaceItem(place: Place): Result<Proximity>
 
-    /** The markers of the around-me map: kick-scooter stations and stops. */
+    /** The markers of the around-me map: kick-scooter, car-sharing, parking and charging stations, and stops. */
     suspend fun getAllProximityMapComponent(): Result<List<Point>>
 
     /** The stop [id] at [at]: the lines (of [mode] when given) that leave from it. */
@@ -38,14 +39,13 @@ class DefaultProximityRepository(
     private val networkManager: AppNetworkManager
 ) : ProximityRepository {
     override suspend fun getAllProximityMapComponent(): Result<List<Point>> = try {
-        val response = placeService.getKickScooterStationPointsAsync(networkManager.id)
+        val stations = STATION_POINTS.map { (kind, point) -> placeService.getStationPointsAsync(networkManager.id, kind) to point }
         val stops = placeService.getClusteredLineStopPointPointsAsync(networkManager.id)
-        when {
-            !response.isSuccessful -> Result.Error(response)
-            !stops.isSuccessful -> Result.Error(stops)
-            // a stop of a mode that the app doesn't know is left out
-            else -> Result.Success(response.body().orEmpty().map { it.toKickScooterStationPoint() } +
+        when (val failed = (stations.map { it.first } + stops).firstOrNull { !it.isSuccessful }) {
+            null -> Result.Success(stations.flatMap { (response, point) -> response.body().orEmpty().map(point) } +
+                // a stop of a mode that the app doesn't know is left out
                 stops.body().orEmpty().filter { Modes.fromEnumNullable(it.mode) != null }.map { it.toClusteredLineStopPointPoint() })
+            else -> Result.Error(failed)
         }
     } catch (e: Exception) {
         Result.Error(e)
@@ -80,6 +80,16 @@ class DefaultProximityRepository(
             is Place.StopPoint -> null
         }
         return Result.Success(Proximity.ProximityPlace(place, distance(locationClient.getFastLastOrNetworkPosition(), at)))
+    }
+
+    private companion object {
+        /** Each kind of station on the map, and its marker. */
+        val STATION_POINTS = listOf<Pair<String, (KickScooterStationPointResponse) -> Point>>(
+            "kickScooterStations" to { it.toKickScooterStationPoint() },
+            "carSharingStations" to { Point.CarSharingStation(it.id!!, LatLng(it.lat!!, it.lon!!), it.operatorId) },
+            "parkings" to { Point.Park(it.id!!, LatLng(it.lat!!, it.lon!!), it.operatorId) },
+            "chargingStations" to { Point.ChargingStation(it.id!!, LatLng(it.lat!!, it.lon!!), it.operatorId) }
+        )
     }
 
     private fun distance(from: LatLng?, to: LatLng?): Int? {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import com.calberio.homearoundme.R
 import androidx.recyclerview.widget.RecyclerView
 import com.calberio.repository.core.data.transport.banners.LocalBannerDataSource
@@ -57,7 +58,7 @@ class HomeFragmentTest : KoinComponent {
     }
 
     @Test
-    fun `a tap on a map marker opens around me, the next one the marker's detail sheet`() {
+    fun `a tap on a map marker opens around me, the next one the marker's detail sheet, each station's from its operator`() {
         val view = home().waitFor { markers.childCount > 0 }
         val marker = view.markers.getChildAt(0)
         assertEquals("KS1", marker.contentDescription)
@@ -68,6 +69,10 @@ class HomeFragmentTest : KoinComponent {
         marker.performClick()
         view.waitFor { detail.findViewById<TextView>(R.id.title).text.toString() == "Trotti Bellerive" }
         assertEquals(View.VISIBLE, view.detail.visibility)
+        for ((id, shown) in listOf("CS1" to "AutoPartage Gare AutoPartage Lumen", "PK1" to "Parking Hotel de Ville Lumen Parkings", "CH1" to "Borne Universite Lumen Parkings")) {
+            view.markers.children.single { it.contentDescription == id }.performClick()
+            view.waitFor { listOf(R.id.title, R.id.type).joinToString(" ") { detail.findViewById<TextView>(it).text } == shown }
+        }
     }
 
     @Test

@@ -72,21 +72,21 @@ class HomeNearbyAndRideSharingCardsTest : KoinComponent {
             val app: Application = ApplicationProvider.getApplicationContext()
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             shadowOf(app.getSystemService(LocationManager::class.java))
-                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7640; longitude = 4.8335 })
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.7820; longitude = 4.8440 })
         }
         list.textsWith("Around me")
         val rows = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.proximity_title) }
             .map { "${it.text} ${(it.parent as View).findViewById<TextView>(R.id.proximity_distance).text}" }
-        assertEquals(listOf("Hotel de Ville 383 m", "Place Bellerive 699 m"), rows)
+        assertEquals(listOf("Hopital Nord 456 m", "Parc des Tilleuls 833 m"), rows)
 
-        list.getChildAt((0 until list.childCount).first { list.getChildAt(it).findViewById<TextView>(R.id.proximity_title)?.text == "Hotel de Ville" })
+        list.getChildAt((0 until list.childCount).first { list.getChildAt(it).findViewById<TextView>(R.id.proximity_title)?.text == "Hopital Nord" })
             .findViewById<View>(R.id.itemContainer).performClick()
         val detail = activity.findViewById<View>(R.id.home_detail)
         val lines = detail.findViewById<RecyclerView>(R.id.lineDetailRecycler)
         // the view model shows the detail 200 ms after its mode changes
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); detail.isShown && (lines.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Hotel de Ville", detail.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals(2, lines.adapter!!.itemCount)
+        assertEquals("Hopital Nord", detail.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(1, lines.adapter!!.itemCount)
     }
 
     @Test

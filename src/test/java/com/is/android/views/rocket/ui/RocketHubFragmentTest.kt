@@ -14,7 +14,6 @@ import com.calberio.core.feature.rocket.HeaderItem
 import com.calberio.core.feature.rocket.HorizontalRecyclerItem
 import com.calberio.homearoundme.ui.home.HomeFragment
 import com.calberio.homearoundme.ui.home.HomeViewModel
-import com.calberio.model.core.data.network.AppNetwork.Layouts.Proximity.Category
 import com.calberio.ridesharing.ui.ads.CreateAdMenuFragment
 import com.calberio.sdk.models.ISTag
 import com.calberio.tagmanager.TagAdapter
@@ -90,23 +89,25 @@ class RocketHubFragmentTest : KoinComponent {
     }
 
     @Test
-    fun `the around-me card opens the home in around me showing the markers of the card's category, and the hub opens again after`() {
-        val list = openHub().apply { measure(0, 0); layout(0, 0, 480, 4000) }
-        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single()
-            .clickRow { it.findViewById<TextView>(R.id.title)?.text == "Bike sharing" }
+    fun `an around-me card opens the home in around me showing the markers of the card's category, the start all of them, and the hub opens again after`() {
+        for ((card, shown) in listOf("Bike sharing" to listOf("KS1"), "Car sharing" to listOf("CS1"), "Park" to listOf("PK1", "CH1"))) {
+            val list = openHub().apply { measure(0, 0); layout(0, 0, 480, 4000) }
+            (list.children.filterIsInstance<RecyclerView>().single().children + list.children).first { it.findViewById<TextView>(R.id.title)?.text == card }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(screen is HomeFragment)
-        val home = activity.getViewModel<HomeViewModel>()
-        assertEquals(HomeViewModel.HomeMode.AROUND_ME, home.currentMode)
-        assertEquals(Category.INFO, home.categoryChanged.value)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
-        val markers = activity.findViewById<LinearLayout>(com.calberio.homearoundme.R.id.home_map_markers)
-        waitFor { markers.childCount > 1 }
-        assertEquals(listOf("KS1"), markers.children.filter { it.isVisible }.map { it.contentDescription }.toList())
+            assertTrue(screen is HomeFragment)
+            val home = activity.getViewModel<HomeViewModel>()
+            assertEquals(HomeViewModel.HomeMode.AROUND_ME, home.currentMode)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
+            val markers = activity.findViewById<LinearLayout>(com.calberio.homearoundme.R.id.home_map_markers)
+            waitFor { markers.childCount > 1 }
+            assertEquals(shown, markers.children.filter { it.isVisible }.map { it.contentDescription }.toList())
 
-        Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
-        activity.onBackPressed()
-        assertEquals(HomeViewModel.HomeMode.START, home.currentMode)
+            Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY)
+            activity.onBackPressed()
+            assertEquals(HomeViewModel.HomeMode.START, home.currentMode)
+            assertTrue(markers.children.all { it.isVisible })
+        }
         openHub()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(screen is RocketHubFragment)

@@ -13,8 +13,13 @@ data class MapItem(val id: String, val latLng: LatLng, val type: Type, val mode:
 
 /** The marker of a point; its category is that of the network's proximity layout that lists its operator. */
 @Suppress("UNUSED_PARAMETER")
-fun Point.toMapProximityItem(operators: List<AppNetwork.Operator>, proximities: List<AppNetwork.Layouts.Proximity>, clusteringConfig: Any?) = when (this) {
-    is Point.KickScooterStation ->
-        MapItem(id, latLng, MapItem.Type.KICK_SCOOTER_STATION, category = proximities.firstOrNull { networkId in it.operators }?.category)
-    is Point.ClusteredLineStopPoint -> MapItem(id, latLng, MapItem.Type.CLUSTERED_LINE_STOP_POINT, mode)
+fun Point.toMapProximityItem(operators: List<AppNetwork.Operator>, proximities: List<AppNetwork.Layouts.Proximity>, clusteringConfig: Any?): MapItem {
+    fun category(operatorId: String?) = proximities.firstOrNull { operatorId in it.operators }?.category
+    return when (this) {
+        is Point.KickScooterStation -> MapItem(id, latLng, MapItem.Type.KICK_SCOOTER_STATION, category = category(networkId))
+        is Point.CarSharingStation -> MapItem(id, latLng, MapItem.Type.CAR_SHARING_STATION, category = category(operatorId))
+        is Point.Park -> MapItem(id, latLng, MapItem.Type.PARK, category = category(operatorId))
+        is Point.ChargingStation -> MapItem(id, latLng, MapItem.Type.CHARGING_STATION, category = category(operatorId))
+        is Point.ClusteredLineStopPoint -> MapItem(id, latLng, MapItem.Type.CLUSTERED_LINE_STOP_POINT, mode)
+    }
 }
