@@ -92,6 +92,7 @@ class RocketHubFragmentTest : KoinComponent {
     fun `an around-me card opens the home in around me showing the markers of the card's category, the start all of them, and the hub opens again after`() {
         for ((card, shown) in listOf("Bike sharing" to listOf("KS1"), "Car sharing" to listOf("CS1"), "Park" to listOf("PK1", "CH1"))) {
             val list = openHub().apply { measure(0, 0); layout(0, 0, 480, 4000) }
+            Thread.sleep(HomeViewModel.MODE_UPDATE_DELAY) // the home takes no mode change sooner after its last one
             (list.children.filterIsInstance<RecyclerView>().single().children + list.children).first { it.findViewById<TextView>(R.id.title)?.text == card }.performClick()
             shadowOf(Looper.getMainLooper()).idle()
 
