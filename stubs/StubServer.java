@@ -226,7 +226,7 @@ public class StubServer {
     // wallet of each user (cents): created empty; a top-up gives a payment page whose visit credits it; what is not free (offered) goes back to a bank once the identity document is validated
     var wallets = new HashMap<String,O>(); var payments = new HashMap<String,Object[]>();
     on("GET", "/user/users/{email}/wallet", x -> walletOf(x, wallets));
-    on("POST", "/user/users/{email}/wallet", x -> { me(x); return wallets.computeIfAbsent(x.p("email"), k -> m("amount", 0, "freeAmount", 0, "transactions", new ArrayList<>())); });
+    on("POST", "/user/users/{email}/wallet", x -> { me(x).prof.put("hasWallet", true); return wallets.computeIfAbsent(x.p("email"), k -> m("amount", 0, "freeAmount", 0, "transactions", new ArrayList<>())); });
     on("POST", "/user/users/{email}/wallet/credit", x -> {
       O w = walletOf(x, wallets); int amount = (int) x.json().d("amount");
       if (amount <= 0) throw fail(400, "INVALID_AMOUNT", "amount must be positive");

@@ -6,6 +6,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import com.calberio.authentication.ui.AppScreen
+import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
@@ -21,6 +23,7 @@ import java.text.DateFormatSymbols
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +87,29 @@ class CreateAdMenuFragmentTest : KoinComponent {
         val monday = DateFormatSymbols.getInstance().shortWeekdays[Calendar.MONDAY]
         assertEquals("$monday 08:00–08:15 / 17:00–17:15", activity.findViewById<TextView>(R.id.ad_detail_when).text.lines().first())
         assertEquals(5, activity.findViewById<TextView>(R.id.ad_detail_when).text.lines().size)
+    }
+
+    @Test
+    fun `a user who created a wallet logs in again, ticks card payment and the ad carries it`() {
+        val email = Stubs.register().getString("email")
+        val app = AppScreen().logIn(email)
+        app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
+        app.idleUntil { "WALLET" in app.texts() }.tap("WALLET")
+        app.idleUntil { "Create wallet" in app.texts() }.tap("Create wallet").idleUntil { "€0.00" in app.texts() }
+        app.logOut("Jane Doe").logIn(email)
+        val activity = app.activity
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
+        shadowOf(Looper.getMainLooper()).idle()
+        pick(activity, R.id.origin, "gare c")
+        pick(activity, R.id.destination, "hopital")
+        waitFor { activity.findViewById<View>(R.id.priceContainer).visibility == View.VISIBLE }
+        assertFalse(activity.findViewById<View>(R.id.infos_actions_panel).isShown) // no warning: the user has a wallet
+        activity.findViewById<CheckBox>(R.id.cb).performClick()
+        activity.findViewById<View>(R.id.createAdButton).performClick()
+
+        waitFor { activity.findViewById<TextView>(R.id.ad_detail_price)?.text?.isNotEmpty() == true }
+        val users = Stubs.call("stub/state").getJSONArray("users")
+        val ad = (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == email }.getJSONArray("ads").getJSONObject(0)
+        assertEquals("ONLINE_MANGOPAY", ad.getString("paymentModes"))
     }
 }

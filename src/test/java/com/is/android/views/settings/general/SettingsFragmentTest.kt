@@ -159,7 +159,7 @@ class SettingsFragmentTest : KoinComponent {
         list.chooseServer(second)
         val environment = { (list.adapter as SettingsAdapter).currentList.first { it.id == SettingsViewModel.SELECT_ENVIRONMENT_SERVER_ID } as SettingsItem.Value<*> }
         waitFor { environment().valueDescription == second } // the row shows it at once
-        waitFor { File("target/stubs-test-second.log").readText().contains("GET /v1/GetNetwork") } // the network comes from it
+        waitFor { File("target/stubs-test-second.log").readText().contains(Regex("GET /v1/GetNetwork\\S* -> 200")) } // the network comes from it (the stub logs a request once answered)
         assertEquals(second, prefs.getString(SettingsViewModel.PREF_SERVER_IP, null))
         assertNull(AlertingCompat.getSubscriberId())
     }
@@ -185,6 +185,6 @@ class SettingsFragmentTest : KoinComponent {
         switchServer("stubs-test-user.log")
         loginNewUser(get()) // the user repository that the login and registration forms resolve
         val log = File("target/stubs-test-user.log").readText()
-        assertTrue(log.contains("POST /user/login"))
+        assertTrue(log.contains(Regex("POST /user/login\\S* -> 200")))
     }
 }
