@@ -87,9 +87,21 @@ class AppScreen(intent: Intent? = null) {
     /** Logs out from the profile that the menu's row [name] opens: its toolbar menu, then the confirmation. */
     fun logOut(name: String) = apply {
         openMenu().tap(name).waitFor<UserProfileTabFragment>()
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.logout, 0)
+        confirm(R.id.logout)
+    }
+
+    /** The profile's toolbar entry [menuItem] (log out, delete account) and its confirmation; back on the menu, logged out. */
+    fun confirm(menuItem: Int) = apply {
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(menuItem, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { screen is MenuFragment && "Log in" in texts() }
+    }
+
+    /** Creates the wallet of the user of the menu's row [name]: its profile's WALLET tab, then Create wallet; the empty wallet shown. */
+    fun createWallet(name: String = "Jane Doe") = apply {
+        tap(name).waitFor<UserProfileTabFragment>()
+        idleUntil { "WALLET" in texts() }.tap("WALLET")
+        idleUntil { "Create wallet" in texts() }.tap("Create wallet").idleUntil { "€0.00" in texts() }
     }
 
     fun field(hint: String) = views().filterIsInstance<TextInputLayout>().first { it.hint.toString() == hint && it.isShown }.editText!!

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import com.calberio.authentication.R
 import com.calberio.authentication.ui.profile.display.TransferFundWebViewFragment
 import com.calberio.authentication.ui.profile.display.UserDocumentFragment
@@ -14,7 +13,6 @@ import com.calberio.authentication.ui.profile.edit.EditUserProfileFragment
 import com.calberio.authentication.ui.profile.password.UpdatePasswordFragment
 import com.calberio.authentication.ui.profile.phone.UpdatePhoneValidationFragment
 import com.calberio.testing.Stubs
-import com.`is`.android.views.menu.MenuFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -52,12 +50,6 @@ class UserProfileScreensTest {
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-
-    private fun AppScreen.confirm(menuItem: Int) {
-        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(menuItem, 0)
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { screen is MenuFragment && "Log in" in texts() }
-    }
 
     @Test
     fun `the profile shows the user, its edit refuses an empty first name and saves the names, and log out follows its confirmation`() {
@@ -126,10 +118,7 @@ class UserProfileScreensTest {
 
     @Test
     fun `a new user's wallet tab shows no error, the wallet is created, topped up on its payment page, and a transfer asks for the identity document first, then goes to the bank`() {
-        val app = AppScreen().logIn(email)
-        app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
-        app.idleUntil { "WALLET" in app.texts() }.tap("WALLET")
-        app.idleUntil { "Create wallet" in app.texts() }.tap("Create wallet").idleUntil { "€0.00" in app.texts() }
+        val app = AppScreen().logIn(email).createWallet()
         // the new user's first look (no wallet, so no transactions) showed no error
         assertEquals(0, ArrayList<View>().also { app.activity.window.decorView.findViewsWithText(it, "Error", View.FIND_VIEWS_WITH_TEXT) }.size)
         app.tap("10 €").waitFor<TransferFundWebViewFragment>()

@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.calberio.authentication.ui.AppScreen
-import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.Stubs
 import com.calberio.testing.initWorkManager
@@ -51,6 +50,11 @@ class CreateAdMenuFragmentTest : KoinComponent {
         assertTrue(picker.isFinishing)
     }
 
+    /** The first ad of the user [email] as the stubs/ server keeps it. */
+    private fun adOnServer(email: String) = Stubs.call("stub/state").getJSONArray("users").let { users ->
+        (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == email }.getJSONArray("ads").getJSONObject(0)
+    }
+
     @Test
     fun `a logged-in user picks both ends, sees the price, creates a regular ride and sees its detail`() {
         useStubs()
@@ -77,9 +81,7 @@ class CreateAdMenuFragmentTest : KoinComponent {
 
         waitFor { activity.findViewById<TextView>(R.id.ad_detail_price)?.text?.isNotEmpty() == true }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is AdDetailFragment)
-        val users = Stubs.call("stub/state").getJSONArray("users")
-        val ad = (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == email }
-            .getJSONArray("ads").getJSONObject(0)
+        val ad = adOnServer(email)
         assertEquals(listOf("REGULAR", "DRIVER", "SA:GARE", "SA:HOSP", "CASH", "2", "${repository.legacyUser!!.id}"),
             listOf("type", "role", "from", "to", "paymentModes", "price", "userId").map(ad::getString))
         assertEquals("Gare Centrale → Hopital Nord", activity.findViewById<TextView>(R.id.ad_detail_ends).text.toString())
@@ -92,11 +94,7 @@ class CreateAdMenuFragmentTest : KoinComponent {
     @Test
     fun `a user who created a wallet logs in again, ticks card payment and the ad carries it`() {
         val email = Stubs.register().getString("email")
-        val app = AppScreen().logIn(email)
-        app.tap("Jane Doe").waitFor<UserProfileTabFragment>()
-        app.idleUntil { "WALLET" in app.texts() }.tap("WALLET")
-        app.idleUntil { "Create wallet" in app.texts() }.tap("Create wallet").idleUntil { "€0.00" in app.texts() }
-        app.logOut("Jane Doe").logIn(email)
+        val app = AppScreen().logIn(email).createWallet().logOut("Jane Doe").logIn(email)
         val activity = app.activity
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,8 +106,6 @@ class CreateAdMenuFragmentTest : KoinComponent {
         activity.findViewById<View>(R.id.createAdButton).performClick()
 
         waitFor { activity.findViewById<TextView>(R.id.ad_detail_price)?.text?.isNotEmpty() == true }
-        val users = Stubs.call("stub/state").getJSONArray("users")
-        val ad = (0 until users.length()).map { users.getJSONObject(it) }.single { it.getString("email") == email }.getJSONArray("ads").getJSONObject(0)
-        assertEquals("ONLINE_MANGOPAY", ad.getString("paymentModes"))
+        assertEquals("ONLINE_MANGOPAY", adOnServer(email).getString("paymentModes"))
     }
 }
