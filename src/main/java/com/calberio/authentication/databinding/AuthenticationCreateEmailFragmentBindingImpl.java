@@ -94,7 +94,7 @@ public class AuthenticationCreateEmailFragmentBindingImpl extends Authentication
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.register.RegistrationViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.emailInputLayout, viewModel.getForm().getEmail());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindError(this.loginError, viewModel.getErrorMessage(), getLifecycleOwner());
       this.btnNext.setOnClickListener(v -> viewModel.next());
