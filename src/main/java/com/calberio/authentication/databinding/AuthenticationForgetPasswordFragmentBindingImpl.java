@@ -94,7 +94,7 @@ public class AuthenticationForgetPasswordFragmentBindingImpl extends Authenticat
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.password.linkreset.ResetPasswordLinkViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.emailInputLayout, viewModel.getEmail());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindError(this.loginError, viewModel.getErrorMessage(), getLifecycleOwner());
       this.btnNext.setOnClickListener(v -> viewModel.send());
