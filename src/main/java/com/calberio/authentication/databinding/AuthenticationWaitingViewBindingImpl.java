@@ -90,7 +90,7 @@ public class AuthenticationWaitingViewBindingImpl extends AuthenticationWaitingV
       mDirtyFlags = 0;
     }
     java.lang.Integer text = mText;
-    if ((dirtyFlags & 0x1L) != 0 && text != null && text != 0) {
+    if ((dirtyFlags & 0x3L) != 0 && text != null && text != 0) {
       this.waitingText.setText(text);
     }
   }
