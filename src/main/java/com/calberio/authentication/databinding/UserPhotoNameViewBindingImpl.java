@@ -92,7 +92,7 @@ public class UserPhotoNameViewBindingImpl extends UserPhotoNameViewBinding {
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.profile.display.UserProfileViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null && getLifecycleOwner() != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null && getLifecycleOwner() != null) {
       viewModel.getProfile().observe(getLifecycleOwner(), profile -> {
         this.userName.setText(profile.getFullName());
         com.calberio.authentication.ui.common.AuthenticationBindingAdaptor.setUserImage(this.userPhoto, profile.getImageUrl());
