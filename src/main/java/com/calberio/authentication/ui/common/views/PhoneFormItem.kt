@@ -6,8 +6,8 @@ import com.calberio.authentication.R
 import com.calberio.authentication.common.isValidPhone
 
 /**
- * The validate() override checks getData() with isValidPhone only; it ignores both required and
- * regex.
+ * The validate() override accepts an empty optional field and otherwise checks getData() with
+ * isValidPhone only; it ignores regex.
  */
 class PhoneFormItem(required: Boolean = false) :
         FormItem(
@@ -57,7 +57,7 @@ class PhoneFormItem(required: Boolean = false) :
     }
 
     override fun validate(): Boolean {
-        val validPhone = isValidPhone(data)
+        val validPhone = (!isRequired() && data.isEmpty()) || isValidPhone(data)
         when (validPhone) {
             false -> hasError.set(error)
             else -> hasError.set(R.string.form_empty_error)
