@@ -56,7 +56,7 @@ class ResetPasswordViewModel(
             }
 
             success {
-                _loading.value = true
+                _loading.value = false
 
                 _resetPasswordEvent.value = Event(Unit)
             }
