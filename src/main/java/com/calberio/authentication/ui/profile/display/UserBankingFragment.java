@@ -273,6 +273,9 @@ public class UserBankingFragment extends NavigationFragment {
                             // Dismissed before any AlertDialog is shown, so the two dialogs do not
                             // overlap.
                             dialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             switch (errorCode){
                                 case DOCUMENT_IN_VALIDATION_ERROR :
                                     new AlertDialog.Builder(getContext())
@@ -356,7 +359,7 @@ public class UserBankingFragment extends NavigationFragment {
 
                 if (response.isSuccessful()) {
 
-                    if (response.body() != null) {
+                    if (response.body() != null && isAdded()) {
                         showWallet(response.body());
                     }
                 } else if (response.code() == 404) {
