@@ -3,6 +3,7 @@ package com.calberio.bicollector
 import android.content.Context
 
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -42,14 +43,18 @@ class BITagDelegate : SDKTagDelegate, KoinComponent {
             .build()
 
     /**
-     * Every new instance enqueues another periodic request, so the module keeps this delegate
-     * single.
+     * The periodic request is enqueued as unique work, so an existing schedule is kept rather than
+     * duplicated.
      */
     init {
         // Stored tags are uploaded periodically by the worker once a network is available
         WorkManager
             .getInstance(getKoin().get<Context>())
-            .enqueue(biWorkerRequest)
+            .enqueueUniquePeriodicWork(
+                CoroutineBIWorker::class.java.name,
+                ExistingPeriodicWorkPolicy.KEEP,
+                biWorkerRequest
+            )
     }
 
     override fun track(key: String, type: String?, tags: List<ISTag<*>>?, updatePeople: Boolean) {
