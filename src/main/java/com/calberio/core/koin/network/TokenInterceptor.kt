@@ -22,6 +22,7 @@ internal class TokenInterceptor(
     private val repository: TokenRepository,
     dispatcherProvider: CoroutinesDispatcherProvider
 ) {
+    @Volatile
     var userToken: UserToken? = null
 
     init {
