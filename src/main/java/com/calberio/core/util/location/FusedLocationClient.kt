@@ -218,6 +218,10 @@ class FusedLocationClient(
                     }
                 }
 
+                continuation.invokeOnCancellation {
+                    client.removeLocationUpdates(locCallback)
+                }
+
                 // Only GPS is used here. Without it, the result is null at once, without waiting.
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     client.requestLocationUpdates(locationRequestGPS, locCallback, null)
