@@ -3,6 +3,7 @@ package com.calberio.feature.transport.networkplans.ui
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -113,7 +114,7 @@ internal class NetworkSchematicPlanFragment : NavigationFragment(false), View.On
 
         popupView.setOnClickListener(this)
 
-        popupWindow?.showAsDropDown(popupView, 0, 0)
+        popupWindow?.showAtLocation(tileView, Gravity.CENTER, 0, 0)
 
         // The popup closes itself after 5 s if it is still showing. A click on it closes it
         // sooner.
