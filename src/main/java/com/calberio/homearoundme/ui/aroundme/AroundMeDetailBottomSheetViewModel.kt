@@ -104,6 +104,10 @@ internal class AroundMeDetailBottomSheetViewModel(
           }
         })
       }
+      else -> {
+        // Other item types are not polled, so a loop left from an earlier item stops here.
+        ongoingRefetchJob?.cancel()
+      }
     }
   }
 
