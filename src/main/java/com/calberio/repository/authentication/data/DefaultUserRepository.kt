@@ -415,7 +415,9 @@ class DefaultUserRepository(
     private suspend fun removeLocalTokenAndUser(userToken: UserToken?) {
         userToken?.accessToken?.also { remoteData.unregisterToken(token = it) }
         tokenRepository.setUserToken(userToken = null)
+        userRideSharing.clear()
         user.clear()
+        _legacyUser = null
     }
 
     override suspend fun getUserDocumentStatus(): Result<UserDocumentStatus> {
