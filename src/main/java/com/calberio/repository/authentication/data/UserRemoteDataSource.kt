@@ -54,6 +54,7 @@ class UserRemoteDataSource(
             val response = executeLoginRequest(request)
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Only these three socket-level failures get the localized "not connected" string. Any
             // other exception, including ones thrown while building or parsing the request, gets
             // the fixed English text in the else branch. Every public call in this class repeats
@@ -88,6 +89,7 @@ class UserRemoteDataSource(
             val response = loginWithSocialRequest(provider, token, request)
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -139,6 +141,7 @@ class UserRemoteDataSource(
         return try {
             executeResetPasswordRequest(email)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -165,6 +168,7 @@ class UserRemoteDataSource(
         return try {
             requestResetPassword(email, request)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -187,6 +191,7 @@ class UserRemoteDataSource(
         return try {
             service.sendCodeByMailAsync(email).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -202,6 +207,7 @@ class UserRemoteDataSource(
         return try {
             service.sendCodeByPhoneAsync(phone).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -220,6 +226,7 @@ class UserRemoteDataSource(
         return try {
             service.confirmEmailValidationCodeAsync(email, code).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -238,6 +245,7 @@ class UserRemoteDataSource(
         return try {
             service.confirmPhoneValidationCodeAsync(phone, code).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -254,6 +262,7 @@ class UserRemoteDataSource(
         return try {
             service.registerAsync(request).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -271,6 +280,7 @@ class UserRemoteDataSource(
         return try {
             service.unRegisterGcmAsync(token).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -295,6 +305,7 @@ class UserRemoteDataSource(
                 )
                 .parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -310,6 +321,7 @@ class UserRemoteDataSource(
         return try {
             service.deleteUserAsync().parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -347,6 +359,7 @@ class UserRemoteDataSource(
         return try {
             service.changeImageAsync(requestBody).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -369,6 +382,7 @@ class UserRemoteDataSource(
                 .editProfileAsync(request)
                 .parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -387,6 +401,7 @@ class UserRemoteDataSource(
         return try {
             service.getStatusOfDocument().parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
@@ -406,6 +421,7 @@ class UserRemoteDataSource(
         return try {
             service.uploadDocument(document).parse()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val errorMessage = when (e) {
                 is SocketTimeoutException,
                 is ConnectException,
