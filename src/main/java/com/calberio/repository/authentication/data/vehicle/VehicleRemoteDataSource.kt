@@ -10,6 +10,7 @@ import com.calberio.webservice.ridesharing.user.UserVehicleRequest
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 import org.koin.core.context.KoinContextHandler
 
 /**
@@ -27,6 +28,8 @@ class VehicleRemoteDataSource(
         var message = "Failed adding Vehicle"
         return try {
             requestAddVehicle(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only timeouts, refused connections and unknown hosts get the localized "not
             // connected" text; every other exception keeps the fixed message.
@@ -52,6 +55,8 @@ class VehicleRemoteDataSource(
         var message = "Failed updating Vehicle"
         return try {
             requestUpdateVehicle(id, request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
                 message = KoinContextHandler.get().get<Context>().getString(R.string.error_network_not_connected)
@@ -70,6 +75,8 @@ class VehicleRemoteDataSource(
         var message = "Failed deleting Vehicle"
         return try {
             requestDeleteVehicle(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
                 message = KoinContextHandler.get().get<Context>().getString(R.string.error_network_not_connected)
