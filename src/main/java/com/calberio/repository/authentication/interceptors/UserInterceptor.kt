@@ -31,23 +31,25 @@ class UserInterceptor(
      * Resolved through Koin on first use rather than through the constructor.
      */
     private val userRepository: UserRepository by inject()
-    private var userId: String? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
             .url(chain.request().url.newBuilder().build())
 
         runBlocking {
+            var userId: String? = null
             withContext(dispatcherProvider.io) {
                 if (!tokenRepository.hasConnectedUser()) {
                     // Anonymous users get a persisted temporary id
-                    userId = sharedPreferences.getString("Tmp-User-Id", null)
-                    if (userId == null) {
-                        // commit = true writes synchronously, so the new id is stored before it is
-                        // sent.
-                        sharedPreferences.edit(commit = true) {
-                            userId = UUID.randomUUID().toString()
-                            putString("Tmp-User-Id", userId)
+                    synchronized(this@UserInterceptor) {
+                        userId = sharedPreferences.getString("Tmp-User-Id", null)
+                        if (userId == null) {
+                            // commit = true writes synchronously, so the new id is stored before it is
+                            // sent.
+                            sharedPreferences.edit(commit = true) {
+                                userId = UUID.randomUUID().toString()
+                                putString("Tmp-User-Id", userId)
+                            }
                         }
                     }
                 } else {
