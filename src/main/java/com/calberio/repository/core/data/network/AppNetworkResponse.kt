@@ -34,8 +34,10 @@ fun AppNetworkResponse.toAppNetwork() = AppNetwork(
     position = position?.toLatLng(),
     bounds = LatLngBounds(bounds.southWest.toLatLng(), bounds.northEast.toLatLng()),
     operators = operators.orEmpty().map { AppNetwork.Operator(it.id, it.name, it.logoUrl, it.primaryColor) },
-    contacts = contacts.orEmpty().map {
-        AppNetwork.Contact(it.id, it.title, it.value, AppNetwork.ContactType.valueOf(it.type), it.order, it.lang ?: "")
+    contacts = contacts.orEmpty().mapNotNull { contact ->
+        AppNetwork.ContactType.values().find { it.name == contact.type }?.let {
+            AppNetwork.Contact(contact.id, contact.title, contact.value, it, contact.order, contact.lang ?: "")
+        }
     },
     options = options.orEmpty().mapNotNull {
         when (val value = it.value) {
