@@ -38,7 +38,7 @@ class DisruptionRepository(
     val disruptions: Store<Int, List<Disruption.Full>> = StoreBuilder.from(
         fetcher = Fetcher.of { networkId: Int -> remoteAlertsDataSource.getDisruptions(networkId) },
         sourceOfTruth = SourceOfTruth.of(
-            reader = { _: Int -> localAlertsDataSource.disruptions() },
+            reader = { _: Int -> localAlertsDataSource.disruptions().map { it.ifEmpty { null } } },
             writer = { _: Int, input: List<DbDisruption> -> localAlertsDataSource.save(input) }
         )
     ).build()
