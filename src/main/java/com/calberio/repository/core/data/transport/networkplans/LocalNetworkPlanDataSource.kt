@@ -131,8 +131,8 @@ class LocalNetworkPlanDataSource(private val database: TransportDatabase) {
             Timber.i("Deleting old saved file if needed")
             // Only a file saved under a different earlier timestamp is removed, because an equal
             // timestamp names the file just written.
-            lastTimestamp?.takeIf { it != planTimestamp }?.let {
-                getFileForPlan(location, planUrl, it).delete()
+            lastTimestamp?.takeIf { it != (planTimestamp ?: 0) }?.let {
+                getFileForPlan(location, planUrl, it.takeIf { it != 0L }).delete()
             }
         }
     }
