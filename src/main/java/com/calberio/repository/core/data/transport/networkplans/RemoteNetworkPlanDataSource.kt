@@ -76,14 +76,14 @@ class RemoteNetworkPlanDataSource(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val data: Result<ByteArray> = when {
+                    val data: Result<ByteArray> = try { response.use { when {
                         response.isSuccessful -> {
                             // Non-2xx status and a missing body both yield NoDataException;
                             // bytes() loads the whole file into memory.
                             response.body?.bytes()?.let { Result.Success(it) } ?: Result.Error(NoDataException())
                         }
                         else -> Result.Error(NoDataException())
-                    }
+                    } } } catch (e: IOException) { Result.Error(e) }
                     Timber.i("Got data! $data")
                     continuation.resume(data)
                 }
