@@ -66,7 +66,7 @@ internal class DefaultJourneyRepository(
 		val journeyGroup = resultJourneys.map { it.results }.first()
 		val journeys = resultJourneys.map { it.results.journeys }.flatten()
 		val journeySelected = journeys.find { it.id == id } ?: return null
-		tagJourney(journeySelected, journeyType, journeyGroup)
+		tagJourney(journeySelected, journeyType, journeyGroup.copy(journeys = journeys))
 		val journeyGroupStringRes = Gson().toJson(
 			journeyGroup.copy(
 				journeys = journeys
