@@ -280,9 +280,14 @@ public class CreateAdMenuFragment extends NavigationFragment implements CreateAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only ARGS_USE_TP is read from the arguments here.
+        // The journey, bypass, fill-event and regular-only options are read from the arguments here.
         if (getArguments() != null) {
             useTripParameter = getArguments().getBoolean(ARGS_USE_TP, false);
+            indexJourneyChoosen = getArguments().getInt(ARGS_INDEX_JOURNEY, -1);
+            journeyType = getArguments().getInt(ARGS_JOURNEY_TYPE, -1);
+            bypassButton = getArguments().getBoolean(ARGS_BYPASS_BUTTON, false);
+            useTripParameterAndFillEvent = getArguments().getBoolean(ARGS_USE_TP_FILL_EVENT, false);
+            configureRegularOnly = getArguments().getBoolean(ARGS_CONFIGURE_REGULAR_ONLY, false);
         }
     }
 
@@ -1084,6 +1089,8 @@ public class CreateAdMenuFragment extends NavigationFragment implements CreateAd
                     getPrice(), getPaymentMode(), getCommunity(), getComment(), getOptions(), getMatchingNotifications());
             }
             rideSharingAdRequest.processRequest(buildCallback(progress));
+        } else {
+            progress.dismiss();
         }
     }
 
