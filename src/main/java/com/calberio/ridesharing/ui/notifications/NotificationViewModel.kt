@@ -66,6 +66,11 @@ class NotificationViewModel(
       .registerReceiver(notificationReceiver, intentFilter)
   }
 
+  override fun onCleared() {
+    LocalBroadcastManager.getInstance(application).unregisterReceiver(notificationReceiver)
+    super.onCleared()
+  }
+
   fun readNotifications() {
     // With no list loaded yet or an empty list, no request is sent and the state stays as it is.
     notificationsLiveData.value?.takeIf { it.isNotEmpty() }?.let { notifications ->
