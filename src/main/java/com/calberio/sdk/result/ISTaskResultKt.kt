@@ -5,7 +5,7 @@ import java.io.IOException
 import retrofit2.Response
 
 fun <T : Any> Response<T>.parse(): Result<T> {
-    return if (this.isSuccessful) Result.Success(this.body()!!) else this.parseError()
+    return if (this.isSuccessful) Result.Success(this.body() ?: @Suppress("UNCHECKED_CAST") (Unit as T)) else this.parseError()
 }
 
 fun <T> Response<T>.parseError(exception: Exception = IOException()): Result.Error {
