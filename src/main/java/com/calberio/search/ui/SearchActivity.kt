@@ -71,6 +71,8 @@ class SearchActivity : AppCompatActivity() {
 
         override fun onFailure(call: Call<List<Place>>, t: Throwable) {
             Timber.e(t)
+            if (query.text.toString() != text) return
+            adapter.items = listOf(SearchItem.Header(R.string.search_results), SearchItem.NoResult)
         }
     })
 
