@@ -10,7 +10,7 @@ class RecentQueriesManager(context: Context) {
     private val recents = RecentSearches(context)
 
     fun getRecentQueries(networkId: Int, max: Int): List<POI> =
-        recents.items.take(max).map { it.toPoi() }.filter { it.id != null }.map { POI.fromNewPoi(it) }
+        recents.items.map { it.toPoi() }.filter { it.id != null }.take(max).map { POI.fromNewPoi(it) }
 
     fun removeItem(poi: POI) {
         recents.items = recents.items.filterNot { it.id == poi.data.id }
