@@ -564,11 +564,12 @@ class FavoriteRepository : KoinComponent {
     }
 
     /**
-     * Clears the sync-after-update flag only while a sync is still pending. isSyncNeeded itself is
-     * not changed.
+     * Clears the sync-after-update flag and marks a sync as pending again, so remote calls wait
+     * for the next user's sync.
      */
     fun unSyncFavorites() {
-        if (isSyncNeeded) prefs.edit().putBoolean(SYNC_AFTER_UPDATE, false).apply()
+        isSyncNeeded = true
+        prefs.edit().putBoolean(SYNC_AFTER_UPDATE, false).apply()
     }
 
     // Emits loading, then either the remote result or the offline result, falling back to the local database.
