@@ -14,7 +14,7 @@ class MixPanelAdapter(context: Context, token: String) : ISMixPanelAdapter(conte
 
     /**
      * A null argument removes that key, since JSONObject.put with a null value drops the mapping;
-     * getUserProperties then fails on get and returns an empty object.
+     * getUserProperties then leaves that key out.
      */
     fun setFavoriteProperties(hasHome: Boolean?, hasWork: Boolean?, nbFav: Int?) {
         val properties = JSONObject()
@@ -54,16 +54,16 @@ class MixPanelAdapter(context: Context, token: String) : ISMixPanelAdapter(conte
             profileProperties.put("hasGeoloc", lm.isProviderEnabled(LocationManager.GPS_PROVIDER))
             profileProperties.put("isAndroid", true)
 
-            // Each key must be present, because get throws JSONException on a missing one and the
-            // catch discards every property, including hasGeoloc.
+            // A missing key is left out, because opt returns null for it and put with a null
+            // value adds no mapping.
             favoriteProperties?.let {
-                profileProperties.put(HAS_WORK, it.get(HAS_WORK))
-                profileProperties.put(HAS_HOME, it.get(HAS_HOME))
-                profileProperties.put(HAS_NB_FAV, it.get(HAS_NB_FAV))
+                profileProperties.put(HAS_WORK, it.opt(HAS_WORK))
+                profileProperties.put(HAS_HOME, it.opt(HAS_HOME))
+                profileProperties.put(HAS_NB_FAV, it.opt(HAS_NB_FAV))
             }
 
             hasFavoriteJourneys?.let {
-                profileProperties.put(HAS_TRAJET, it.get(HAS_TRAJET))
+                profileProperties.put(HAS_TRAJET, it.opt(HAS_TRAJET))
             }
 
             return profileProperties
