@@ -21,7 +21,8 @@ class JourneyNotificationAlarm(private val context: Context) {
             if (before(Calendar.getInstance())) add(Calendar.DAY_OF_YEAR, 1)
         }
         val intent = PendingIntent.getBroadcast(
-            context, 0, Intent(ACTION).setPackage(context.packageName), PendingIntent.FLAG_UPDATE_CURRENT
+            context, 0, Intent(ACTION).setPackage(context.packageName),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(intent)
