@@ -32,7 +32,7 @@ object Tools {
     /** The id a web service knows the place by. */
     /** [lines] with one line only per short name among the lines of [mode]; the others stay as they are. */
     @JvmStatic fun removeDoublonsByMode(lines: List<com.`is`.android.domain.network.location.line.Line>, mode: com.calberio.model.core.data.transport.Modes) =
-        lines.filter { it.mode != mode.name } + lines.filter { it.mode == mode.name }.distinctBy { it.sname }
+        mutableSetOf<String?>().let { seen -> lines.filter { it.mode != mode.name || seen.add(it.sname) } }
 
     @JvmStatic fun getIdPlaceForWS(poi: POI?) = poi?.data?.id
 
