@@ -24,8 +24,10 @@ class CrashlyticsTree : Timber.Tree() {
 
     override fun log(priority: Int, message: String?, t: Throwable?) {
         if (priority < Log.ERROR) return
-        if (breadcrumbs.size == 50) breadcrumbs.removeFirst()
-        breadcrumbs.addLast(message ?: t.toString())
+        synchronized(breadcrumbs) {
+            if (breadcrumbs.size == 50) breadcrumbs.removeFirst()
+            breadcrumbs.addLast(message ?: t.toString())
+        }
     }
 }
 
