@@ -21,8 +21,8 @@ class CommunitiesFragment : NavigationFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ListView(inflater.context).also { list ->
-            viewLifecycleOwnerLiveData.observe(this) { owner ->
-                owner?.lifecycleScope?.launch {
+            viewLifecycleOwner.let { owner ->
+                owner.lifecycleScope.launch {
                     communities().collect { all ->
                         list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, all.map { c -> c.name })
                         list.setOnItemClickListener { _, _, i, _ -> owner.lifecycleScope.launch { users.setCommunityId(all[i].id); findNavController().popBack() } }
