@@ -137,7 +137,7 @@ public class LineDisruptionLayout extends LinearLayout {
 
         GlideImageGetterHelper imageGetterHelper = new GlideImageGetterHelper(context, disruptionText);
         disruptionText.setLinkTextColor(Tools.color(R.color.networkPrimaryColor));
-        disruptionText.setMovementMethod(LinkMovementMethod.getInstance());
+        disruptionText.setMovementMethod(isGlobalDisplay ? null : LinkMovementMethod.getInstance());
         disruptionText.setText(StringsKt.linkifyHtml(disruption.getMessage(), Linkify.WEB_URLS, imageGetterHelper));
 
         // Integer.MAX_VALUE means no line limit outside the global list.
