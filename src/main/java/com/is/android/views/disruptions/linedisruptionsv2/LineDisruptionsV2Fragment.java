@@ -200,6 +200,9 @@ public class LineDisruptionsV2Fragment extends NavigationFragment implements Lin
         // tabs re-read the pre-fetched list or the manager cache. A page view is tracked on each
         // change.
         disruptionsTimeFilterLayout.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
+            if (!isChecked) {
+                return;
+            }
             if (disruptionsTimeFilterLayout.isTwitterChecked()) {
                 displayTwitter();
             } else {
