@@ -34,8 +34,6 @@ public class LineDisruptionsV2Presenter implements BasePresenter<LineDisruptions
      * shows the selected tab's list or the feed. Both lists must be non-null.
      */
     void manageDisruptions(ViewType viewType, List<LinesDisruption> currentDisruptions, List<LinesDisruption> futureDisruptions) {
-        view.displayEmpty();
-
         if (currentDisruptions.isEmpty() && futureDisruptions.isEmpty() && viewType != ViewType.Twitter) {
             view.displayEmpty();
         } else  if (viewType != ViewType.Twitter) {
