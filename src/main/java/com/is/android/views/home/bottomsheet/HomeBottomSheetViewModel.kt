@@ -508,7 +508,9 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      */
     private fun getOngoingBookings() {
         viewModelScope.task<Unit> {
-            updateOngoingTrips(bookingsUseCase.execute().map { BookingItem.fromBooking(it, applicationContext) }.toMutableList())
+            val newItems: MutableList<HomeItem> = bookingsUseCase.execute().map { BookingItem.fromBooking(it, applicationContext) }.toMutableList()
+            updateHomeItemList { removeAll { it is BookingItem && it.status == BookingItem.Status.ONGOING } }
+            updateOngoingTrips(newItems)
         }
     }
 
