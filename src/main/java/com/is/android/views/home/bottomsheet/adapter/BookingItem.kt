@@ -31,8 +31,8 @@ data class BookingItem(
 
     override fun isTheSameAs(newItem: HomeItem): Boolean = newItem is BookingItem && id == newItem.id
     /**
-     * Content equality compares only id, so a booking whose status, dates or vehicle change under
-     * the same id counts as unchanged.
+     * Content equality compares every field, so a booking whose status, dates or vehicle change under
+     * the same id counts as changed.
      */
-    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = newItem is BookingItem && id == newItem.id
+    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = newItem is BookingItem && this == newItem
 }
