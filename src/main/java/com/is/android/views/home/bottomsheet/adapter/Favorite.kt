@@ -37,10 +37,10 @@ data class Favorite(
      * item.
      */
     override fun isTheSameAs(newItem: HomeItem): Boolean =
-        (newItem is Favorite && title == newItem.title) || (newItem is UnsetFavorite && favoriteIcon == newItem.favoriteIcon)
+        (newItem is Favorite && id == newItem.id) || (newItem is UnsetFavorite && favoriteIcon == newItem.favoriteIcon)
 
     /**
-     * Only cardOptions counts as content.
+     * Only the title and cardOptions count as content.
      */
-    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = newItem is Favorite && cardOptions == newItem.cardOptions
+    override fun hasTheSameContentAs(newItem: HomeItem): Boolean = newItem is Favorite && title == newItem.title && cardOptions == newItem.cardOptions
 }
