@@ -18,5 +18,6 @@ data class IncomingTripsItemHeader(
     override fun hasTheSameContentAs(newItem: HomeItem): Boolean {
         return newItem is Header
                 && titleRes == newItem.titleRes
+                && hasImageDecoration == newItem.hasImageDecoration
     }
 }
