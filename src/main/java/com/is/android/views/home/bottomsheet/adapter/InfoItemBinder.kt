@@ -32,7 +32,7 @@ object InfoItemBinder : Function3<Info, HomeBottomSheetItemInfoBinding, List<Any
 
         // The container takes clicks only when the item has a link.
         binding.itemContainer.isClickable = itemModel.link != null
-        // A null type skips this, so a reused view keeps its previous icon.
+        // A null type clears the icon, so a reused view shows no leftover icon.
         itemModel.type?.let {
             binding.icon.setImageResource(
                 when (it) {
@@ -43,7 +43,7 @@ object InfoItemBinder : Function3<Info, HomeBottomSheetItemInfoBinding, List<Any
                     Info.Type.CONE -> com.`is`.android.R.drawable.ic_banner_circle_cone_24dp
                 }
             )
-        }
+        } ?: binding.icon.setImageDrawable(null)
 
         if (itemModel.cardOptions != null) {
             itemModel.cardOptions!!.applyOptionsToView(binding.itemContainer)
