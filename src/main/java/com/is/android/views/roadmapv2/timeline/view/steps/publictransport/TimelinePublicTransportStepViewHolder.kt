@@ -89,8 +89,9 @@ open class TimelinePublicTransportStepViewHolder(private val parent: ViewGroup, 
         // Line icon
         step.line.let { line ->
             val color = line.coloururl.parseColor(Color.WHITE)
-            // An unparseable line or text colour falls back to white.
-            val textColor = line.textcoloururl.parseColor(Color.WHITE)
+            // An unparseable line colour falls back to white, and an unparseable text colour to
+            // white, or to black when the background is white.
+            val textColor = line.textcoloururl.parseColor(if (color == Color.WHITE) Color.BLACK else Color.WHITE)
 
             LineIconLoader.instance.loadLineDrawable(
                 context = context,
