@@ -19,6 +19,9 @@ class ClickableHeaderBinder(private val holder: AdapterDelegateViewBindingViewHo
         if (holder.item.action != null) {
             moreInfoClickZone.isEnabled = true
             moreInfoClickZone.visibility = View.VISIBLE
+        } else {
+            moreInfoClickZone.isEnabled = false
+            moreInfoClickZone.visibility = View.GONE
         }
     }
 }
