@@ -112,6 +112,7 @@ class RocketHubFragment : CoreFragment<RocketHubFragmentBinding, RocketHubViewMo
 
     override fun onResume() {
         super.onResume()
+        wentForward = false
         setLightStatusBar(requireActivity())
     }
 
