@@ -25,7 +25,7 @@ class UsefulLinkListFragment : NavigationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = UsefulLinkListFragmentBinding.inflate(inflater, container, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             owner?.lifecycleScope?.launch {
                 runCatching { service.getUsefulLinks(networkManager.id).usefulLinks }
                     .onSuccess { binding.recyclerView.adapter = Adapter(it) }
