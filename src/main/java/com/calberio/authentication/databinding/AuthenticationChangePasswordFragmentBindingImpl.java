@@ -113,7 +113,7 @@ public class AuthenticationChangePasswordFragmentBindingImpl extends Authenticat
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.profile.password.UpdatePasswordViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.oldPasswordLayout, viewModel.getForm().getOldPassword());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.newPasswordLayout, viewModel.getForm().getNewPassword());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.confirmPasswordLayout, viewModel.getForm().getConfirmPassword());
@@ -121,7 +121,7 @@ public class AuthenticationChangePasswordFragmentBindingImpl extends Authenticat
       this.btnSave.setOnClickListener(v -> viewModel.change());
     }
     com.calberio.authentication.ui.profile.password.ChangePasswordHandler handler = mHandler;
-    if ((dirtyFlags & 0x2L) != 0 && handler != null) {
+    if ((dirtyFlags & 0x6L) != 0 && handler != null) {
       this.btnCancel.setOnClickListener(handler.getCancel());
     }
   }

@@ -94,7 +94,7 @@ public class AuthenticationChangePhoneFragmentBindingImpl extends Authentication
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.profile.phone.UpdatePhoneViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.phoneInputLayout, viewModel.getForm().getPhone());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindError(this.loginError, viewModel.getErrorMessage(), getLifecycleOwner());
       this.btnNext.setOnClickListener(v -> viewModel.requestCode());

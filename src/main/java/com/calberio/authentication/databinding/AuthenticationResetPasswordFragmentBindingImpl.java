@@ -98,7 +98,7 @@ public class AuthenticationResetPasswordFragmentBindingImpl extends Authenticati
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.password.ResetPasswordViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.passwordLayout, viewModel.getForm().getPassword());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindError(this.loginError, viewModel.getErrorMessage(), getLifecycleOwner());
       this.btnReset.setOnClickListener(v -> viewModel.doReset());

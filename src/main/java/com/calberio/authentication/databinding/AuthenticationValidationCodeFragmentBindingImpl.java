@@ -96,7 +96,7 @@ public class AuthenticationValidationCodeFragmentBindingImpl extends Authenticat
       mDirtyFlags = 0;
     }
     com.calberio.authentication.ui.register.RegistrationViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       com.calberio.authentication.ui.common.FormBindingAdapters.bindForm(this.codeInputLayout, viewModel.getForm().getCode());
       com.calberio.authentication.ui.common.FormBindingAdapters.bindError(this.loginError, viewModel.getErrorMessage(), getLifecycleOwner());
       this.btnNext.setOnClickListener(v -> viewModel.next());

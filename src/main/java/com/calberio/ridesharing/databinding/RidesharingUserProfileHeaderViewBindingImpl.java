@@ -94,7 +94,7 @@ public class RidesharingUserProfileHeaderViewBindingImpl extends RidesharingUser
       mDirtyFlags = 0;
     }
     RideSharingUserProfileViewModel viewModel = mViewModel;
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null && getLifecycleOwner() != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null && getLifecycleOwner() != null) {
       viewModel.getProfile().observe(getLifecycleOwner(), profile -> {
         this.userName.setText(profile.getFullName());
         com.calberio.authentication.ui.common.AuthenticationBindingAdaptor.setUserImage(this.userPhoto, profile.getImageUrl());

@@ -155,7 +155,7 @@ public class RidesharingUserProfileViewBindingImpl extends RidesharingUserProfil
     }
     RideSharingUserProfileViewModel viewModel = mViewModel;
     LifecycleOwner owner = getLifecycleOwner();
-    if ((dirtyFlags & 0x1L) != 0 && viewModel != null && owner != null) {
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null && owner != null) {
       viewModel.getProfileRideSharing().observe(owner, profile -> {
         this.txtItemPhone.setText(profile.getPhone());
         this.txtItemEmail.setText(profile.getEmail());
