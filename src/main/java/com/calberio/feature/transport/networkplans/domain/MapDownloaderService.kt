@@ -134,7 +134,7 @@ internal class MapDownloaderService : Service() {
             val openIntent = getIntentToOpen(this, fileNames.first().second)
             // Request code 0 with FLAG_UPDATE_CURRENT makes each new notification overwrite the
             // previous pending intent.
-            val pendingIntent = PendingIntent.getActivity(this, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(this, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             builder.addAction(0, resources.getString(R.string.open_with), pendingIntent)
         }
         return builder.build()
