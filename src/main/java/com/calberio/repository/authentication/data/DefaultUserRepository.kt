@@ -418,6 +418,7 @@ class DefaultUserRepository(
         userRideSharing.clear()
         user.clear()
         _legacyUser = null
+        FavoriteRepository.getInstance().unSyncFavorites()
     }
 
     override suspend fun getUserDocumentStatus(): Result<UserDocumentStatus> {
