@@ -12,6 +12,7 @@ import com.calberio.authentication.ui.profile.display.UserProfileTabFragment
 import com.calberio.authentication.ui.profile.edit.EditUserProfileFragment
 import com.calberio.authentication.ui.profile.password.UpdatePasswordFragment
 import com.calberio.authentication.ui.profile.phone.UpdatePhoneValidationFragment
+import com.calberio.sdk.feature.auth.UserRepository
 import com.calberio.testing.Stubs
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,9 +20,11 @@ import org.json.JSONObject
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +67,7 @@ class UserProfileScreensTest {
 
         app.confirm(R.id.logout)
         assertTrue(app.texts().toString(), "Log in" in app.texts())
+        assertNull(KoinContextHandler.get().get<UserRepository>().legacyUser)
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CreateAdMenuFragmentTest : KoinComponent {
@@ -107,5 +108,20 @@ class CreateAdMenuFragmentTest : KoinComponent {
 
         waitFor { activity.findViewById<TextView>(R.id.ad_detail_price)?.text?.isNotEmpty() == true }
         assertEquals("ONLINE_MANGOPAY", adOnServer(email).getString("paymentModes"))
+    }
+
+    @Test
+    fun `a logged-out user's create closes its waiting dialog`() {
+        useStubs()
+        initWorkManager()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_create_ad
+        shadowOf(Looper.getMainLooper()).idle()
+        pick(activity, R.id.origin, "gare c")
+        pick(activity, R.id.destination, "hopital")
+        activity.findViewById<CheckBox>(R.id.cashPayment).performClick()
+        activity.findViewById<View>(R.id.createAdButton).performClick()
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
