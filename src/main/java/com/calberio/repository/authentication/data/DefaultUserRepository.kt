@@ -415,7 +415,10 @@ class DefaultUserRepository(
     private suspend fun removeLocalTokenAndUser(userToken: UserToken?) {
         userToken?.accessToken?.also { remoteData.unregisterToken(token = it) }
         tokenRepository.setUserToken(userToken = null)
+        userRideSharing.clear()
         user.clear()
+        _legacyUser = null
+        FavoriteRepository.getInstance().unSyncFavorites()
     }
 
     override suspend fun getUserDocumentStatus(): Result<UserDocumentStatus> {
