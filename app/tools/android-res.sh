@@ -25,7 +25,7 @@ for r in $roots; do
   [ -d "$r/res" ] && res+=(-S "$r/res")
   if [ -s "$r/R.txt" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$r/AndroidManifest.xml" | head -1)
-    [ -f "../src/main/java/${pkg//.//}/R.java" ] || libs+=("$pkg=$r/R.txt")   # the first commit keeps its own copy
+    [ -f "../src/main/java/${pkg//.//}/R.java" ] || libs+=("$pkg=$r/R.txt")   # the app keeps its own copy
   fi
 done
 assets=(); [ -d $M/assets ] && assets=(-A $M/assets)

@@ -40,7 +40,7 @@ abstract class TransportDatabase : RoomDatabase() {
         }
     }
 
-    /** Room's processor reads the schema here and writes the DAOs; the database is the first commit's TransportDatabase_Impl. */
+    /** Room's processor reads the schema here and writes the DAOs; the database is TransportDatabase_Impl. */
     @Database(
         entities = [
             IgnoredDisruptionNotification::class,
