@@ -23,7 +23,7 @@ fun <X : Any, Y : Any> Result<X>.map(block: (X) -> Y): Result<Y>{
         Result.Success(block((this as Result.Success<X>).data))
     } else {
         // Error carries no type argument, so it passes on unchanged as a Result<Y>.
-        this as Result<Y>
+        this
     }
 }
 
@@ -33,6 +33,6 @@ suspend fun <X : Any, Y : Any> Result<X>.flatMap(block: suspend (X) -> Result<Y>
         // block's own Result is returned, so an Error it produces propagates as is.
         block((this as Result.Success<X>).data)
     } else {
-        this as Result<Y>
+        this
     }
 }

@@ -13,8 +13,7 @@ class GetUserUseCase(private val repo: UserRepository) {
                 // fresh skips the Store cache and fetches again; get may return a cached user.
                 if (refresh) it.fresh(Unit) else it.get(Unit)
             }
-            // A user that is not UserInfo.Default throws here and is returned as Result.Error.
-            Result.Success(user as UserInfo.Default)
+            Result.Success(user)
         } catch (e: Exception) {
             Result.Error(e)
         }

@@ -51,8 +51,7 @@ class UserRemoteDataSource(
         // unchanged. Only exceptions thrown by the service call or by parse() reach the catch
         // below.
         return try {
-            val response = executeLoginRequest(request)
-            response
+            executeLoginRequest(request)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             // Only these three socket-level failures get the localized "not connected" string. Any
@@ -86,8 +85,7 @@ class UserRemoteDataSource(
         request: UserLoginWithSocialRequest
     ): Result<SocialLoginResponse> {
         return try {
-            val response = loginWithSocialRequest(provider, token, request)
-            response
+            loginWithSocialRequest(provider, token, request)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             val errorMessage = when (e) {

@@ -23,12 +23,12 @@ fun com.calberio.model.core.data.journey.JourneyRequest.toJourneyRequest() =
         from = from?.toFrom(),
         departureAt = when (dateTime) {
             is com.calberio.model.core.data.journey.JourneyRequest.RouteDateType.DepartureAt ->
-                (dateTime as com.calberio.model.core.data.journey.JourneyRequest.RouteDateType.DepartureAt).date.toString(DATE_FORMAT)
+                dateTime.date.toString(DATE_FORMAT)
             is com.calberio.model.core.data.journey.JourneyRequest.RouteDateType.Now -> Date().toString(DATE_FORMAT)
             else -> null
         },
         arrivalBy = if (dateTime is com.calberio.model.core.data.journey.JourneyRequest.RouteDateType.ArrivalBy) {
-            (dateTime as com.calberio.model.core.data.journey.JourneyRequest.RouteDateType.ArrivalBy).let {
+            dateTime.let {
                 it.date.toString(DATE_FORMAT)
             }
         } else null,

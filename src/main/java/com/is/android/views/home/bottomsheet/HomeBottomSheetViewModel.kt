@@ -557,7 +557,7 @@ class HomeBottomSheetViewModel(private val applicationContext: Context, val loca
      */
     private fun getFavoriteDestinations() {
         favoriteDestinations = favoritePlacesRefreshSwitch.switchMap {
-            favoriteManager.favoritePlaces as LiveData<Resource<List<IFavoritePlace<Any>>>>
+            favoriteManager.favoritePlaces
         }
 
         favoriteDestinationsObserver = object : Observer<Resource<List<IFavoritePlace<Any>>>>{

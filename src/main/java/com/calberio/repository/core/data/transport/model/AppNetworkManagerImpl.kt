@@ -2,7 +2,6 @@ package com.calberio.repository.core.data.transport.model
 
 import com.calberio.model.core.data.network.AppNetwork
 import com.calberio.model.core.data.network.AppNetworkManager
-import com.calberio.repository.core.data.network.AppNetworkResponse
 import com.calberio.repository.core.data.network.toAppNetwork
 import com.calberio.repository.core.data.transport.NetworkRepository
 
@@ -13,9 +12,7 @@ class AppNetworkManagerImpl(repository: NetworkRepository) : AppNetworkManager {
     override lateinit var network: AppNetwork
 
     init {
-        // The cast throws ClassCastException unless the local network is an AppNetworkResponse, so
-        // construction fails instead of leaving network unset.
-        network = (repository.getLocalNetwork() as AppNetworkResponse).toAppNetwork()
+        network = repository.getLocalNetwork().toAppNetwork()
     }
 
     fun updateCurrentNetwork(network: AppNetwork) {
