@@ -29,11 +29,11 @@ object Tools {
 
     @JvmStatic fun color(id: Int) = ContextCompat.getColor(KoinContextHandler.get().get<Context>(), id)
 
-    /** The id a web service knows the place by. */
     /** [lines] with one line only per short name among the lines of [mode]; the others stay as they are. */
     @JvmStatic fun removeDoublonsByMode(lines: List<com.`is`.android.domain.network.location.line.Line>, mode: com.calberio.model.core.data.transport.Modes) =
         mutableSetOf<String?>().let { seen -> lines.filter { it.mode != mode.name || seen.add(it.sname) } }
 
+    /** The id a web service knows the place by. */
     @JvmStatic fun getIdPlaceForWS(poi: POI?) = poi?.data?.id
 
     @JvmStatic fun hideKeyboard(activity: Activity?) {
