@@ -256,7 +256,7 @@ public class StubServer {
     Map<Long, List<O>> notes = new HashMap<>();
     java.util.function.BiConsumer<User, String> note = (u, text) -> notes.computeIfAbsent(u.id, k -> new ArrayList<>()).add(m("id", "n" + seq++,
         "from", null, "to", null, "imageUrl", u.prof.get("imageUrl"), "message", text, "date", iso(now()), "read", false, "archived", false));
-    java.util.function.Function<X, O> myNote = x -> notes.getOrDefault(me(x).id, List.of()).stream().filter(n -> n.s("id").equals(x.p("id")))
+    java.util.function.Function<Request, O> myNote = x -> notes.getOrDefault(me(x).id, List.of()).stream().filter(n -> n.s("id").equals(x.p("id")))
         .findFirst().orElseThrow(() -> fail(404, "NOTIFICATION_NOT_FOUND", "no notification " + x.p("id")));
     on("GET", "/user/users/me/notifications", x -> notes.getOrDefault(me(x).id, List.of()).stream().filter(n -> n.get("archived").equals(false)).toList());
     on("POST", "/user/users/me/notifications/read", x -> { notes.getOrDefault(me(x).id, List.of()).forEach(n -> n.put("read", true)); return m(); });
@@ -441,18 +441,18 @@ public class StubServer {
   static final Map<Long, Map<String, Map<String, O>>> FAVS = new HashMap<>();
 
   /** The caller's favourites by kind (places, lines, journeys, schedules), each by its key. */
-  static Map<String, Map<String, O>> favs(X x) {
+  static Map<String, Map<String, O>> favs(Request x) {
     return FAVS.computeIfAbsent(me(x).id, k -> { var m = new LinkedHashMap<String, Map<String, O>>(); for (String kind : List.of("places", "lines", "journeys", "schedules")) m.put(kind, new LinkedHashMap<>()); return m; });
   }
 
-  static Map<String, O> favs(X x, String kind) {
+  static Map<String, O> favs(Request x, String kind) {
     var kept = favs(x).get(kind);
     if (kept == null) throw fail(404, "NOT_FOUND", "no favourites of kind " + kind);
     return kept;
   }
 
   /** Keeps a sent favourite as the app stores it (a place: its data, label, picto, order and city), in place of the one with its key. */
-  static O keep(X x, String kind, O f) {
+  static O keep(Request x, String kind, O f) {
     var kept = favs(x, kind);
     O a = f.o("address"), e = !kind.equals("places") ? f : new O().m("data", new O().m("id", f.get("id"), "type", f.get("type"),
         "name", a == null ? f.get("label") : a.get("name"), "lat", a == null ? null : a.get("lat"), "lon", a == null ? null : a.get("lon")),
@@ -488,7 +488,7 @@ public class StubServer {
   }
 
   /** The request's user: a live bearer user token; otherwise 401. */
-  static User me(X x) {
+  static User me(Request x) {
     String a = x.h("Authorization");
     if (a != null && a.regionMatches(true, 0, "Bearer ", 0, 7)) {
       Tok t = TOKENS.get(a.substring(7).trim());
@@ -499,7 +499,7 @@ public class StubServer {
   }
 
   /** The wallet of the e-mail in the path, which must be the caller's. */
-  static O walletOf(X x, Map<String,O> wallets) {
+  static O walletOf(Request x, Map<String,O> wallets) {
     User u = me(x);
     if (!x.p("email").equals(u.prof.s("email"))) throw fail(403, "FORBIDDEN", "not your wallet");
     O w = wallets.get(x.p("email"));
@@ -534,14 +534,14 @@ public class StubServer {
     return v;
   }
 
-  static O myCar(X x) {
+  static O myCar(Request x) {
     O v = me(x).cars.get(Long.parseLong(x.p("vehicleId")));
     if (v == null) throw fail(404, "VEHICLE_NOT_FOUND", "no vehicle " + x.p("vehicleId"));
     return v;
   }
 
   /** First part of a multipart body: its file name and size in bytes. */
-  static O part(X x) {
+  static O part(Request x) {
     Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(x.h("Content-Type")));
     if (!b.find()) throw fail(400, "NOT_MULTIPART", "multipart body expected");
     String s = new String(x.body, ISO_8859_1), d = "--" + b.group(1);
@@ -552,7 +552,7 @@ public class StubServer {
   }
 
   // ------------------------------------------------------------------ transport
-  static O net(X x) {
+  static O net(Request x) {
     for (O n : os(NET.get("networks"))) if (n.s("id").equals(x.p("networkId"))) return n;
     throw fail(404, "UNKNOWN_NETWORK", "no network " + x.p("networkId"));
   }
@@ -562,7 +562,7 @@ public class StubServer {
     return null;
   }
 
-  static O line(X x) {
+  static O line(Request x) {
     net(x); O l = find(TR.l("lines"), x.p("lineId"));
     if (l == null) throw fail(404, "UNKNOWN_LINE", "no line " + x.p("lineId"));
     return l;
@@ -649,7 +649,7 @@ public class StubServer {
     return m("direction", m("direction", dir(r), "display", end.get("name")), "times", ts);
   }
 
-  static Object schedules(X x) {
+  static Object schedules(Request x) {
     net(x);
     String fid = x.q("stopAreaId") != null ? x.q("stopAreaId") : x.q("stopPointId"), tid = x.q("toStopAreaId") != null ? x.q("toStopAreaId") : x.q("toStopPointId");
     O a = area(fid), b = tid == null ? null : area(tid);
@@ -671,7 +671,7 @@ public class StubServer {
   }
 
   /** Lines grouped by subnetwork, each with its disruption state, plus the current and future disruptions. */
-  static Object board(X x) {
+  static Object board(Request x) {
     net(x); boolean only = List.of("1", "true").contains(String.valueOf(x.q("withDisruptionsOnly")));
     var full = new ArrayList<>(); Map<String, List<O>> cur = new HashMap<>(), fut = new HashMap<>();
     for (O d : os(DIS.get("disruptions"))) {
@@ -711,7 +711,7 @@ public class StubServer {
   }
 
   /** Favourites/recents check: stop areas renamed or moved -> hasChanged + new*, unknown -> isDeprecated; unknown lines -> toDelete. */
-  static Object checkData(X x) {
+  static Object checkData(Request x) {
     net(x); O b = x.json(); var out = new ArrayList<>();
     for (O p : os(b.get("places"))) {
       O r = m("id", p.get("id"), "type", p.get("type"), "name", p.get("name"), "lat", p.get("lat"), "lon", p.get("lon"), "extid", null,
@@ -731,7 +731,7 @@ public class StubServer {
   }
 
   /** Journeys from the request's from/to: the best walk + one line + walk option, a direct walk when short, or one BIKE/CAR leg. */
-  static Object journeys(X x) {
+  static Object journeys(Request x) {
     net(x); O b = x.json(), from = b.o("from"), to = b.o("to");
     if (from == null || to == null || from.get("lat") == null || to.get("lat") == null) throw fail(400, "MISSING_FROM_TO", "from and to with lat/lon are required");
     String mode = x.p("mode").toUpperCase(); boolean arrive = b.get("arrivalBy") != null, bike = mode.contains("BIKE");
@@ -872,8 +872,8 @@ public class StubServer {
   static Reply page(String body) { return new Reply(200, ("<html><body>" + body + "</body></html>").getBytes(UTF_8), "text/html"); }
 
   // ------------------------------------------------------------------ HTTP plumbing
-  interface H { Object run(X x) throws Exception; }
-  record Route(String method, String tpl, Pattern re, List<String> names, H h) {}
+  interface Handler { Object run(Request x) throws Exception; }
+  record Route(String method, String tpl, Pattern re, List<String> names, Handler h) {}
   record Reply(int status, Object body, String type) {}
   static final List<Route> ROUTES = new ArrayList<>();
 
@@ -884,7 +884,7 @@ public class StubServer {
   static Fail fail(int status, String code, String msg) { return new Fail(status, code, msg); }
 
   /** Registers a route; {name} matches one path segment, and a trailing slash is optional. */
-  static void on(String method, String tpl, H h) {
+  static void on(String method, String tpl, Handler h) {
     var names = new ArrayList<String>(); var re = new StringBuilder(); int last = 0;
     Matcher mt = Pattern.compile("\\{(\\w+)}").matcher(tpl);
     while (mt.find()) { re.append(Pattern.quote(tpl.substring(last, mt.start()))).append("([^/]+)"); names.add(mt.group(1)); last = mt.end(); }
@@ -892,9 +892,9 @@ public class StubServer {
     ROUTES.add(new Route(method, tpl, Pattern.compile(re + Pattern.quote(rest) + "/?"), names, h));
   }
 
-  static class X {
+  static class Request {
     final HttpExchange ex; final String method, path; final byte[] body; final Map<String,String> p = new HashMap<>(), q;
-    X(HttpExchange ex) throws Exception {
+    Request(HttpExchange ex) throws Exception {
       this.ex = ex; method = ex.getRequestMethod(); path = ex.getRequestURI().getRawPath();
       q = query(ex.getRequestURI().getRawQuery()); body = ex.getRequestBody().readAllBytes();
     }
@@ -923,7 +923,7 @@ public class StubServer {
   static void serve(HttpExchange ex) {
     Reply r = null; String what = ex.getRequestMethod() + " " + ex.getRequestURI();
     try {
-      X x = new X(ex);
+      Request x = new Request(ex);
       for (Route rt : ROUTES) {
         Matcher mt = rt.re.matcher(x.path);
         if (!rt.method.equals(x.method) || !mt.matches()) continue;
