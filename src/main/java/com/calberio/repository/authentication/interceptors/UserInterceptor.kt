@@ -37,7 +37,7 @@ class UserInterceptor(
             .url(chain.request().url.newBuilder().build())
 
         runBlocking {
-            var userId: String? = null
+            var userId: String?
             withContext(dispatcherProvider.io) {
                 if (!tokenRepository.hasConnectedUser()) {
                     // Anonymous users get a persisted temporary id
