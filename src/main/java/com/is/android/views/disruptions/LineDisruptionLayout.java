@@ -169,9 +169,5 @@ public class LineDisruptionLayout extends LinearLayout {
             affectedLinesFlowLayout.setItems(modeLineItems);
             affectedLinesLayout.setVisibility(VISIBLE);
         }
-
-        if (!isGlobalDisplay) {
-            disruptionText.setMovementMethod(LinkMovementMethod.getInstance());
-        }
     }
 }
