@@ -81,11 +81,11 @@ internal class AroundMeDetailBottomSheetViewModel(
    */
   private fun beginRefetchJobIfNeeded(item: ProximityItem) {
     Timber.d("Beginning to refetch data for item ${item.id}")
+    // Cancels the previous loop so only one item is polled at a time, whatever the new item is.
+    ongoingRefetchJob?.cancel()
     when (item) {
       is ClusteredLineStopPoint -> {
         Timber.d("Refetch: Item is a ClusteredLineStopPoint, getting regular updates on upcoming arrivals")
-        // Cancels the previous loop so only one item is polled at a time.
-        ongoingRefetchJob?.cancel()
         ongoingRefetchJob = viewModelScope.launch(block = {
           delay(REFRESH_INTERVAL)
           while (true) {
@@ -103,10 +103,6 @@ internal class AroundMeDetailBottomSheetViewModel(
             delay(REFRESH_INTERVAL)
           }
         })
-      }
-      else -> {
-        // Other item types are not polled, so a loop left from an earlier item stops here.
-        ongoingRefetchJob?.cancel()
       }
     }
   }
