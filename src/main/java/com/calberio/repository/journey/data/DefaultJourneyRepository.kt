@@ -66,12 +66,9 @@ internal class DefaultJourneyRepository(
 		val journeyGroup = resultJourneys.map { it.results }.first()
 		val journeys = resultJourneys.map { it.results.journeys }.flatten()
 		val journeySelected = journeys.find { it.id == id } ?: return null
-		tagJourney(journeySelected, journeyType, journeyGroup.copy(journeys = journeys))
-		val journeyGroupStringRes = Gson().toJson(
-			journeyGroup.copy(
-				journeys = journeys
-			), JourneysResponse.Group.ResultJourney::class.java
-		)
+		val mergedGroup = journeyGroup.copy(journeys = journeys)
+		tagJourney(journeySelected, journeyType, mergedGroup)
+		val journeyGroupStringRes = Gson().toJson(mergedGroup, JourneysResponse.Group.ResultJourney::class.java)
 		// The index points into the merged list, so it matches the serialized group's journeys.
 		return RoadmapJourneyItem(journeyGroupStringRes, journeys.indexOf(journeySelected), journeyType)
 	}
