@@ -28,6 +28,8 @@ internal class MapDownloaderService : Service() {
 
     private val downloader by inject<GetPlanDataUseCase>()
 
+    // Both lists are read and changed only under the lock of ongoingDownloads, since downloads
+    // start on the main thread and end on IO threads.
     private val downloadedFiles = mutableListOf<Pair<String, File>>()
     private val ongoingDownloads = mutableListOf<String>()
 
@@ -57,30 +59,34 @@ internal class MapDownloaderService : Service() {
             )
         } ?: return START_NOT_STICKY
         // A URL already being downloaded is ignored, so repeated taps start no second download.
-        if (ongoingDownloads.contains(query.plan.url)) return START_NOT_STICKY
+        if (synchronized(ongoingDownloads) { ongoingDownloads.contains(query.plan.url) }) return START_NOT_STICKY
 
         Toast.makeText(this, resources.getString(R.string.plans_download_detail, query.plan.label), Toast.LENGTH_SHORT).show()
         // Registered before the coroutine starts and removed only after the download ends, so the
         // duplicate check spans the whole transfer.
-        ongoingDownloads.add(query.plan.url)
-        // All downloads share one ongoing notification ID, so the service stays in the foreground
-        // with a single notification however many are running.
-        startForeground(downloadOngoingNotificationId, downloadNotification)
+        synchronized(ongoingDownloads) {
+            ongoingDownloads.add(query.plan.url)
+            // All downloads share one ongoing notification ID, so the service stays in the foreground
+            // with a single notification however many are running.
+            startForeground(downloadOngoingNotificationId, downloadNotification)
+        }
         CoroutineScope(Dispatchers.IO).launch {
 
             val fileResult = downloader.invoke(location = query.location, plan = query.plan)
             val notificationManager = ContextCompat.getSystemService(this@MapDownloaderService, NotificationManager::class.java)
 
             // The foreground state is dropped only when the last pending download has finished.
-            ongoingDownloads.remove(query.plan.url)
-            if (ongoingDownloads.isEmpty()) {
-                notificationManager?.cancel(downloadOngoingNotificationId)
-                @Suppress("DEPRECATION") // Force stop foreground service when there is no more pending download needed
-                stopForeground(true)
+            synchronized(ongoingDownloads) {
+                ongoingDownloads.remove(query.plan.url)
+                if (ongoingDownloads.isEmpty()) {
+                    notificationManager?.cancel(downloadOngoingNotificationId)
+                    @Suppress("DEPRECATION") // Force stop foreground service when there is no more pending download needed
+                    stopForeground(true)
+                }
             }
 
             val file = fileResult.getOrNull()
-            val pushedNotification = if (file != null) {
+            val pushedNotification = if (file != null) synchronized(ongoingDownloads) {
                 // Labels build up across the current batch, and reusing one notification ID
                 // replaces the previous "done" notification with the updated count.
                 downloadedFiles += query.plan.label to file
@@ -106,7 +112,7 @@ internal class MapDownloaderService : Service() {
             }
             // The batch resets only when nothing is pending, so the next download's count starts
             // from one.
-            if (ongoingDownloads.isEmpty()) downloadedFiles.clear()
+            synchronized(ongoingDownloads) { if (ongoingDownloads.isEmpty()) downloadedFiles.clear() }
         }
 
         // A killed service is not restarted, so interrupted downloads are not resumed.
