@@ -8,9 +8,12 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.calberio.bicollector.usecases.DeleteTagBIUseCase
 import com.calberio.bicollector.usecases.GetBITagIdsUseCase
+import com.calberio.bicollector.usecases.SyncTagBIUseCase
 import com.calberio.bicollector.worker.CoroutineBIWorker
 import com.calberio.sdk.models.ISTag
+import com.calberio.sdk.result.Result
 import com.calberio.sdktagmanager.SDKTagDelegate
 import com.calberio.sdktagmanager.SDKTagManager
 import com.calberio.testing.JsonServer
@@ -24,6 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +93,15 @@ class BICollectorTest : KoinComponent {
         val sent = Stubs.call("stub/state").getJSONArray("biTags").let { all -> (0 until all.length()).map { all.getJSONObject(it) } }
         assertEquals("""[{"key":"from","value":"home"}]""", sent.single { it.getString("tag") == key }.getJSONArray("events").toString())
         assertEquals(emptyList<Long>(), get<GetBITagIdsUseCase>()())
+    }
+
+    @Test
+    fun `a tag id that is no longer stored is not sent and answers an error`() = runBlocking(Dispatchers.IO) {
+        useStubs()
+        val id = trackAndWaitForStoredIds().single()
+        get<DeleteTagBIUseCase>()(id)
+
+        assertTrue(get<SyncTagBIUseCase>()(id) is Result.Error)
     }
 
     @Test

@@ -23,10 +23,11 @@ class BIRepository(
     }
 
     /**
-     * Does not delete the stored tag. Removal is a separate call to deleteBITagWithId.
+     * Does not delete the stored tag. Removal is a separate call to deleteBITagWithId. An id that
+     * is no longer stored sends nothing and answers an error.
      */
     suspend fun syncBITag(biTagId: Long): Result<Unit> {
-        val tag = local.biDao().getBITagWithId(biTagId)
+        val tag = local.biDao().getBITagWithId(biTagId) ?: return Result.Error(NoSuchElementException("No stored BI tag $biTagId"))
         val request = BIRequest(
             tag = tag.tag,
             events = tag.events

@@ -23,9 +23,9 @@ abstract class BIDao {
 	internal abstract fun getAllBITagEntities(): List<BITagEntity>
 
 	@Query("SELECT * FROM bi_tags WHERE biTagId LIKE :biTagId")
-	internal abstract fun getBITagWithContentWithId(biTagId: Long): BITagWithContentEntity
+	internal abstract fun getBITagWithContentWithId(biTagId: Long): BITagWithContentEntity?
 
-	fun getBITagWithId(biTagId: Long): BITag = getBITagWithContentWithId(biTagId).toBITag()
+	fun getBITagWithId(biTagId: Long): BITag? = getBITagWithContentWithId(biTagId)?.toBITag()
 
 	@Insert
 	internal abstract fun insertBIContentEntities(biContentEntities: List<BIContentEntity>)
