@@ -17,6 +17,7 @@ import com.calberio.homearoundme.data.model.aroundme.list.proximity.KickScooterS
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.LineDepartureGroup
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.Park
 import com.calberio.homearoundme.data.model.aroundme.list.proximity.ProximityItem
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.zone.ZoneItem
 import com.calberio.homearoundme.ui.aroundme.adapter.lineDetailAdapter
 import com.calberio.homearoundme.ui.home.HomeViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -50,6 +51,7 @@ class AroundMeDetailBottomSheetFragment : Fragment() {
             is KickScooterStation -> item.station.name to null
             is Park -> item.park.name to null
             is ClusteredLineStopPoint -> item.name to null
+            is ZoneItem -> item.name to null
             else -> item.id to null
         }
         binding.data = DetailViewInfo(

@@ -6,7 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.calberio.homearoundme.R
+import com.calberio.homearoundme.data.model.aroundme.list.proximity.zone.ZoneItem
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import com.calberio.repository.core.data.transport.banners.LocalBannerDataSource
 import com.calberio.testing.initWorkManager
 import com.calberio.testing.useStubs
@@ -16,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.KoinComponent
 import org.koin.core.context.stopKoin
 import org.koin.core.get
@@ -88,6 +91,14 @@ class HomeFragmentTest : KoinComponent {
         assertEquals("Gare Centrale", view.detail.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(1, lines.adapter!!.itemCount)
         assertEquals("Porte Ouest", row(lines).findViewById<TextView>(R.id.lineDirection).text.toString())
+    }
+
+    @Test
+    fun `a zone opens the detail sheet under its name`() {
+        val view = home()
+        activity.getViewModel<HomeViewModel>().listItemClicked(ZoneItem("Z1", "Centre ville"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        view.waitFor { detail.findViewById<TextView>(R.id.title).text.toString() == "Centre ville" }
     }
 
     private fun row(list: RecyclerView) = list.adapter!!.let { adapter ->
