@@ -118,7 +118,7 @@ val coreModule = module {
     }
 
     single {
-        // Room runs the explicit 2→3 and 3→4 migrations when they apply; for any other version
+        // Room runs the explicit 2→3, 3→4 and 4→5 migrations when they apply; for any other version
         // change without a migration, the database is dropped and rebuilt, losing cached transport
         // data.
         Room.databaseBuilder(
@@ -129,6 +129,7 @@ val coreModule = module {
             .fallbackToDestructiveMigration()
             .addMigrations(TransportDatabase.Migrations.migrate2To3)
             .addMigrations(TransportDatabase.Migrations.MIGRATION_3_4)
+            .addMigrations(TransportDatabase.Migrations.MIGRATION_4_5)
             .build()
     }
 

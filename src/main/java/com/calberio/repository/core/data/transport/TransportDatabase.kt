@@ -25,7 +25,7 @@ abstract class TransportDatabase : RoomDatabase() {
     abstract fun tripPlannerDao(): TripPlannerDao
     abstract fun networkPlanDao(): NetworkPlanDao
 
-    /** Each version added one table: 3 the trip planner preferences, 4 the network plans. */
+    /** 3 and 4 each added one table, the trip planner preferences and the network plans; 5 keys the disruptions by network. */
     object Migrations {
         val migrate2To3 = object : Migration(2, 3) {
             override fun migrate(db: SupportSQLiteDatabase) {
@@ -36,6 +36,13 @@ abstract class TransportDatabase : RoomDatabase() {
         val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `network_plans` (`label` TEXT NOT NULL, `link` TEXT NOT NULL, `lastModifiedAt` INTEGER, `sizeInMb` REAL, `source` TEXT, `categoryLabel` TEXT, `categoryCode` INTEGER, `lastSavedTimestamp` INTEGER, PRIMARY KEY(`link`))")
+            }
+        }
+
+        /** Disruptions stored before it belong to no network (0) until a fetch stores them again. */
+        val MIGRATION_4_5 = object : Migration(4, 5) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE `disruptions` ADD COLUMN `networkId` INTEGER NOT NULL DEFAULT 0")
             }
         }
     }
@@ -49,7 +56,7 @@ abstract class TransportDatabase : RoomDatabase() {
             TripPlannerEntity::class,
             PlanEntity::class
         ],
-        version = 4,
+        version = 5,
         exportSchema = false
     )
     @TypeConverters(StringListConverter::class)

@@ -46,23 +46,23 @@ public final class TransportDatabase_Impl extends TransportDatabase {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // Schema version 4. Changing any table requires raising this and providing a migration or a
+    // Schema version 5. Changing any table requires raising this and providing a migration or a
     // destructive fallback.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
         // With foreign keys on, an ignored id must already exist in disruptions. A disruption
         // still listed here cannot be deleted, because NO ACTION rejects the delete rather than
         // cascading it.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ignored_disruption` (`id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `disruptions`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `disruptions` (`level` TEXT NOT NULL, `category` TEXT NOT NULL, `criticity` TEXT NOT NULL, `id` TEXT NOT NULL, `operatorId` TEXT NOT NULL, `title` TEXT NOT NULL, `issueDate` TEXT NOT NULL, `messages` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `disruptions` (`level` TEXT NOT NULL, `category` TEXT NOT NULL, `criticity` TEXT NOT NULL, `id` TEXT NOT NULL, `operatorId` TEXT NOT NULL, `title` TEXT NOT NULL, `issueDate` TEXT NOT NULL, `messages` TEXT NOT NULL, `networkId` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ignored_banners` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `trip_planner` (`database_id` INTEGER NOT NULL, `bike_profile` TEXT NOT NULL, `walk_profile` TEXT NOT NULL, `excluded_modes` TEXT NOT NULL, `show_accessibility` INTEGER NOT NULL, `wheelchair_accessible` INTEGER NOT NULL, PRIMARY KEY(`database_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `network_plans` (`label` TEXT NOT NULL, `link` TEXT NOT NULL, `lastModifiedAt` INTEGER, `sizeInMb` REAL, `source` TEXT, `categoryLabel` TEXT, `categoryCode` INTEGER, `lastSavedTimestamp` INTEGER, PRIMARY KEY(`link`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the schema identity hash, which must equal the first hash passed to
         // RoomOpenHelper below. INSERT OR REPLACE keeps it a single row if creation runs again.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a062b6f96a6cb12c226e08f5ec83827e')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3f27aab4133d831c66e74585e87685fe')");
       }
 
       @Override
@@ -133,7 +133,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
                   + " Expected:\n" + _infoIgnoredDisruption + "\n"
                   + " Found:\n" + _existingIgnoredDisruption);
         }
-        final HashMap<String, TableInfo.Column> _columnsDisruptions = new HashMap<String, TableInfo.Column>(8);
+        final HashMap<String, TableInfo.Column> _columnsDisruptions = new HashMap<String, TableInfo.Column>(9);
         _columnsDisruptions.put("level", new TableInfo.Column("level", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDisruptions.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDisruptions.put("criticity", new TableInfo.Column("criticity", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -142,6 +142,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
         _columnsDisruptions.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDisruptions.put("issueDate", new TableInfo.Column("issueDate", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDisruptions.put("messages", new TableInfo.Column("messages", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDisruptions.put("networkId", new TableInfo.Column("networkId", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDisruptions = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDisruptions = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDisruptions = new TableInfo("disruptions", _columnsDisruptions, _foreignKeysDisruptions, _indicesDisruptions);
@@ -205,7 +206,7 @@ public final class TransportDatabase_Impl extends TransportDatabase {
       @Override
       public void onPostMigrate(@NonNull final SupportSQLiteDatabase _db) {
       }
-    }, "a062b6f96a6cb12c226e08f5ec83827e", "adf469cd89c46aa2e3dcc38e042f31e9");
+    }, "3f27aab4133d831c66e74585e87685fe", "7ab02ebfdefd6f32664b11b8af5430c9");
     // The callback above is attached here, so create, open, migrate and validate all go through
     // it.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)

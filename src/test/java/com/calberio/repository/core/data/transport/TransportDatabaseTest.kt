@@ -22,7 +22,7 @@ class TransportDatabaseTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun `a version 2 database is migrated to the version 4 schema and keeps its rows`() {
+    fun `a version 2 database is migrated to the version 5 schema and keeps its rows`() {
         val v2 = SupportSQLiteOpenHelper.Configuration.builder(context).name("transport")
             .callback(object : SupportSQLiteOpenHelper.Callback(2) {
                 override fun onCreate(db: SupportSQLiteDatabase) {
@@ -40,6 +40,7 @@ class TransportDatabaseTest {
         val db = Room.databaseBuilder(context, TransportDatabase::class.java, "transport")
             .addMigrations(TransportDatabase.Migrations.migrate2To3)
             .addMigrations(TransportDatabase.Migrations.MIGRATION_3_4)
+            .addMigrations(TransportDatabase.Migrations.MIGRATION_4_5)
             .allowMainThreadQueries()
             .build()
         db.networkPlanDao().insert(PlanEntity(label = "Metro", link = "http://host/metro.pdf"))

@@ -1,5 +1,6 @@
 package com.calberio.repository.core.data.transport.disruptions
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,5 +13,6 @@ data class DbDisruption(
     val operatorId: String,
     val title: String,
     val issueDate: String,
-    val messages: List<String>
+    val messages: List<String>,
+    @ColumnInfo(defaultValue = "0") val networkId: Int
 )

@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface DisruptionDao {
-    @Query("SELECT * FROM disruptions")
-    fun all(): Flow<List<DbDisruption>>
+    @Query("SELECT * FROM disruptions WHERE networkId = :networkId")
+    fun all(networkId: Int): Flow<List<DbDisruption>>
 
-    @Query("DELETE FROM disruptions")
-    suspend fun deleteAll()
+    @Query("DELETE FROM disruptions WHERE networkId = :networkId")
+    suspend fun deleteAll(networkId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(disruptions: List<DbDisruption>)
 
     @Transaction
-    suspend fun replaceAll(disruptions: List<DbDisruption>) {
-        deleteAll()
+    suspend fun replaceAll(networkId: Int, disruptions: List<DbDisruption>) {
+        deleteAll(networkId)
         insertAll(disruptions)
     }
 }

@@ -15,7 +15,7 @@ class RemoteDisruptionDataSource(private val instantCoreServiceV3: InstantCoreSe
         val response = instantCoreServiceV3.getNetworkDisruptions(networkId)
         if (!response.isSuccessful) throw NetworkCallException("Unable to get disruptions", retrofit2.HttpException(response))
         return response.body()?.disruptions.orEmpty().map {
-            DbDisruption(it.level ?: "LINE", it.category, it.criticity, it.id, it.operatorId ?: "", it.title ?: "", it.issueDate ?: "", it.messages.orEmpty())
+            DbDisruption(it.level ?: "LINE", it.category, it.criticity, it.id, it.operatorId ?: "", it.title ?: "", it.issueDate ?: "", it.messages.orEmpty(), networkId)
         }
     }
 }
@@ -23,11 +23,11 @@ class RemoteDisruptionDataSource(private val instantCoreServiceV3: InstantCoreSe
 class LocalDisruptionDataSource(transportDatabase: TransportDatabase) {
     private val dao = transportDatabase.disruptionsDao()
 
-    fun disruptions() = dao.all().map { list ->
+    fun disruptions(networkId: Int) = dao.all(networkId).map { list ->
         list.map { Disruption.Full(it.category, it.criticity, it.id, it.operatorId, it.title, it.issueDate, it.messages) }
     }
 
-    suspend fun save(disruptions: List<DbDisruption>) = dao.replaceAll(disruptions)
+    suspend fun save(networkId: Int, disruptions: List<DbDisruption>) = dao.replaceAll(networkId, disruptions)
 }
 
 /** The network's disruptions, kept in the transport database between refreshes. */
@@ -38,8 +38,8 @@ class DisruptionRepository(
     val disruptions: Store<Int, List<Disruption.Full>> = StoreBuilder.from(
         fetcher = Fetcher.of { networkId: Int -> remoteAlertsDataSource.getDisruptions(networkId) },
         sourceOfTruth = SourceOfTruth.of(
-            reader = { _: Int -> localAlertsDataSource.disruptions().map { it.ifEmpty { null } } },
-            writer = { _: Int, input: List<DbDisruption> -> localAlertsDataSource.save(input) }
+            reader = { networkId: Int -> localAlertsDataSource.disruptions(networkId).map { it.ifEmpty { null } } },
+            writer = { networkId: Int, input: List<DbDisruption> -> localAlertsDataSource.save(networkId, input) }
         )
     ).build()
 }
